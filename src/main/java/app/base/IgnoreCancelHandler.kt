@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Passed to observeFlow; cancellation of observation triggers no action.
+ */
+internal suspend fun IgnoreCancelHandler() = Unit

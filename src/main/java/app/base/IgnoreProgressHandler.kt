@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Plain lambda, not suspend, passed as observeFlow's progress handler.
+ */
+internal val IgnoreProgressHandler: (Boolean) -> Unit = {}

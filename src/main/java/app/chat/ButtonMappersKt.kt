@@ -1,0 +1,24 @@
+package app.chat
+
+import app.chat.message.Author
+import chat.model.Message
+import chat.model.Sender
+
+/**
+ * A draft id, when present, takes precedence over the message id.
+ */
+fun Message.resolveText() = draftId ?: messageId
+
+fun Sender.toMediaButton() =
+    when (this) {
+        // The current user maps to Author.Agent; other users keep their profile fields.
+        Sender.CurrentUser ->
+            Author.Agent
+        is Sender.OtherUser ->
+            Author.User(
+                id = userId,
+                firstName = firstName,
+                lastName = lastName,
+                profileImageUrl = imageUrl
+            )
+    }

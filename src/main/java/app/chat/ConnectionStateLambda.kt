@@ -1,0 +1,11 @@
+package app.chat
+
+private class ConnectionStateLambda(
+    private val viewModel: ChatViewModel
+) : () -> Boolean {
+
+    /**
+     * Queries the processor's current state on every call, never cached.
+     */
+    override operator fun invoke(): Boolean = viewModel.chatProcessor.currentState()
+}

@@ -1,0 +1,12 @@
+package app.chat
+
+private class EnableAutoScrollLambda(
+    private val fragment: ChatFragment,
+) : () -> Unit {
+    private val viewModel get() = fragment.chatViewModel
+
+    override fun invoke() {
+        // ChatScrollListener sets this back to false when the user scrolls up.
+        viewModel.isReady = true
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat
+
+import app.flow.sendUnit
+
+private class FragmentActionLambda(
+    private val fragment: ChatFragment,
+) : () -> Unit {
+    /**
+     * Getter re-reads the fragment's view model on every call, never caching it.
+     */
+    private val viewModel get() = fragment.chatViewModel
+
+    override fun invoke() {
+        viewModel.toastEvents.sendUnit()
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat
+
+import app.chat.message.ChatItem
+
+class ImageUrlSelectedAction(private val fragment: ChatFragment) :
+    (ChatItem.Message, String) -> Unit {
+    /**
+     * Only the image URL is passed on to the gallery action.
+     */
+    override fun invoke(item: ChatItem.Message, imageUrl: String) {
+        val viewModel = fragment.chatViewModel
+        viewModel.actionEvents.post(ChatViewModel.ExternalAction.Gallery(imageUrl))
+    }
+}

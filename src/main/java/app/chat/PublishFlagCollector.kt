@@ -1,0 +1,11 @@
+package app.chat
+
+class PublishFlagCollector(private val viewModel: ChatViewModel) :
+    suspend (Boolean) -> Unit {
+    /**
+     * Each emitted value overwrites the loading state, so the last one wins.
+     */
+    override suspend fun invoke(value: Boolean) {
+        viewModel.isLoading.value = value
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat
+
+import app.url.UrlEvent
+import kotlinx.coroutines.flow.Flow
+
+private class SessionProviderLambda(
+    private val viewModel: ChatViewModel
+) : () -> Flow<UrlEvent> {
+
+    /**
+     * Fetches the flow from urlClickNotifier anew on every invocation.
+     */
+    override fun invoke(): Flow<UrlEvent> = viewModel.urlClickNotifier.get()
+}

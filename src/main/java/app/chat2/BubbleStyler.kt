@@ -1,0 +1,224 @@
+package app.chat2
+
+import ai.priledex.ui.view.MessageDeliveryStatusView
+import ai.priledex.ui.view.RoundedFrameLayout
+import android.content.Context
+import android.content.res.ColorStateList
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import app.chat.message.Author
+import app.chat.message.ChatItem
+import app.chat.message.GroupPosition
+import app.chat.message.MessageStatus
+import app.flow.TimeUtils
+import app.theme.ColorsProvider
+import app.ui.DimensUtils
+import app.ui.setVisible
+import java.util.Calendar
+
+internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
+
+    /**
+     * Converted to pixels once per styler: margin 20dp, radii 12dp and 4dp, padding 2dp.
+     */
+    private val horizontalMargin = DimensUtils.dpToPx(20)
+    private val cornerRadius = DimensUtils.dpToPx(12)
+    private val smallCornerRadius = DimensUtils.dpToPx(4)
+    private val verticalPadding = DimensUtils.dpToPx(2)
+
+    fun applyCornerRadii(
+        roundedFrameLayout: RoundedFrameLayout,
+        author: Author,
+        groupPosition: GroupPosition
+    ) {
+        // Small corners face neighbouring bubbles on the side the bubble is pinned to: END for
+        // Agent, START otherwise. For example, an Agent CENTER bubble gets 12dp start corners and
+        // 4dp end corners.
+        val cornerRadii = when (author) {
+            Author.Agent -> when (groupPosition) {
+                GroupPosition.ALONE -> RoundedFrameLayout.CornerRadii(
+                    topStartPx = cornerRadius,
+                    topEndPx = cornerRadius,
+                    bottomEndPx = cornerRadius,
+                    bottomStartPx = cornerRadius
+                )
+
+                GroupPosition.TOP -> RoundedFrameLayout.CornerRadii(
+                    topStartPx = cornerRadius,
+                    topEndPx = cornerRadius,
+                    bottomEndPx = smallCornerRadius,
+                    bottomStartPx = cornerRadius
+                )
+
+                GroupPosition.CENTER -> RoundedFrameLayout.CornerRadii(
+                    topStartPx = cornerRadius,
+                    topEndPx = smallCornerRadius,
+                    bottomEndPx = smallCornerRadius,
+                    bottomStartPx = cornerRadius
+                )
+
+                GroupPosition.BOTTOM -> RoundedFrameLayout.CornerRadii(
+                    topStartPx = cornerRadius,
+                    topEndPx = smallCornerRadius,
+                    bottomEndPx = cornerRadius,
+                    bottomStartPx = cornerRadius
+                )
+            }
+
+            else -> when (groupPosition) {
+                GroupPosition.ALONE -> RoundedFrameLayout.CornerRadii(
+                    topStartPx = cornerRadius,
+                    topEndPx = cornerRadius,
+                    bottomEndPx = cornerRadius,
+                    bottomStartPx = cornerRadius
+                )
+
+                GroupPosition.TOP -> RoundedFrameLayout.CornerRadii(
+                    topStartPx = cornerRadius,
+                    topEndPx = cornerRadius,
+                    bottomEndPx = cornerRadius,
+                    bottomStartPx = smallCornerRadius
+                )
+
+                GroupPosition.CENTER -> RoundedFrameLayout.CornerRadii(
+                    topStartPx = smallCornerRadius,
+                    topEndPx = cornerRadius,
+                    bottomEndPx = cornerRadius,
+                    bottomStartPx = smallCornerRadius
+                )
+
+                GroupPosition.BOTTOM -> RoundedFrameLayout.CornerRadii(
+                    topStartPx = smallCornerRadius,
+                    topEndPx = cornerRadius,
+                    bottomEndPx = cornerRadius,
+                    bottomStartPx = cornerRadius
+                )
+            }
+        }
+
+        roundedFrameLayout.setCornerRadiiPx(cornerRadii)
+    }
+
+    fun applyVerticalPadding(rootView: ViewGroup) {
+        // Start and end padding become zero, replacing any horizontal padding from the layout.
+        rootView.setPadding(0, verticalPadding, 0, verticalPadding)
+    }
+
+    fun bindTimestamp(
+        author: Author,
+        timeMillis: Long,
+        rootConstraintLayout: ConstraintLayout,
+        dateTimeView: AppCompatTextView,
+        visible: Boolean
+    ) {
+        applyAuthorConstraints(author, rootConstraintLayout, dateTimeView)
+
+        dateTimeView.setTextColor(colorsProvider.getColors().dateTimeTextColor)
+        val dateFormat = TimeUtils.dateTimeFormat
+        // Compared with the clock at bind time, so a row bound yesterday keeps its time-only text
+        // until it is bound again.
+        val nowMillis = System.currentTimeMillis()
+        val calendar = Calendar.getInstance().apply { timeInMillis = timeMillis }
+        // Same-day timestamps use timeFormat; any other day uses dateTimeFormat.
+        val formatter = if (TimeUtils.isSameDay(timeMillis, nowMillis)) {
+            TimeUtils.timeFormat
+        } else {
+            dateFormat
+        }
+        dateTimeView.text = formatter.format(calendar.time)
+
+        // GONE rather than INVISIBLE, so a hidden timestamp takes no layout space.
+        dateTimeView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun applyAuthorConstraints(
+        author: Author,
+        rootConstraintLayout: ConstraintLayout,
+        rootConstraintLayoutChild: View
+    ) {
+        val childId = rootConstraintLayoutChild.id
+        val constraintSet = ConstraintSet()
+        constraintSet.g(rootConstraintLayout)
+        // Clear previous constraints
+        constraintSet.e(childId, ConstraintSet.START)
+        constraintSet.e(childId, ConstraintSet.END)
+        // Agent items attach to the parent's END and all others to START, with horizontalMargin as
+        // the gap. Both sides are cleared above, so a reused view that changes author keeps no
+        // constraint from its earlier side.
+        val isAgent = author is Author.Agent
+        val verticalGuideline = if (isAgent) {
+            ConstraintSet.END
+        } else {
+            ConstraintSet.START
+        }
+        constraintSet.connect(
+            childId,
+            verticalGuideline,
+            ConstraintSet.PARENT_ID,
+            verticalGuideline,
+            horizontalMargin
+        )
+        constraintSet.c(rootConstraintLayout)
+    }
+
+    companion object {
+
+        private object NoOpRetryClickListener : () -> Unit {
+            override fun invoke() {
+            }
+        }
+
+        fun createProgressBar(context: Context, color: Int): ProgressBar {
+            return ProgressBar(context).apply {
+                isIndeterminate = true
+                indeterminateTintList = ColorStateList.valueOf(color)
+            }
+        }
+
+        fun attachFullSize(view: View, container: FrameLayout) {
+            // Empties the container first, so it holds only this view.
+            container.removeAllViews()
+            container.addView(view)
+            // addView assigns default layout params when the view has none, so they exist here
+            // before being widened to fill the container.
+            val layoutParams = (view.layoutParams as ViewGroup.LayoutParams).apply {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+            view.layoutParams = layoutParams
+        }
+
+        fun bindDeliveryStatus(
+            item: ChatItem.Message,
+            status: MessageStatus?,
+            messageDeliveryStatusView: MessageDeliveryStatusView,
+            onRetryButtonClick: (ChatItem.Message) -> Unit
+        ) {
+            // A null status is not in this set, so it hides the view like any other status.
+            val isInProgressStatus = status in setOf(
+                MessageStatus.IN_PROGRESS,
+                MessageStatus.STUCK,
+                MessageStatus.ABORTED
+            )
+            if (!isInProgressStatus) {
+                messageDeliveryStatusView.setVisible(false)
+                // Swapping in the no-op means a reused view holds no callback bound to an earlier
+                // item.
+                messageDeliveryStatusView.setOnRetryClickListener(NoOpRetryClickListener)
+                return
+            }
+
+            messageDeliveryStatusView.setVisible(true)
+            // Here status is one of the three set members and is never null.
+            messageDeliveryStatusView.setProcessingStatus(status)
+            messageDeliveryStatusView.setOnRetryClickListener {
+                onRetryButtonClick(item)
+            }
+        }
+    }
+}

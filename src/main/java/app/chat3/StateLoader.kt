@@ -1,0 +1,8 @@
+package app.chat3
+
+class StateLoader(private val owner: ChatController) {
+    /**
+     * Runs on the caller's dispatcher, with no switch to IO.
+     */
+    suspend fun load() = owner.subscribeToNewMessagesUseCase.repository.subscribeToNewMessages()
+}

@@ -1,0 +1,34 @@
+package app.chat3
+
+import chat.error.MissingDataException
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs on the IO dispatcher, so neither the timestamp update nor the referral call blocks the
+ * caller.
+ */
+class SyncLauncher(private val sync: ChatController) {
+    suspend fun run() = withContext(sync.dispatchersProvider.io()) { PendingSyncTask(sync).run() }
+
+    private class PendingSyncTask(private val controller: ChatController) {
+        suspend fun run() {
+            // An empty result means nothing to save and sends the initial referral instead.
+            val syncedCount = controller.updateLastSeenTimestamp(System.currentTimeMillis())
+
+            if (syncedCount.isEmpty()) {
+                val referralUseCase = controller.sendInitialReferralUseCase
+                // Session and token are both required. Either one missing throws
+                // MissingDataException before any API call.
+                val session = referralUseCase.storage.getSession() ?: throw MissingDataException()
+                val token = referralUseCase.storage.getToken() ?: throw MissingDataException()
+                referralUseCase.api.sendInitialReferral(token, session.id)
+                return
+            }
+            // lastSeenTimestamp is read after the update call. A non-null value puts the messages
+            // at the beginning.
+            controller.messagesHolder.saveMessages(
+                messages = syncedCount, appendAtBeginning = controller.lastSeenTimestamp != null
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.conversation.mutation
+
+import app.model.json.Message
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Behaves the same as HeaderFragmentReader, since both hand the reader straight to Message.parse.
+ */
+object FragmentReader : (ResponseReader) -> Message {
+    override fun invoke(reader: ResponseReader): Message {
+        return Message.parse(reader)
+    }
+}

@@ -1,0 +1,10 @@
+package app.conversation.mutation
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object NestedObjectReader : (ResponseReader.ListItemReader) -> Node {
+    override fun invoke(reader: ResponseReader.ListItemReader): Node {
+        // Fails if the nested object is null or is not a Node.
+        return reader.readObject(MessageResultMapper) as Node
+    }
+}

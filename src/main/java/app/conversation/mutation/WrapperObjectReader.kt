@@ -1,0 +1,16 @@
+package app.conversation.mutation
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object WrapperObjectReader : (ResponseReader) -> SendReferral {
+    override fun invoke(reader: ResponseReader): SendReferral {
+        // Both __typename and the fragment are required, so a response missing either one throws
+        // while parsing.
+        return SendReferral(
+            reader.readString(SendReferral.fields[0])!!,
+            SendReferral.Fragments(
+                reader.readFragment(SendReferral.Fragments.fields[0], HeaderFragmentReader)!!
+            )
+        )
+    }
+}

@@ -1,0 +1,229 @@
+package app.conversation2
+
+import app.conversation.mutation.ActiveMutation
+import app.conversation.mutation.ContextMutation
+import app.conversation.mutation.DeliveredMutation
+import app.conversation.mutation.DisableNotificationsMutation
+import app.conversation.mutation.InactiveMutation
+import app.conversation.mutation.MessagesQuery
+import app.conversation.mutation.MetadataMutation
+import app.conversation.mutation.NewMessageSubscription
+import app.conversation.mutation.PushTokenEvent
+import app.conversation.mutation.ReadMutation
+import app.conversation.mutation.SendButtonMutation
+import app.conversation.mutation.SendFileMutation
+import app.conversation.mutation.SendReferralMutation
+import app.conversation.mutation.SendTextMutation
+import app.conversation.mutation.SignInMutation
+import app.conversation.mutation.SignUpMutation
+import app.conversation.mutation.UpdateMessagePreviewMutation
+import app.conversation.mutation.WidgetConfigQuery
+import chat.model.ConversationMetadata
+import optional.OptionalValue
+import param.model.AuthType
+import param.model.CustomParam
+
+/**
+ * Maps plain arguments onto operation objects. No method here executes a request; callers send
+ * what is returned.
+ */
+class ConversationEventFactory : ApolloRequestFactory {
+    /**
+     * jwtToken is a non-null String, so the token is always present. Password is left at its
+     * default, so this request carries only the JWT credential.
+     */
+    override fun newJwtAuthRequest(
+        instanceId: String,
+        userId: String,
+        conversationId: String,
+        jwtToken: String
+    ): SignInMutation {
+        return SignInMutation(
+            instanceId = instanceId,
+            userId = userId,
+            type = AuthType.JWT,
+            jwtToken = OptionalValue.presentIfNotNull(jwtToken)
+        )
+    }
+
+    /**
+     * Counterpart of the JWT request. Only password is set and the type is CREDENTIALS, so no
+     * token is sent.
+     */
+    override fun newPasswordAuthRequest(
+        instanceId: String,
+        userId: String,
+        conversationId: String,
+        password: String
+    ): SignInMutation {
+        return SignInMutation(
+            instanceId = instanceId,
+            userId = userId,
+            type = AuthType.CREDENTIALS,
+            password = OptionalValue.presentIfNotNull(password)
+        )
+    }
+
+    override fun newConversationCreateRequest(
+        conversationId: String,
+        metadata: ConversationMetadata
+    ): MetadataMutation {
+        // Each field goes through presentIfNotNull, so a null field in the metadata is sent as
+        // absent rather than as an explicit null. A null customParams map leaves customAttrs
+        // absent; otherwise each key and value pair becomes one CustomParam.
+        return MetadataMutation(
+            id = conversationId,
+            firstName = OptionalValue.presentIfNotNull(metadata.firstName),
+            lastName = OptionalValue.presentIfNotNull(metadata.lastName),
+            name = OptionalValue.presentIfNotNull(metadata.name),
+            // the metadata carries no age, so it is always left absent
+            age = OptionalValue.absent(),
+            locale = OptionalValue.presentIfNotNull(metadata.locale),
+            timeZone = OptionalValue.presentIfNotNull(metadata.timeZone),
+            phoneNumber = OptionalValue.presentIfNotNull(metadata.phoneNumber),
+            email = OptionalValue.presentIfNotNull(metadata.email),
+            customAttrs = OptionalValue.presentIfNotNull(metadata.customParams?.map { (k, v) -> CustomParam(k, v) })
+        )
+    }
+
+    override fun newConversationSeenEvent(conversationId: String): NewMessageSubscription {
+        return NewMessageSubscription(conversationId)
+    }
+
+    override fun newFileAttachmentEvent(
+        conversationId: String,
+        fileId: String
+    ): SendFileMutation {
+        return SendFileMutation(
+            conversationId = conversationId,
+            fileId = fileId
+        )
+    }
+
+    override fun newConversationOffsetEvent(
+        conversationId: String,
+        offset: Long
+    ): MessagesQuery {
+        return MessagesQuery(
+            conversationId = conversationId,
+            offset = offset
+        )
+    }
+
+    override fun newTextMessageEvent(
+        conversationId: String,
+        text: String
+    ): SendTextMutation {
+        return SendTextMutation(
+            conversationId = conversationId,
+            text = text
+        )
+    }
+
+    override fun newContextEvent(
+        conversationId: String,
+        contextId: String
+    ): ContextMutation {
+        return ContextMutation(
+            conversationId = conversationId,
+            contextId = contextId
+        )
+    }
+
+    /**
+     * WidgetConfigQuery takes no arguments, so this is the only operation built without any id.
+     */
+    override fun newEmptyEvent(): WidgetConfigQuery {
+        return WidgetConfigQuery()
+    }
+
+    override fun newConversationMuteEvent(conversationId: String): ActiveMutation {
+        // The flag is always true; no method here builds this mutation with false.
+        return ActiveMutation(conversationId, OptionalValue.presentIfNotNull(true))
+    }
+
+    override fun newConversationDeleteEvent(conversationId: String): InactiveMutation {
+        return InactiveMutation(conversationId)
+    }
+
+    override fun newConversationTimestampEvent(
+        conversationId: String,
+        timestamp: Long
+    ): DeliveredMutation {
+        return DeliveredMutation(
+            conversationId = conversationId,
+            timestamp = timestamp
+        )
+    }
+
+    override fun newButtonClickEvent(
+        conversationId: String,
+        buttonId: String
+    ): SendButtonMutation {
+        // buttonId is passed under the mutation's field name buttonActionId.
+        return SendButtonMutation(
+            conversationId = conversationId,
+            buttonActionId = buttonId
+        )
+    }
+
+    override fun newPushTokenEvent(
+        conversationId: String,
+        fcmToken: String
+    ): PushTokenEvent {
+        return PushTokenEvent(
+            conversationId = conversationId,
+            fcmToken = fcmToken
+        )
+    }
+
+    override fun newConversationLeaveEvent(
+        conversationId: String
+    ): DisableNotificationsMutation {
+        return DisableNotificationsMutation(
+            conversationId = conversationId
+        )
+    }
+
+    override fun newSendMessageEvent(
+        conversationId: String,
+        text: String
+    ): UpdateMessagePreviewMutation {
+        // The text fills only the preview field of the mutation. The message itself is built by
+        // newTextMessageEvent.
+        return UpdateMessagePreviewMutation(
+            conversationId = conversationId,
+            previewMessage = text
+        )
+    }
+
+    override fun newConversationHistoryEvent(
+        conversationId: String,
+        timestamp: Long
+    ): ReadMutation {
+        return ReadMutation(
+            conversationId = conversationId,
+            timestamp = timestamp
+        )
+    }
+
+    /**
+     * The mutation takes only the instance id; no user or conversation is attached.
+     */
+    override fun newInstanceEvent(instanceId: String): SignUpMutation {
+        return SignUpMutation(
+            instanceId = instanceId
+        )
+    }
+
+    override fun newReferralLinkEvent(
+        conversationId: String,
+        referralId: String
+    ): SendReferralMutation {
+        // referralId is passed under the mutation's field name referralLinkId.
+        return SendReferralMutation(
+            conversationId = conversationId,
+            referralLinkId = referralId
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.model.json
+
+import functional.ConfigInitializer
+import reader.ResponseReader
+
+object ObjectFromReaderReader : ConfigInitializer<Any?, Any?> {
+	override fun invoke(input: Any?): Any? {
+		// This reader runs once per list item, so its input is a ListItemReader.
+		val `in` = input as ResponseReader.ListItemReader
+		val `result` = `in`.readObject(ObjectQuadReader) as Message.Button1
+		return `result`
+	}
+}

@@ -1,0 +1,5 @@
+package app.session
+
+import app.repository.ColorsConfigurationRepository
+
+class ColorsConfigHolder(private val colorsConfigurationRepository: ColorsConfigurationRepository)

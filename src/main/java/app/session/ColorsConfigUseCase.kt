@@ -1,0 +1,5 @@
+package app.session
+
+import app.repository.ColorsConfigurationRepository
+
+class ColorsConfigUseCase(private val colorsConfigurationRepository: ColorsConfigurationRepository)

@@ -1,0 +1,5 @@
+package app.session
+
+import app.repository.CredentialsRepository
+
+class CredentialsUseCase(private val credentialsRepository: CredentialsRepository)

@@ -1,0 +1,5 @@
+package app.session
+
+import app.file.ContentFileAccess
+
+class FileAccessUseCase(private val fileHelper: ContentFileAccess)

@@ -1,0 +1,5 @@
+package app.session
+
+import app.file.ContentFileAccess
+
+class ImageUploadHolder(private val fileHelper: ContentFileAccess)

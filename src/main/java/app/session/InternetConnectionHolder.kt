@@ -1,0 +1,5 @@
+package app.session
+
+import app.network.InternetConnectionStatusChecker
+
+class InternetConnectionHolder(private val internetConnectionStatusChecker: InternetConnectionStatusChecker)

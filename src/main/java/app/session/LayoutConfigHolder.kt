@@ -1,0 +1,5 @@
+package app.session
+
+import app.repository.LayoutConfigurationRepository
+
+class LayoutConfigHolder(private val layoutConfigurationRepository: LayoutConfigurationRepository)

@@ -1,0 +1,5 @@
+package app.session
+
+import app.network.PermissionsChecker
+
+class PermissionsUseCase(private val permissionsChecker: PermissionsChecker)

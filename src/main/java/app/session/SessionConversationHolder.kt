@@ -1,0 +1,9 @@
+package app.session
+
+import app.repository.ConversationRepository
+import app.repository.SessionDataRepository
+
+class SessionConversationHolder(
+    private val conversationRepository: ConversationRepository,
+    private val sessionDataRepository: SessionDataRepository
+)

@@ -1,0 +1,5 @@
+package app.session
+
+import app.repository.StringsConfigurationRepository
+
+class StringsConfigHolder(private val stringsConfigurationRepository: StringsConfigurationRepository)

@@ -1,0 +1,5 @@
+package app.session
+
+import app.repository.StringsConfigurationRepository
+
+class StringsConfigUseCase(private val stringsConfigurationRepository: StringsConfigurationRepository)

@@ -1,0 +1,5 @@
+package app.session
+
+import upload.SubscriptionManager
+
+class SubscriptionUseCase(private val subscriptionManager: SubscriptionManager)

@@ -1,0 +1,5 @@
+package app.session
+
+import upload.FileUploader
+
+class SystemDownloadUseCase(private val systemDownloadManager: FileUploader)

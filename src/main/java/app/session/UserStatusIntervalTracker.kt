@@ -1,0 +1,5 @@
+package app.session
+
+import upload.UserStatusIntervalManager
+
+class UserStatusIntervalTracker(private val userStatusIntervalManager: UserStatusIntervalManager)

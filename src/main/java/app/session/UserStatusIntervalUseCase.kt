@@ -1,0 +1,7 @@
+package app.session
+
+import upload.UserStatusIntervalManager
+
+class UserStatusIntervalUseCase(
+    private val userStatusIntervalManager: UserStatusIntervalManager
+)

@@ -1,0 +1,5 @@
+package app.session
+
+import app.repository.ApolloQueryRepository
+
+class WidgetConfigUseCase(private val widgetConfigRepository: ApolloQueryRepository)

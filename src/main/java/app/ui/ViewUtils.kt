@@ -1,0 +1,31 @@
+package app.ui
+
+import android.graphics.Rect
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+
+internal fun View.setVisible(visible: Boolean) {
+    // GONE frees the layout space, unlike setVisibleOrInvisible, which keeps it.
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+internal fun EditText.setOnTouchEventActionUpInsideViewListener(action: () -> Unit) {
+    setOnTouchListener { _, motionEvent ->
+        if (motionEvent.action == MotionEvent.ACTION_UP) {
+            val drawableRect = Rect()
+            getHitRect(drawableRect)
+
+            if (drawableRect.contains(motionEvent.x.toInt(), motionEvent.y.toInt())) {
+                action()
+            }
+        }
+        // Returning false lets the EditText still handle the touch itself.
+        false
+    }
+}
+
+internal fun FrameLayout.setVisibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}

@@ -1,0 +1,48 @@
+package app.video.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.message.ChatItem
+import binding.MessageActionsBinding
+import chat.model.ActionItem
+import chat.theme.SdkFacade
+
+class ActionMessageViewHolder(
+    private val binding: MessageActionsBinding,
+    val onActionButtonClick: (ChatItem.Message.ActionButtonsMessage, ActionItem) -> Unit,
+    private val messageBubbleClicked: (ChatItem.Message.ActionButtonsMessage) -> Unit
+) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+
+    /**
+     * These lazy properties read the theme on their first access, not when the holder is built.
+     */
+    private val backgroundColor by lazy(BackgroundColorProvider)
+    private val textColor by lazy(TextColorProvider)
+
+    /**
+     * Each bind sets a new listener over the old one, so a recycled holder reports the item it
+     * currently shows.
+     */
+    fun bind(item: ChatItem.Message.ActionButtonsMessage) {
+
+        binding.container.setOnClickListener {
+            messageBubbleClicked.invoke(item)
+        }
+    }
+
+    private object BackgroundColorProvider : () -> Any {
+        override fun invoke(): Any {
+            return SdkFacade.instance.theme().bubbleStyler()
+        }
+    }
+
+    private object TextColorProvider : () -> Any {
+        override fun invoke(): Any {
+            return SdkFacade.instance.theme().colorsProvider()
+        }
+    }
+}

@@ -1,0 +1,250 @@
+package chat.theme
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.fragment.app.Fragment
+import app.chat.ChatFragment
+import app.di.ServiceLocator
+import app.flow.LockedScope
+import app.flow.launchCollect
+import chat.model.SdkError
+import errors.MissingConfigException
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.withContext
+
+/**
+ * Suppressed because this singleton holds a ServiceLocator built from the Application, which lives
+ * as long as the process.
+ */
+@SuppressLint("StaticFieldLeak")
+object SdkFacade {
+    private val initialized = AtomicBoolean(false)
+
+    internal lateinit var dependencies: ServiceLocator
+
+    /**
+     * This is separate from the per-call listener parameters, which shadow it inside those
+     * methods. Only onSdkError() uses this one.
+     */
+    internal var errorListener: ErrorListener? = null
+
+    fun initialize(application: Application) {
+        // getAndSet makes repeated calls harmless: only the first call builds the ServiceLocator,
+        // and later calls only log a warning.
+        if (!initialized.getAndSet(true)) {
+            dependencies = ServiceLocator(application)
+            Logger.info("initialize() success")
+        } else {
+            Logger.warn("sdk already initialized")
+        }
+    }
+
+    fun setContext(
+        contextId: String,
+        errorListener: ErrorListener? = null,
+        successListener: SuccessListener? = null,
+    ) {
+        checkInitialized()
+        scope.launchCollect(
+            errorHandler = {
+                Logger.errorWithThrowable("setContext() error", it)
+                Logger.debugWithThrowable("setContext() error", it)
+                withContext(dependencies.dispatchersProvider.main()) {
+                    // Every failure, including a missing instance id, reaches the caller as
+                    // UNKNOWN, and always on the main dispatcher.
+                    errorListener?.onError(ErrorCode.UNKNOWN)
+                }
+            }
+        ) {
+            val conversationSessionHolder = dependencies.conversationSessionHolder
+            // The instance id is stored by login(). Without it the call fails with
+            // MissingConfigException, which the caller sees as UNKNOWN.
+            val instanceId = conversationSessionHolder.sessionStorage.getInstanceId()
+                ?: throw MissingConfigException()
+            conversationSessionHolder.repository.setContext(instanceId, contextId)
+            Logger.info("setContext() success")
+            withContext(dependencies.dispatchersProvider.main()) {
+                successListener?.onSuccess()
+            }
+        }
+    }
+
+    fun sendMetadata(
+        metadata: ChatMetadata,
+        errorListener: ErrorListener? = null,
+        successListener: SuccessListener? = null,
+    ) {
+        checkInitialized()
+        scope.launchCollect(
+            errorHandler = {
+                Logger.errorWithThrowable("sendMetadata() error", it)
+                Logger.debugWithThrowable("sendMetadata() error", it)
+                withContext(dependencies.dispatchersProvider.main()) {
+                    errorListener?.onError(ErrorCode.UNKNOWN)
+                }
+            }
+        ) {
+            // Mapping runs inside the coroutine, so a mapping failure also reaches errorListener
+            // instead of the caller's thread.
+            val mappedMetadata = dependencies.settingsMapper.toMetadata(metadata)
+            val messageHolder = dependencies.messageHolder
+            val instanceId = messageHolder.sessionStorage.getInstanceId()
+                ?: throw MissingConfigException()
+            messageHolder.repository.sendMetadata(instanceId, mappedMetadata)
+            Logger.info("sendMetadata() success")
+            withContext(dependencies.dispatchersProvider.main()) {
+                successListener?.onSuccess()
+            }
+        }
+    }
+
+    fun disableNotifications(
+        errorListener: ErrorListener? = null,
+        successListener: SuccessListener? = null,
+    ) {
+        checkInitialized()
+        scope.launchCollect(
+            errorHandler = {
+                Logger.errorWithThrowable("disableNotifications() error", it)
+                Logger.debugWithThrowable("disableNotifications() error", it)
+                withContext(dependencies.dispatchersProvider.main()) {
+                    errorListener?.onError(ErrorCode.UNKNOWN)
+                }
+            }
+        ) {
+            val chatHistoryHolder = dependencies.chatHistoryHolder
+            val instanceId = chatHistoryHolder.sessionStorage.getInstanceId()
+                ?: throw MissingConfigException()
+            chatHistoryHolder.repository.disableNotifications(instanceId)
+            Logger.info("disableNotifications() success")
+            withContext(dependencies.dispatchersProvider.main()) {
+                successListener?.onSuccess()
+            }
+        }
+    }
+
+    fun enableNotifications(
+        fcmToken: String,
+        errorListener: ErrorListener? = null,
+        successListener: SuccessListener? = null,
+    ) {
+        checkInitialized()
+        scope.launchCollect(
+            errorHandler = {
+                Logger.errorWithThrowable("enableNotifications() error", it)
+                Logger.debugWithThrowable("enableNotifications() error", it)
+                withContext(dependencies.dispatchersProvider.main()) {
+                    errorListener?.onError(ErrorCode.UNKNOWN)
+                }
+            }
+        ) {
+            val chatSessionHolder = dependencies.chatSessionHolder
+            val instanceId = chatSessionHolder.sessionStorage.getInstanceId()
+                ?: throw MissingConfigException()
+            chatSessionHolder.repository.enableNotifications(instanceId, fcmToken)
+            Logger.info("enableNotifications() success")
+            withContext(dependencies.dispatchersProvider.main()) {
+                successListener?.onSuccess()
+            }
+        }
+    }
+
+    /**
+     * Runs synchronously; any exception from mapping or saving propagates to the caller, because
+     * no listener is involved.
+     */
+    fun setConfiguration(configuration: ChatConfiguration) {
+        checkInitialized()
+        val sessionConfiguration = dependencies.settingsMapper.toConfiguration(configuration)
+        dependencies.sessionDataHolder.storage.save(sessionConfiguration)
+        // Saving a new configuration also wipes the stored session, message, conversation and user
+        // state.
+        clearSession()
+        Logger.info("setConfiguration() success")
+    }
+
+    fun setStrings(strings: ChatStrings) {
+        checkInitialized()
+        val stringsConfiguration = dependencies.settingsMapper.toStringsConfiguration(strings)
+        dependencies.stringsConfigHolder.storage.save(stringsConfiguration)
+        Logger.info("setStrings() success")
+    }
+
+    fun setLayoutConfiguration(layoutConfiguration: ChatLayoutConfiguration) {
+        checkInitialized()
+        val layoutConfig = dependencies.settingsMapper.toLayoutConfiguration(layoutConfiguration)
+        dependencies.layoutConfigHolder.storage.save(layoutConfig)
+        Logger.info("setLayoutConfiguration() success")
+    }
+
+    fun setColors(colors: ChatColorScheme) {
+        checkInitialized()
+        val colorsConfiguration = dependencies.settingsMapper.toColorsConfiguration(colors)
+        dependencies.colorsConfigHolder.storage.save(colorsConfiguration)
+        Logger.info("setColors() success")
+    }
+
+    fun login(
+        instanceId: String,
+        errorListener: ErrorListener? = null,
+        successListener: SuccessListener? = null,
+    ) {
+        checkInitialized()
+        // Unlike the coroutine-based calls, the listeners run synchronously on the calling thread.
+        // A failure in either step is reported as UNKNOWN.
+        runCatching {
+            dependencies.loginUseCase.sessionStorage.saveInstanceId(instanceId)
+            clearSession()
+        }.onFailure {
+            errorListener?.onError(ErrorCode.UNKNOWN)
+        }.onSuccess {
+            successListener?.onSuccess()
+        }
+    }
+
+    fun getChatFragment(): Fragment {
+        checkInitialized()
+        return ChatFragment()
+    }
+
+    fun getConfig(): SdkConfig? {
+        // Always returns null.
+        return null
+    }
+
+    /**
+     * Guards every public entry point except initialize() and getConfig(); calling any of them
+     * before initialize() throws.
+     */
+    private fun checkInitialized() {
+        if (!initialized.get()) {
+            throw Exception("Acme sdk not initialized! Add Acme.initialize() method to Application's onCreate() method.")
+        }
+    }
+
+    // Resets the stored session state held by the logout use case.
+    private fun clearSession() {
+        val logoutUseCase = dependencies.logoutUseCase
+        logoutUseCase.sessionStorage.clear()
+        logoutUseCase.messageStorage.clear()
+        logoutUseCase.conversationStorage.clear()
+        logoutUseCase.userStorage.clear()
+    }
+
+    /**
+     * Lazy because dependencies is assigned only in initialize(). Every caller runs
+     * checkInitialized() first, so this is never read before the ServiceLocator exists.
+     */
+    private val scope by lazy {
+        LockedScope(dependencies.dispatchersProvider.background())
+    }
+
+    internal fun onSdkError(sdkError: SdkError) {
+        when (sdkError) {
+            // OUT_OF_ORDER is delivered on whatever thread calls onSdkError(), not switched to
+            // main.
+            SdkError.OutOfOrder -> errorListener?.onError(ErrorCode.OUT_OF_ORDER)
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package context.holder
+
+import android.content.Context
+import java.util.concurrent.CopyOnWriteArraySet
+
+class ContextAwareRegistry {
+    /**
+     * Volatile, so a context set on one thread is seen by addListener on another.
+     */
+    @Volatile
+    private var context: Context? = null
+    /**
+     * Copy-on-write, so setContext can iterate while other threads add listeners. Adding the same
+     * listener twice keeps a single entry.
+     */
+    private val listeners: MutableSet<ContextListener> = CopyOnWriteArraySet()
+
+    /**
+     * Adds a listener for context changes.
+     * If context is already available, listener is called immediately.
+     */
+    fun addListener(listener: ContextListener) {
+        context?.let { listener.onContextSet(it) }
+        listeners.add(listener)
+    }
+
+    /**
+     * Clears the stored context.
+     */
+    fun clearContext() {
+        // Listeners are not told. Listeners added afterwards wait for the next setContext.
+        context = null
+    }
+
+    /**
+     * Stores the context and notifies all registered listeners.
+     */
+    fun setContext(context: Context) {
+        this.context = context
+        listeners.forEach { it.onContextSet(context) }
+    }
+}

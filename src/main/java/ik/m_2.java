@@ -1,0 +1,7 @@
+package ik;
+
+/**
+ * Declares no members; it only places this class in the inheritance chain.
+ */
+abstract class m_2 extends l_2 {
+}

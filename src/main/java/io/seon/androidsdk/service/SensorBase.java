@@ -1,0 +1,7 @@
+package io.seon.androidsdk.service;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class SensorBase {
+}

@@ -1,0 +1,37 @@
+package media.types
+
+import chat.model.FileType
+import chat.model.MediaKind
+
+/**
+ * Exhaustive mapping, so a new MediaKind needs a matching FileType.
+ */
+internal fun MediaKind.toMediaType(): FileType {
+    return when (this) {
+        MediaKind.JPEG -> FileType.JPEG
+        MediaKind.PNG -> FileType.PNG
+        MediaKind.GIF -> FileType.GIF
+        MediaKind.MP4 -> FileType.MP4
+        MediaKind.PDF -> FileType.PDF
+        MediaKind.MP3 -> FileType.MP3
+        MediaKind.AAC -> FileType.AAC
+        MediaKind.UNKNOWN -> FileType.UNKNOWN
+    }
+}
+
+/**
+ * Returns a lowercase extension without a dot. UNKNOWN gives null, so callers must handle having
+ * no extension.
+ */
+internal fun FileType.toFileExtension(): String? {
+    return when (this) {
+        FileType.JPEG -> "jpeg"
+        FileType.PNG -> "png"
+        FileType.GIF -> "gif"
+        FileType.MP4 -> "mp4"
+        FileType.PDF -> "pdf"
+        FileType.MP3 -> "mp3"
+        FileType.AAC -> "aac"
+        FileType.UNKNOWN -> null
+    }
+}

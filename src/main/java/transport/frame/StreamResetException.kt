@@ -1,0 +1,10 @@
+package transport.frame
+
+import java.io.IOException
+
+/**
+ * Keeps the error code so callers can tell why the stream was reset.
+ */
+internal class StreamResetException(val errorCode: ErrorCode) : IOException(
+    "stream was reset: $errorCode"
+)
