@@ -1,21 +1,24 @@
 package barcode;
 
+import java.util.EnumMap;
 import java.util.Map;
 
-import aztec.AztecWriter;
-import common.BitMatrix;
-import datamatrix.DataMatrixWriter;
-import oned.CodabarWriter;
-import oned.Code128Writer;
-import oned.Code39Writer;
-import oned.Code93Writer;
-import oned.EAN13Writer;
-import oned.EAN8Writer;
-import oned.ITFWriter;
-import oned.UPCAWriter;
-import oned.UPCEWriter;
-import pdf417.PDF417Writer;
-import qrcode.QRCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * This is a factory class which finds the appropriate Writer subclass for the BarcodeFormat
@@ -31,7 +34,7 @@ public final class MultiFormatWriter implements Writer {
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints)
             throws WriterException {
 
-        Writer writer;
+        com.google.zxing.Writer writer;
         switch (format) {
             case EAN_8:
                 writer = new EAN8Writer();
@@ -64,7 +67,7 @@ public final class MultiFormatWriter implements Writer {
                 writer = new PDF417Writer();
                 break;
             case CODABAR:
-                writer = new CodabarWriter();
+                writer = new CodaBarWriter();
                 break;
             case DATA_MATRIX:
                 writer = new DataMatrixWriter();
@@ -77,8 +80,20 @@ public final class MultiFormatWriter implements Writer {
             default:
                 throw new IllegalArgumentException("No encoder available for format " + format);
         }
-        // Contents, format, size and hints go to the chosen writer unchanged.
-        return writer.encode(contents, format, width, height, hints);
+        // Contents, format and size go to the chosen writer unchanged; the hints under the keys of
+        // the same name that the writers read.
+        return writer.encode(contents, format, width, height, toWriterHints(hints));
+    }
+
+    private static Map<com.google.zxing.EncodeHintType, Object> toWriterHints(Map<?, ?> hints) {
+        if (hints == null) {
+            return null;
+        }
+        Map<com.google.zxing.EncodeHintType, Object> writerHints = new EnumMap<>(com.google.zxing.EncodeHintType.class);
+        for (Map.Entry<?, ?> hint : hints.entrySet()) {
+            writerHints.put(com.google.zxing.EncodeHintType.valueOf(((Enum<?>) hint.getKey()).name()), hint.getValue());
+        }
+        return writerHints;
     }
 
 }

@@ -2,7 +2,9 @@ package barcode;
 
 import java.util.Map;
 
-import common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * The common interface for all objects which encode/generate a barcode image.
