@@ -9,13 +9,13 @@ import chat.model.Dimensions
 import chat.model.FileType
 import chat.model.MediaKind
 import chat.model.MimeTypes
-import chat.theme.DebugLogger
+import chat.theme.PriledexLogger
 import chat.theme.ResourceIds
 import java.io.File
 import java.io.FileOutputStream
 import media.types.toMediaType
-import storage.ContentFileAccess
-import uriutils.UriConverter
+import app.file.ContentFileAccess
+import app.file.UriConverter
 
 /**
  * Android specific implementation
@@ -57,11 +57,11 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
 
                 Dimensions(options.outWidth, options.outHeight)
             } else {
-                DebugLogger.instance.debug("Dimensions are available only for image files")
+                PriledexLogger.debug("Dimensions are available only for image files")
                 null
             }
         } catch (e: Exception) {
-            DebugLogger.instance.debugThrowable(e)
+            PriledexLogger.debugThrowable(e)
             null
         } finally {
             // Runs on every path, so the copy never outlives this call.
@@ -104,7 +104,7 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
         try {
             file.delete()
         } catch (exception: Exception) {
-            DebugLogger.instance.debugThrowable(exception)
+            PriledexLogger.debugThrowable(exception)
             false
         }
 
@@ -132,7 +132,7 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
                     ContentResolverFileInfo(fileName, fileSize)
                 }
         } catch (e: Exception) {
-            DebugLogger.instance.debugThrowable(e)
+            PriledexLogger.debugThrowable(e)
             null
         }
     }

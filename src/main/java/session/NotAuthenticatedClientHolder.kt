@@ -1,16 +1,16 @@
 package session
 
-import bl.z_2
-import exception.MissingConfigException
-import g9.b_2
+import okhttp3.OkHttpClient
+import errors.MissingConfigException
+import com.apollographql.apollo.ApolloClient
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import network.NetworkUtils
-import provider.NotAuthenticatedApolloClientProvider
+import app.apollo.NotAuthenticatedApolloClientProvider
 import storage.SessionDataLocalDataSource
 
 internal class NotAuthenticatedClientHolder(
-    private val graphqlNotAuthenticatedOkHttpClient: z_2,
+    private val graphqlNotAuthenticatedOkHttpClient: OkHttpClient,
     private val sessionDataLocalDataSource: SessionDataLocalDataSource,
     private val networkUtils: NetworkUtils,
 ) : NotAuthenticatedApolloClientProvider {
@@ -18,10 +18,10 @@ internal class NotAuthenticatedClientHolder(
     private val clientLock = ReentrantLock()
 
     @Volatile
-    private var cachedClient: b_2? = null
+    private var cachedClient: ApolloClient? = null
 
-    override val client: b_2
-        get() = clientLock.withLock {
+    override fun client(): ApolloClient =
+        clientLock.withLock {
             // Built under the lock, so concurrent callers share one instance. If creation throws,
             // nothing is cached and the next access retries.
             cachedClient ?: createClient().also { cachedClient = it }
@@ -35,11 +35,11 @@ internal class NotAuthenticatedClientHolder(
         }
     }
 
-    private fun createClient(): b_2 {
+    private fun createClient(): ApolloClient {
         val url = networkUtils.buildHttpUrl(sessionDataLocalDataSource.getSessionData()?.chatHost ?: throw MissingConfigException())
-        return b_2.b()
-            .e(url)
-            .d(graphqlNotAuthenticatedOkHttpClient)
-            .a()
+        return ApolloClient.builder()
+            .serverUrl(url)
+            .okHttpClient(graphqlNotAuthenticatedOkHttpClient)
+            .build()
     }
 }

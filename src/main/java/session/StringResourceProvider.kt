@@ -7,7 +7,7 @@ import provider.DefaultStringsProvider
 
 /**
  * Field names do not always match resource names. For example, the readAndWriteStoragePermission
- * alert texts come from the download_permission strings, and newMessageHintText comes from
+ * alert texts come from the download_permission strings, and newMessageHint comes from
  * text_input_hint.
  */
 internal class StringResourceProvider(private val appContext: Context) : DefaultStringsProvider {
@@ -17,18 +17,18 @@ internal class StringResourceProvider(private val appContext: Context) : Default
      * so it follows the locale and configuration of appContext at that moment. A missing resource
      * id throws Resources.NotFoundException.
      */
-    override fun loadStrings(): StringsConfiguration = StringsConfiguration(
-        newMessageHintText = appContext.getString(R.string.text_input_hint),
-        messageStatusDeliveredText = appContext.getString(R.string.message_delivery_delivered),
-        messageStatusReadText = appContext.getString(R.string.message_delivery_read),
-        messageStatusSendingErrorText = appContext.getString(R.string.message_delivery_error_message),
-        messageStatusSendingErrorTryAgainText = appContext.getString(R.string.message_delivery_try_again),
+    override fun provideDefault(): StringsConfiguration = StringsConfiguration(
+        newMessageHint = appContext.getString(R.string.text_input_hint),
+        messageStatusDelivered = appContext.getString(R.string.message_delivery_delivered),
+        messageStatusRead = appContext.getString(R.string.message_delivery_read),
+        messageStatusSendingErrorMessage = appContext.getString(R.string.message_delivery_error_message),
+        messageStatusSendingErrorTryAgain = appContext.getString(R.string.message_delivery_try_again),
         readAndWriteStoragePermissionAlertTitle = appContext.getString(R.string.download_permission_title),
         readAndWriteStoragePermissionAlertMessage = appContext.getString(R.string.download_permission_message),
         readAndWriteStoragePermissionAlertPositiveButton = appContext.getString(R.string.download_permission_positive_button),
         readAndWriteStoragePermissionAlertNegativeButton = appContext.getString(R.string.download_permission_negative_button),
         attachmentPlaceholderName = appContext.getString(R.string.attachment),
-        attachmentFileMaxSizeExceededError = appContext.getString(R.string.too_large_attachment_file),
+        attachmentFileMaxSizeExceededErrorMessage = appContext.getString(R.string.too_large_attachment_file),
         couldNotOpenFileErrorMessage = appContext.getString(R.string.could_not_open_file),
         chatConnectionErrorMessage = appContext.getString(R.string.chat_connection_error),
         chatConnectionRestoredMessage = appContext.getString(R.string.chat_connection_restored),

@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 
 internal class ButtonErrorHandler(
     private val service: ChatController,
@@ -11,8 +11,8 @@ internal class ButtonErrorHandler(
      * The cause is logged twice, once bare and once with a tag.
      */
     internal suspend fun handle(cause: Throwable) {
-        ChatLogger.instance.debugThrowable(cause)
+        PriledexLogger.debugThrowable(cause)
         service.messagesHolder.resetMessage(buttonId)
-        ChatLogger.instance.debugWithThrowable("ChatKit: send button error", cause)
+        PriledexLogger.debugWithThrowable("ChatKit: send button error", cause)
     }
 }

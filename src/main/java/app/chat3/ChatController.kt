@@ -35,7 +35,7 @@ import chat.model.Message
 import chat.model.MessageStatus
 import chat.model.NotificationType
 import chat.model.Sender
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package app.chat3
 
 import app.config.MissingConfigException
 import chat.model.Message
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 
 internal class SendButtonHandler(
     private val service: ChatController,
@@ -17,6 +17,6 @@ internal class SendButtonHandler(
         // untouched.
         val button = sendButtonUseCase.conversationRepository.getButtonMessage(sessionId, token) as Message.ButtonTemplate
         service.messagesHolder.sendButton(buttonId, button)
-        ChatLogger.instance.debug("ChatKit: send button success")
+        PriledexLogger.debug("ChatKit: send button success")
     }
 }

@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.SdkLogger
+import chat.theme.PriledexLogger
 
 internal class SendTextErrorLogger(
     private val chat: ChatController,

@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 
 class ThrowableHandlerRef(private val logger: ChatLogger) {
     /**

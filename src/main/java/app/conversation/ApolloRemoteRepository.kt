@@ -1,13 +1,13 @@
 package app.conversation
 
-import apollo.NotAuthenticatedApolloClientProvider
+import app.apollo.NotAuthenticatedApolloClientProvider
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.withContext
 import app.mapper.ApolloObjectsMapper
 import chat.model.Credentials
 import app.conversation.mutation.SignInMutation
 import app.conversation.mutation.SignUpMutation
-import repository.AuthenticationRepository
+import app.repository.AuthenticationRepository
 import app.conversation2.ApolloRequestFactory
 
 /**

@@ -1,6 +1,6 @@
 package app.conversation
 
-import datasource.ColorsConfigurationLocalDataSource
+import storage.ModelStore as ColorsConfigurationLocalDataSource
 import chat.model.ColorsConfiguration
 
 /**
@@ -9,7 +9,7 @@ import chat.model.ColorsConfiguration
  */
 internal class ColorsConfigurationRepository (
         private val colorsConfigurationLocalDataSource: ColorsConfigurationLocalDataSource
-) : repository.ColorsConfigurationRepository {
+) : app.repository.ColorsConfigurationRepository {
 
     override fun getColorsConfiguration(): ColorsConfiguration = colorsConfigurationLocalDataSource.model
 

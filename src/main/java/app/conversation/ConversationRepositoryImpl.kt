@@ -3,8 +3,8 @@ package app.conversation
 import app.apollo.AuthenticatedApolloClientProvider
 import app.conversation2.ApolloRequestFactory
 import app.conversation.mutation.NewMessageSubscription
-import app.coroutines.DispatchersProvider
-import app.domain.ConversationRepository
+import dispatchers.DispatchersProvider
+import app.repository.ConversationRepository
 import app.mapper.ApolloObjectsMapper
 import app.upload.FileUploadSource
 import chat.model.ConversationMetadata
@@ -48,7 +48,7 @@ class ConversationRepositoryImpl(
             apolloObjectsMapper.toFileMessage(response)
         }
 
-    override suspend fun deleteConversation(
+    override suspend fun sendReferral(
         conversationId: String, referralId: String
     ): Unit = withContext(dispatchersProvider.io()) {
         authenticatedApolloClientProvider.client()
@@ -66,7 +66,7 @@ class ConversationRepositoryImpl(
      */
     override fun observeConversation(conversationId: String) = ConversationFlow(
         source = ResponseDataFlow(
-            source = authenticatedApolloClientProvider.client()
+            upstream = authenticatedApolloClientProvider.client()
                 .subscribe(apolloRequestFactory.newMessageSubscription(conversationId))
                 .toFlow()
         ), repository = this
@@ -75,7 +75,7 @@ class ConversationRepositoryImpl(
     /**
      * The mutation is sent on io, and nothing from its response is returned.
      */
-    override suspend fun fetchConversation(conversationId: String) {
+    override suspend fun disableNotifications(conversationId: String) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
@@ -84,7 +84,7 @@ class ConversationRepositoryImpl(
         }
     }
 
-    override suspend fun updateConversation(conversationId: String, previewText: String) {
+    override suspend fun updateMessagePreview(conversationId: String, previewText: String) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
@@ -99,7 +99,7 @@ class ConversationRepositoryImpl(
     /**
      * password is only forwarded to the request factory, not kept by this class.
      */
-    override suspend fun fetchMessages(conversationId: String, password: String) {
+    override suspend fun enableNotifications(conversationId: String, password: String) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
@@ -112,7 +112,7 @@ class ConversationRepositoryImpl(
     }
 
     // Unlike the other calls, this one runs on the caller's dispatcher.
-    override suspend fun getConversationData(
+    override suspend fun sendText(
         conversationId: String, text: String
     ): SendTextResult {
         dispatchersProvider.io()
@@ -128,7 +128,7 @@ class ConversationRepositoryImpl(
     /**
      * contentId is passed on as buttonId, and the mapped result is returned to the caller.
      */
-    override suspend fun fetchMessagePage(conversationId: String, contentId: String): SendButtonResult = withContext(dispatchersProvider.io()) {
+    override suspend fun sendButton(conversationId: String, contentId: String): SendButtonResult = withContext(dispatchersProvider.io()) {
         val response = authenticatedApolloClientProvider.client()
             .executeMutation(
                 mutation = apolloRequestFactory.sendButton(
@@ -138,7 +138,7 @@ class ConversationRepositoryImpl(
         apolloObjectsMapper.toSendButtonResult(response)
     }
 
-    override suspend fun updateMessage(conversationId: String, messageId: Long) {
+    override suspend fun delivered(conversationId: String, messageId: Long) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
@@ -165,7 +165,7 @@ class ConversationRepositoryImpl(
     /**
      * contentId is passed on as messageId for the read mutation, and the response is discarded.
      */
-    override suspend fun fetchAttachments(conversationId: String, contentId: Long) {
+    override suspend fun read(conversationId: String, contentId: Long) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
@@ -176,7 +176,7 @@ class ConversationRepositoryImpl(
         }
     }
 
-    override suspend fun fetchReactions(
+    override suspend fun sendMetadata(
         conversationId: String,
         metadata: ConversationMetadata
     ) {
@@ -206,7 +206,7 @@ class ConversationRepositoryImpl(
         apolloObjectsMapper.toMessages(response)
     }
 
-    override suspend fun fetchReadState(conversationId: String, contentId: String) {
+    override suspend fun setContext(conversationId: String, contentId: String) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(

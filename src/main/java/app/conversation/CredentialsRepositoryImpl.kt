@@ -2,7 +2,7 @@ package app.conversation
 
 import chat.model.Credentials
 import storage.KeyValueStore
-import repository.CredentialsRepository
+import app.repository.CredentialsRepository
 
 /**
  * Every operation keys the store by instanceId, so credentials and the auth token for one instance
@@ -19,5 +19,5 @@ internal class CredentialsRepositoryImpl(
 
   override fun deleteCredentials(instanceId: String) = credentialsLocalDataSource.remove(instanceId)
 
-  override fun getAuthToken(instanceId: String): String? = credentialsLocalDataSource.getString(instanceId)
+  override fun getAuthToken(instanceId: String): String? = credentialsLocalDataSource.getObject(instanceId)?.password
 }

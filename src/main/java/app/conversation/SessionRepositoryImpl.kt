@@ -2,9 +2,10 @@ package app.conversation
 
 import chat.model.AuthInput
 import chat.model.Configuration
+import errors.MissingConfigException
 import storage.SessionDataLocalDataSource
-import repository.CredentialsRepository
-import repository.SessionDataRepository
+import app.repository.CredentialsRepository
+import app.repository.SessionDataRepository
 
 internal class SessionRepositoryImpl(
   private val sessionDataLocalDataSource: SessionDataLocalDataSource,
@@ -17,6 +18,11 @@ internal class SessionRepositoryImpl(
     sessionDataLocalDataSource.saveSessionData(configuration)
   }
 
+  override fun saveInstanceId(instanceId: String) {
+    val configuration = sessionDataLocalDataSource.getSessionData() ?: throw MissingConfigException()
+    sessionDataLocalDataSource.saveSessionData(configuration.copy(instanceId = instanceId))
+  }
+
   override fun clearSession() = sessionDataLocalDataSource.clearSession()
 
   override fun getAuthToken(): String? {
@@ -25,11 +31,11 @@ internal class SessionRepositoryImpl(
     return when (val authenticationType = sessionData.authenticationType) {
       // Without a token in the session, the token comes from the stored credentials
       AuthInput.AuthInputEmpty -> {
-        // The session URL is the instanceId key for the stored credentials.
-        credentialsRepository.getAuthToken(sessionData.url)
+        // The instanceId is the key for the stored credentials.
+        credentialsRepository.getAuthToken(sessionData.instanceId)
       }
 
-      is AuthInput.AuthInputWithToken -> authenticationType.authToken
+      is AuthInput.AuthInputWithToken -> authenticationType.token
     }
   }
 
@@ -38,7 +44,7 @@ internal class SessionRepositoryImpl(
     // doubles as the refresh token.
     return when (val authenticationType = sessionDataLocalDataSource.getSessionData()?.authenticationType) {
       AuthInput.AuthInputEmpty -> getAuthToken()
-      is AuthInput.AuthInputWithToken -> authenticationType.refreshToken
+      is AuthInput.AuthInputWithToken -> authenticationType.token
       else -> null
     }
   }
@@ -49,5 +55,13 @@ internal class SessionRepositoryImpl(
 
   override fun saveAuthToken(authToken: String) {
     sessionDataLocalDataSource.saveAuthToken(authToken)
+  }
+
+  override fun currentUserId(): String? {
+    val sessionData = sessionDataLocalDataSource.getSessionData() ?: return null
+    return when (val authenticationType = sessionData.authenticationType) {
+      AuthInput.AuthInputEmpty -> credentialsRepository.getCredentials(sessionData.instanceId)?.userId
+      is AuthInput.AuthInputWithToken -> authenticationType.userId
+    }
   }
 }

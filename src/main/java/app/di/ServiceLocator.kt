@@ -7,84 +7,84 @@ import app.chat2.BubbleStyler
 import app.connection.ConnectionStore
 import app.conversation.ApolloQueryRepositoryImpl
 import app.conversation.ApolloRemoteRepository
-import app.conversation.ColorsConfigurationRepositoryImpl
+import app.conversation.ColorsConfigurationRepository as ColorsConfigurationRepositoryImpl
 import app.conversation.ConversationRepositoryImpl
 import app.conversation.CredentialsRepositoryImpl
 import app.conversation.LayoutConfigurationRepositoryImpl
 import app.conversation.SessionRepositoryImpl
 import app.conversation.StringsConfigurationRepositoryImpl
-import app.data.mapper.PublicModelsMapper
-import app.data.network.NetworkUtils
+import settings.mapper.ConfigMapper as PublicModelsMapper
+import network.NetworkUtils
 import app.data.network.NetworkUtilsImpl
 import app.conversation2.ApolloRequestFactory
 import app.conversation2.ConversationEventFactory
 import app.mapper.ApolloObjectsMapper
 import app.mapper.GraphqlMessageMapper
-import app.data.network.rest.service.FileRestService
+import app.upload.FileUploadSource as FileRestService
 import app.upload.FileUploadRepository
-import app.domain.checker.InternetConnectionStatusChecker
-import app.domain.checker.PermissionsChecker
-import app.domain.checker.WebSocketConnectionStatusChecker
-import app.domain.factory.ConfigurationFactory
-import app.domain.generator.IdGenerator
-import app.domain.helper.FileHelper
-import app.domain.manager.ActiveUserStatusIntervalManager
+import app.network.InternetConnectionStatusChecker
+import app.network.PermissionsChecker
+import app.network.WebSocketConnectionStatusChecker
+import app.theme.ThemeProvider as ConfigurationFactory
+import ids.IdGenerator
+import app.file.ContentFileAccess as FileHelper
+import upload.UserStatusIntervalManager as ActiveUserStatusIntervalManager
 import upload.SubscriptionManager
-import app.domain.manager.SystemDownloadManager
-import app.domain.processor.ChatProcessor
-import app.domain.processor.holder.ChatProcessorMessagesHolder
-import app.domain.provider.ColorsProvider
-import app.domain.provider.StringsProvider
-import app.domain.repository.AuthenticationRepository
-import app.domain.repository.ColorsConfigurationRepository
-import app.domain.repository.ConversationRepository
-import app.domain.repository.CredentialsRepository
-import app.domain.repository.LayoutConfigurationRepository
-import app.domain.repository.SessionDataRepository
-import app.domain.repository.StringsConfigurationRepository
-import app.domain.repository.WidgetConfigRepository
+import upload.FileUploader as SystemDownloadManager
+import app.chat3.ChatController as ChatProcessor
+import app.messages.ChatProcessorMessagesHolder
+import app.colors.ColorsProvider
+import strings.StringsProvider
+import app.repository.AuthenticationRepository
+import app.repository.ColorsConfigurationRepository
+import app.repository.ConversationRepository
+import app.repository.CredentialsRepository
+import app.repository.LayoutConfigurationRepository
+import app.repository.SessionDataRepository
+import app.repository.StringsConfigurationRepository
+import app.repository.ApolloQueryRepository as WidgetConfigRepository
 import app.session.AuthSessionManager
-import app.domain.usecase.CheckDownloadDirectoryPermissionsUseCase
-import app.domain.usecase.CheckIfFileExistsUseCase
-import app.domain.usecase.CheckInternetConnectionStatusUseCase
-import app.domain.usecase.CheckWebSocketConnectionStatus
-import app.domain.usecase.ClearCredentialsUseCase
-import app.domain.usecase.ClearSessionUseCase
-import app.domain.usecase.CreateTempFileUseCase
-import app.domain.usecase.DisableNotificationsUseCase
-import app.domain.usecase.DownloadFileUseCase
-import app.domain.usecase.EnableNotificationsUseCase
-import app.domain.usecase.GetColorsConfigurationUseCase
-import app.domain.usecase.GetConfigurationUseCase
-import app.domain.usecase.GetConversationHistoryUseCase
-import app.domain.usecase.GetFileDimensionsUseCase
-import app.domain.usecase.GetFileNameUseCase
-import app.domain.usecase.GetFileTypeUseCase
-import app.domain.usecase.GetLayoutConfigurationUseCase
-import app.domain.usecase.GetStringsConfigurationUseCase
-import app.domain.usecase.GetWidgetConfigUseCase
-import app.domain.usecase.IsAttachmentFileSizeCorrectUseCase
-import app.domain.usecase.NotifyInitializationErrorOccurredUseCase
-import app.domain.usecase.NotifyMessageDeliveredUseCase
-import app.domain.usecase.NotifyMessageReadUseCase
-import app.domain.usecase.RemoveFileUseCase
-import app.domain.usecase.SendButtonUseCase
-import app.domain.usecase.SendContextUseCase
-import app.domain.usecase.SendFileUseCase
-import app.domain.usecase.SendInitialReferralUseCase
-import app.domain.usecase.SendMetadataUseCase
-import app.domain.usecase.SendTextUseCase
-import app.domain.usecase.SetColorsConfigurationUseCase
-import app.domain.usecase.SetConfigurationUseCase
-import app.domain.usecase.SetLayoutConfigurationUseCase
-import app.domain.usecase.SetStringsConfigurationUseCase
-import app.domain.usecase.SetUserStatusUseCase
-import app.domain.usecase.StartActiveUserStatusIntervalUseCase
-import app.domain.usecase.StopActiveUserStatusIntervalUseCase
-import app.domain.usecase.SubscribeToInternetConnectionStatusChangesUseCase
-import app.domain.usecase.SubscribeToNewMessagesUseCase
-import app.domain.usecase.SubscribeToWebSocketConnectionStatusChangesUseCase
-import app.domain.usecase.UpdateMessagePreviewUseCase
+import app.session.PermissionsUseCase as CheckDownloadDirectoryPermissionsUseCase
+import app.session.FileAccessUseCase as CheckIfFileExistsUseCase
+import app.session.InternetConnectionHolder as CheckInternetConnectionStatusUseCase
+import app.session.WebSocketStatusUseCase as CheckWebSocketConnectionStatus
+import app.session.CredentialsUseCase as ClearCredentialsUseCase
+import app.session.SubscriptionClientUseCase as ClearSessionUseCase
+import app.session.ImageUploadHolder as CreateTempFileUseCase
+import app.session.ChatHistoryHolder as DisableNotificationsUseCase
+import app.session.SystemDownloadUseCase as DownloadFileUseCase
+import app.session.ChatSessionHolder as EnableNotificationsUseCase
+import app.session.ColorsConfigUseCase as GetColorsConfigurationUseCase
+import app.session.SessionDataUseCase as GetConfigurationUseCase
+import app.session.ConversationSyncHolder as GetConversationHistoryUseCase
+import app.session.AttachmentHolder as GetFileDimensionsUseCase
+import app.session.UploadUseCase as GetFileNameUseCase
+import app.session.FileCacheUseCase as GetFileTypeUseCase
+import app.session.LayoutConfigUseCase as GetLayoutConfigurationUseCase
+import app.session.StringsConfigUseCase as GetStringsConfigurationUseCase
+import app.session.WidgetConfigUseCase as GetWidgetConfigUseCase
+import app.session.ContentSizeValidator as IsAttachmentFileSizeCorrectUseCase
+import app.session.NotifyInitializationErrorOccurredUseCase
+import app.session.ChatStateHolder as NotifyMessageDeliveredUseCase
+import app.session.ConversationSessionHolder as NotifyMessageReadUseCase
+import app.session.FileHelperUseCase as RemoveFileUseCase
+import app.session.SessionConversationHolder as SendButtonUseCase
+import app.session.ConversationSessionHolder2 as SendContextUseCase
+import app.session.ConversationFileUseCase as SendFileUseCase
+import app.session.ConversationLinkHolder as SendInitialReferralUseCase
+import app.session.MessageHolder as SendMetadataUseCase
+import app.session.ChatSyncHolder as SendTextUseCase
+import app.session.ColorsConfigHolder as SetColorsConfigurationUseCase
+import app.session.SessionDataHolder as SetConfigurationUseCase
+import app.session.LayoutConfigHolder as SetLayoutConfigurationUseCase
+import app.session.StringsConfigHolder as SetStringsConfigurationUseCase
+import app.session.ConversationSessionHolder3 as SetUserStatusUseCase
+import app.session.UserStatusIntervalUseCase as StartActiveUserStatusIntervalUseCase
+import app.session.UserStatusIntervalTracker as StopActiveUserStatusIntervalUseCase
+import app.session.InternetConnectionUseCase as SubscribeToInternetConnectionStatusChangesUseCase
+import app.session.SubscriptionUseCase as SubscribeToNewMessagesUseCase
+import app.session.WebSocketStatusCheck as SubscribeToWebSocketConnectionStatusChangesUseCase
+import app.session.ConversationLinkHolderA as UpdateMessagePreviewUseCase
 import app.download.ChatProcessorHolder
 import app.download.DownloadRepository
 import app.download.SubscriptionManagerImpl
@@ -97,11 +97,11 @@ import app.network.NetworkConnectivityMonitor
 import app.network.StoragePermissionChecker
 import app.network.SubscriptionStateMonitor
 import app.notify.NotificationHub
-import app.notify.Notifier
-import app.provider.AppResources
-import app.provider.AuthenticatedApolloClientProvider
-import app.provider.NotAuthenticatedApolloClientProvider
-import app.provider.StringResources
+import app.notify.NotificationSink as Notifier
+import provider.DefaultColorsProvider as AppResources
+import app.apollo.AuthenticatedApolloClientProvider
+import app.apollo.NotAuthenticatedApolloClientProvider
+import provider.DefaultStringsProvider as StringResources
 import session.AppResourceConfig
 import session.GraphqlClientHolder
 import session.NotAuthenticatedClientHolder
@@ -120,12 +120,12 @@ import storage.StringStore
 import storage.StringsConfigurationLocalDataSource
 import app.theme.ThemeResolver
 import app.ui.GradientPaint
-import app.ui.chat.mapper.ChatItemsMapper
+import app.chat.messagelist.MessageListFormatter as ChatItemsMapper
 import app.ui.factory.AlertDialogFactory
-import app.util.dispatchersprovider.DefaultDispatchersProvider
-import app.util.dispatchersprovider.DispatchersProvider
+import dispatchers.DefaultDispatchersProvider
+import dispatchers.DispatchersProvider
 import uuid.UuidProvider
-import app.image.ImageLoader
+import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import okhttp3.OkHttpClient
@@ -238,7 +238,7 @@ class ServiceLocator(application: Application) {
             dispatchersProvider
         )
     }
-    private val publicModelsMapper by factory { PublicModelsMapper(configurationFactory) }
+    internal val publicModelsMapper by factory { PublicModelsMapper(configurationFactory) }
 
     private val apolloObjectsMapper: ApolloObjectsMapper by factory { GraphqlMessageMapper(sessionDataRepository, stringStore) }
 
@@ -248,7 +248,7 @@ class ServiceLocator(application: Application) {
      */
     private val chatProcessor by factory {
         ChatProcessor(
-            chatRepository = chatProcessorMessagesHolder,
+            chatProcessorMessagesHolder = chatProcessorMessagesHolder,
             sendTextUseCase = sendTextUseCase,
             subscribeToNewMessagesUseCase = subscribeToNewMessagesUseCase,
             sendInitialReferralUseCase = sendInitialReferralUseCase,
@@ -256,14 +256,14 @@ class ServiceLocator(application: Application) {
             sendFileUseCase = sendFileUseCase,
             sendButtonUseCase = sendButtonUseCase,
             createTempFileUseCase = createTempFileUseCase,
-            createImageNameUseCase = idGenerator,
+            idGenerator = idGenerator,
             getFileNameUseCase = getFileNameUseCase,
             getFileTypeUseCase = getFileTypeUseCase,
             getFileDimensionsUseCase = getFileDimensionsUseCase,
             removeFileUseCase = removeFileUseCase,
             notifyMessageReadUseCase = notifyMessageReadUseCase,
             notifyMessageDeliveredUseCase = notifyMessageDeliveredUseCase,
-            notificationHub = notificationHub,
+            globalNotificationNotifier = notificationHub,
             subscribeToWebSocketConnectionStatusChangesUseCase = subscribeToWebSocketConnectionStatusChangesUseCase,
             checkInternetConnectionStatusUseCase = checkInternetConnectionStatusUseCase,
             dispatchersProvider = dispatchersProvider
@@ -284,7 +284,7 @@ class ServiceLocator(application: Application) {
 
     private val gradientPaint by single { GradientPaint() }
 
-    val stringsProvider: StringsProvider by single { StringsProvider(getStringsConfigurationUseCase) }
+    val stringsProvider: StringsProvider by single { StringsProvider(getStringsConfigurationUseCase, context) }
 
     // Image Loading
 
@@ -380,32 +380,32 @@ class ServiceLocator(application: Application) {
         val builder = OkHttpClient.Builder()
         // The same three calls with 60 seconds appear in all four builders. A change meant for
         // every client has to be repeated in each.
-        builder.d(60L, TimeUnit.SECONDS)
-        builder.K(60L, TimeUnit.SECONDS)
-        builder.M(60L, TimeUnit.SECONDS)
-        builder.a(loggingInterceptor)
+        builder.connectTimeout(60L, TimeUnit.SECONDS)
+        builder.readTimeout(60L, TimeUnit.SECONDS)
+        builder.writeTimeout(60L, TimeUnit.SECONDS)
+        builder.addInterceptor(loggingInterceptor)
         builder.build()
     }
 
     private val accessTokenHttpClient by single {
         val builder = OkHttpClient.Builder()
-        builder.d(60L, TimeUnit.SECONDS)
-        builder.K(60L, TimeUnit.SECONDS)
-        builder.M(60L, TimeUnit.SECONDS)
-        builder.a(loggingInterceptor)
+        builder.connectTimeout(60L, TimeUnit.SECONDS)
+        builder.readTimeout(60L, TimeUnit.SECONDS)
+        builder.writeTimeout(60L, TimeUnit.SECONDS)
+        builder.addInterceptor(loggingInterceptor)
         // Adds accessTokenQueryInterceptor after the logging interceptor. Only GraphqlClientHolder
         // receives this client.
-        builder.a(accessTokenQueryInterceptor)
+        builder.addInterceptor(accessTokenQueryInterceptor)
         builder.build()
     }
 
     private val bearerHttpClient by single {
         val builder = OkHttpClient.Builder()
-        builder.d(60L, TimeUnit.SECONDS)
-        builder.K(60L, TimeUnit.SECONDS)
-        builder.M(60L, TimeUnit.SECONDS)
-        builder.a(loggingInterceptor)
-        builder.a(bearerAuthInterceptor)
+        builder.connectTimeout(60L, TimeUnit.SECONDS)
+        builder.readTimeout(60L, TimeUnit.SECONDS)
+        builder.writeTimeout(60L, TimeUnit.SECONDS)
+        builder.addInterceptor(loggingInterceptor)
+        builder.addInterceptor(bearerAuthInterceptor)
         builder.build()
     }
 
@@ -415,11 +415,11 @@ class ServiceLocator(application: Application) {
      */
     private val fileUploadHttpClient by single {
         val builder2 = OkHttpClient.Builder()
-        builder2.d(60L, TimeUnit.SECONDS)
-        builder2.K(60L, TimeUnit.SECONDS)
-        builder2.M(60L, TimeUnit.SECONDS)
-        builder2.a(loggingInterceptor)
-        builder2.a(bearerAuthInterceptor)
+        builder2.connectTimeout(60L, TimeUnit.SECONDS)
+        builder2.readTimeout(60L, TimeUnit.SECONDS)
+        builder2.writeTimeout(60L, TimeUnit.SECONDS)
+        builder2.addInterceptor(loggingInterceptor)
+        builder2.addInterceptor(bearerAuthInterceptor)
         builder2.build()
     }
 
@@ -464,11 +464,11 @@ class ServiceLocator(application: Application) {
 
     private val getColorsConfigurationUseCase by factory { GetColorsConfigurationUseCase(colorsConfigurationRepository) }
 
-    private val setColorsConfigurationUseCase by factory { SetColorsConfigurationUseCase(colorsConfigurationRepository) }
+    internal val setColorsConfigurationUseCase by factory { SetColorsConfigurationUseCase(colorsConfigurationRepository) }
 
     private val getStringsConfigurationUseCase by factory { GetStringsConfigurationUseCase(stringsConfigurationRepository) }
 
-    private val setStringsConfigurationUseCase by factory { SetStringsConfigurationUseCase(stringsConfigurationRepository) }
+    internal val setStringsConfigurationUseCase by factory { SetStringsConfigurationUseCase(stringsConfigurationRepository) }
 
     /**
      * authenticationRepository reaches the network only through
@@ -483,9 +483,9 @@ class ServiceLocator(application: Application) {
         )
     }
 
-    private val sendMetadataUseCase by factory { SendMetadataUseCase(conversationRepository, sessionDataRepository) }
+    internal val sendMetadataUseCase by factory { SendMetadataUseCase(conversationRepository, sessionDataRepository) }
 
-    private val sendContextUseCase by factory {
+    internal val sendContextUseCase by factory {
         SendContextUseCase(
             conversationRepository,
             sessionDataRepository
@@ -539,14 +539,14 @@ class ServiceLocator(application: Application) {
 
     private val removeFileUseCase by factory { RemoveFileUseCase(fileHelper) }
 
-    private val enableNotificationsUseCase by factory {
+    internal val enableNotificationsUseCase by factory {
         EnableNotificationsUseCase(
             conversationRepository,
             sessionDataRepository
         )
     }
 
-    private val disableNotificationsUseCase by factory {
+    internal val disableNotificationsUseCase by factory {
         DisableNotificationsUseCase(
             conversationRepository,
             sessionDataRepository
@@ -582,7 +582,7 @@ class ServiceLocator(application: Application) {
      * Takes subscriptionManager and both client providers alongside the session repository, so
      * clearing a session can reach the subscription and both GraphQL client holders in one call.
      */
-    private val clearSessionUseCase by factory {
+    internal val clearSessionUseCase by factory {
         ClearSessionUseCase(
             subscriptionManager,
             sessionDataRepository,
@@ -591,7 +591,7 @@ class ServiceLocator(application: Application) {
         )
     }
 
-    private val clearCredentialsUseCase by factory { ClearCredentialsUseCase(credentialsRepository) }
+    internal val clearCredentialsUseCase by factory { ClearCredentialsUseCase(credentialsRepository) }
 
     private val updateMessagePreviewUseCase by factory {
         UpdateMessagePreviewUseCase(
@@ -615,9 +615,9 @@ class ServiceLocator(application: Application) {
 
     private val getLayoutConfigurationUseCase by factory { GetLayoutConfigurationUseCase(layoutConfigurationRepository) }
 
-    private val setLayoutConfigurationUseCase by factory { SetLayoutConfigurationUseCase(layoutConfigurationRepository) }
+    internal val setLayoutConfigurationUseCase by factory { SetLayoutConfigurationUseCase(layoutConfigurationRepository) }
 
-    private val setConfigurationUseCase by factory { SetConfigurationUseCase(sessionDataRepository) }
+    internal val setConfigurationUseCase by factory { SetConfigurationUseCase(sessionDataRepository) }
 
     private val subscribeToInternetConnectionStatusChangesUseCase by factory { SubscribeToInternetConnectionStatusChangesUseCase(internetConnectionStatusChecker) }
 

@@ -10,10 +10,10 @@ import app.flow.collectFlow
 import app.flow.PeriodicTicker
 import app.flow.resumeIfActive
 import dispatchers.DispatchersProvider
-import chat.model.DownloadedFile
+import chat.model.ContentUri
 import chat.model.FileDownloadData
-import chat.theme.ChatLogger
-import files.UriConverter
+import chat.theme.PriledexLogger
+import app.file.UriConverter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -72,7 +72,7 @@ internal class DownloadRepository(
                                 mimeType = request.fileMimeType.mimeType,
                             )
                         val downloadId = downloadManager.enqueue(downloadRequest)
-                        ChatLogger.instance.debug("File download enqueued. downloadId: $downloadId")
+                        PriledexLogger.debug("File download enqueued. downloadId: $downloadId")
 
                         enqueueDownload(
                             downloadId = downloadId,
@@ -147,7 +147,7 @@ internal class DownloadRepository(
     private fun enqueueDownload(
         downloadId: Long,
         fileId: String,
-        onSuccess: (DownloadedFile) -> Unit,
+        onSuccess: (ContentUri) -> Unit,
         onFailed: () -> Unit,
         onCancelled: () -> Unit,
         onPaused: () -> Unit,
@@ -164,34 +164,34 @@ internal class DownloadRepository(
                     .map { queryStatus(downloadId) }.flowOn(dispatchersProvider.io())
             },
             onError = {
-                ChatLogger.instance.debug("Unexpected error downloadId: $downloadId")
+                PriledexLogger.debug("Unexpected error downloadId: $downloadId")
                 handleUnknownStatus(onCancelled, fileId)
             },
             onSuccess = { event ->
                 when (event) {
                     is UploadEvent.Completed -> {
-                        ChatLogger.instance.debug("DownloadStatus SUCCESSFUL downloadId: $downloadId")
+                        PriledexLogger.debug("DownloadStatus SUCCESSFUL downloadId: $downloadId")
                         onDownloadComplete(downloadId, fileId, onSuccess)
                     }
                     UploadEvent.Running -> {
-                        ChatLogger.instance.debug("DownloadStatus RUNNING downloadId: $downloadId")
+                        PriledexLogger.debug("DownloadStatus RUNNING downloadId: $downloadId")
                     }
                     // Paused and pending downloads only end here when there is no connection.
                     // Otherwise polling goes on.
                     UploadEvent.Paused -> {
-                        ChatLogger.instance.debug("DownloadStatus PAUSED downloadId: $downloadId")
+                        PriledexLogger.debug("DownloadStatus PAUSED downloadId: $downloadId")
                         retryIfPaused(onPaused, fileId, downloadId)
                     }
                     UploadEvent.Progress -> {
-                        ChatLogger.instance.debug("DownloadStatus PENDING downloadId: $downloadId")
+                        PriledexLogger.debug("DownloadStatus PENDING downloadId: $downloadId")
                         retryIfPaused(onPaused, fileId, downloadId)
                     }
                     UploadEvent.Failed -> {
-                        ChatLogger.instance.debug("DownloadStatus FAILED downloadId: $downloadId")
+                        PriledexLogger.debug("DownloadStatus FAILED downloadId: $downloadId")
                         failDownload(onFailed, fileId)
                     }
                     UploadEvent.Errored -> {
-                        ChatLogger.instance.debug("DownloadStatus UNKNOWN status downloadId: $downloadId")
+                        PriledexLogger.debug("DownloadStatus UNKNOWN status downloadId: $downloadId")
                         handleUnknownStatus(onCancelled, fileId)
                     }
                 }
@@ -200,7 +200,7 @@ internal class DownloadRepository(
         )
     }
 
-    private fun onDownloadComplete(downloadId: Long, fileId: String, onSuccess: (DownloadedFile) -> Unit) {
+    private fun onDownloadComplete(downloadId: Long, fileId: String, onSuccess: (ContentUri) -> Unit) {
         val downloadManagerUri = downloadManager.getUriForDownloadedFile(downloadId)
         // onSuccess runs only when a content URI is produced. The scope is reset either way.
         UriConverter.toContentUri(context, downloadManagerUri.toString())?.let(onSuccess)
@@ -222,7 +222,7 @@ internal class DownloadRepository(
 
     private fun handleNoInternet(onPaused: () -> Unit, fileId: String, downloadId: Long) {
         if (!internetConnectionStatusChecker.isConnected()) {
-            ChatLogger.instance.debug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
+            PriledexLogger.debug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
             // Removing the entry from DownloadManager also stops the system download from resuming
             // on its own later.
             downloadManager.remove(downloadId)

@@ -1,23 +1,23 @@
 package app.download
 
 import app.flow.launchCollect
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 import errors.MissingConfigException
 
 private class SetUserActiveCoroutine(
-    private val service: UserStatusService
+    private val service: ChatProcessorHolder
 ) {
 
     suspend operator fun invoke() {
         // Errors, including a missing user id, are logged by onError and not rethrown.
         service.scope.launchCollect(
-            onError = { error -> ChatLogger.instance.errorWithThrowable("set active userStatus error", error) },
+            onError = { error -> PriledexLogger.errorWithThrowable("set active userStatus error", error) },
         ) {
-            service.api.setUserActive(
-                isActive = true,
-                userId = service.session.currentUserId() ?: throw MissingConfigException()
+            service.api.setConversationFlag(
+                flag = true,
+                conversationId = service.session.getSessionId() ?: throw MissingConfigException()
             )
-            ChatLogger.instance.debug("set active userStatus success")
+            PriledexLogger.debug("set active userStatus success")
 
         }
     }

@@ -1,6 +1,6 @@
 package app.download
 
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 
 private class SetUserInactiveErrorHandler() {
 
@@ -8,6 +8,6 @@ private class SetUserInactiveErrorHandler() {
      * Only logs the error. It is not rethrown, so callers continue.
      */
     suspend operator fun invoke(error: Throwable) {
-        ChatLogger.instance.errorWithThrowable("set inactive userStatus error", error)
+        PriledexLogger.errorWithThrowable("set inactive userStatus error", error)
     }
 }

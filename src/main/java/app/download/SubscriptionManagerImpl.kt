@@ -7,7 +7,7 @@ import app.flow.TrueFilteredFlow
 import app.flow.UninitializedValue
 import app.flow.collectFlow
 import app.flow.launchCollect
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 import client.AuthenticatedApolloClientProvider
 import connectivity.InternetConnectionStatusChecker
 import dispatchers.DispatchersProvider
@@ -88,7 +88,7 @@ class SubscriptionManagerImpl(
                 scope.collectFlow(
                     getNewFlow = { newMessages },
                     onSubscriptionError = { error ->
-                        ChatLogger.instance.debugThrowable(error)
+                        PriledexLogger.debugThrowable(error)
                         scopeHolder.reset()
                         scopeHolder.launchCollect {
                             // Retries binding all topics after a delay.
@@ -145,7 +145,7 @@ class SubscriptionManagerImpl(
                         )
                     },
                     onSubscriptionError = { error ->
-                        ChatLogger.instance.debugThrowable(error)
+                        PriledexLogger.debugThrowable(error)
                     },
                     onCollected = {
                         topics.remove(topic)

@@ -11,5 +11,5 @@ private class TickerCoroutine {
     /**
      * Emits once immediately, then every 10 seconds.
      */
-    suspend operator fun invoke(): Flow<Unit> = flow(PeriodicTicker(0L, TICKER_DELAY_MS))
+    suspend operator fun invoke(): Flow<Unit> = flow(PeriodicTicker(0L, TICKER_DELAY_MS)::collect)
 }

@@ -1,6 +1,6 @@
 package app.flow
 
-import logging.AppLogger
+import chat.theme.PriledexLogger as AppLogger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -76,18 +76,18 @@ internal fun <T> Flow<T>.debounce() = channelFlow {
 /**
  * replay = 1 with DROP_OLDEST: emit never suspends, and new collectors get the latest value.
  */
-fun createReplayFlow() = MutableSharedFlow<Any?>(
+fun <T> createReplayFlow() = MutableSharedFlow<T>(
     replay = 1,
     onBufferOverflow = BufferOverflow.DROP_OLDEST,
 )
 
-fun collectFlow(
+fun <T> collectFlow(
     scope: LockedScope,
-    flowProvider: suspend () -> Flow<Any?>,
+    flowProvider: suspend () -> Flow<T>,
     onProgressChanged: (isInProgress: Boolean) -> Unit = { },
     onError: suspend (throwable: Throwable) -> Unit = { },
     onCancel: suspend () -> Unit = { },
-    onEach: suspend (Any?) -> Unit = { },
+    onEach: suspend (T) -> Unit = { },
 ) {
     scope.launchCollect(
         onError = onError,
@@ -140,7 +140,7 @@ fun <T> CancellableContinuation<T>.resumeWithException(
     if (isActive) resumeWith(Result.failure(exception))
 }
 
-fun createChannel() = Channel<Unit>(capacity = Channel.CONFLATED)
+fun <T> createChannel() = Channel<T>(capacity = Channel.CONFLATED)
 
 fun Channel<Unit>.sendUnit() {
     // Conflated, so repeated signals merge into one pending Unit; a failed send is ignored.
@@ -151,7 +151,7 @@ fun Channel<Unit>.sendUnit() {
  * No replay: values emitted with no collector are lost, and one buffer slot keeps tryEmit from
  * failing.
  */
-internal fun createDropOldestFlow() = MutableSharedFlow<Any?>(
+internal fun <T> createDropOldestFlow() = MutableSharedFlow<T>(
     replay = 0,
     extraBufferCapacity = 1,
     onBufferOverflow = BufferOverflow.DROP_OLDEST,

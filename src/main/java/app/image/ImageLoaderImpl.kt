@@ -2,42 +2,38 @@ package app.image
 
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.ui.ImageRequestListener
 import app.ui.ProgressVisibilityListener
 import chat.model.ContentUri
-import k8.i_2
-import z7.j_2
+import coil.request.ImageRequest
 
-class ImageLoaderImpl(val imageLoader: j_2) : ImageLoader {
+class ImageLoaderImpl(val imageLoader: coil.ImageLoader) : ImageLoader {
     override fun loadWithProgress(imageUrl: String, imageView: ImageView, loadingView: ProgressBar) {
-        val request = i_2.a_2(imageView.context)
-            .d(imageUrl)
-            .l(imageView)
+        val request = ImageRequest.Builder(imageView.context)
+            .data(imageUrl)
+            .target(imageView)
             .also {
-                // One listener fills all four ImageRequestListener arguments, so every callback
-                // reaches the same object wrapping loadingView.
-                val progressVisibilityListener = ProgressVisibilityListener(loadingView)
-                it.f(
-                    ImageRequestListener(
-                        progressVisibilityListener,
-                        progressVisibilityListener,
-                        progressVisibilityListener,
-                        progressVisibilityListener
-                    )
+                // One listener serves all four callbacks: the start shows loadingView and every end
+                // hides it.
+                val progressVisibilityListener = loadingView.ProgressVisibilityListener()
+                it.listener(
+                    onStart = { progressVisibilityListener(true) },
+                    onCancel = { progressVisibilityListener(false) },
+                    onError = { _, _ -> progressVisibilityListener(false) },
+                    onSuccess = { _, _ -> progressVisibilityListener(false) },
                 )
             }
-            .a()
-        imageLoader.a(request)
+            .build()
+        imageLoader.enqueue(request)
     }
 
     /**
      * Unlike loadWithProgress, no listener is attached to this request.
      */
     override fun loadContentUri(contentUri: ContentUri, imageView: ImageView) {
-        val request = i_2.a_2(imageView.context)
-            .d(contentUri.stringValue)
-            .l(imageView)
-            .a()
-        imageLoader.a(request)
+        val request = ImageRequest.Builder(imageView.context)
+            .data(contentUri.stringValue)
+            .target(imageView)
+            .build()
+        imageLoader.enqueue(request)
     }
 }

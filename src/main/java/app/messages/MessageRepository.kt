@@ -8,13 +8,13 @@ import chat.model.Message
 import chat.model.Message.TypingOn
 import chat.model.MessageStatus
 import chat.model.MessagesWithPaginationInfo
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import repository.MessageRepositoryContract
+import app.messages.ChatProcessorMessagesHolder as MessageRepositoryContract
 
 class MessageRepository(
     private val dispatchersProvider: DispatchersProvider
@@ -66,7 +66,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                ChatLogger.instance.debug("Could not update message status. messageId: $messageId")
+                PriledexLogger.debug("Could not update message status. messageId: $messageId")
             }
         }
     }
@@ -101,7 +101,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                ChatLogger.instance.debug("Could not update button after successful upload. messageId: $messageId")
+                PriledexLogger.debug("Could not update button after successful upload. messageId: $messageId")
             }
         }
     }
@@ -123,7 +123,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                ChatLogger.instance.debug("Could not update text after successful upload. messageId: $messageId")
+                PriledexLogger.debug("Could not update text after successful upload. messageId: $messageId")
             }
         }
     }
@@ -151,7 +151,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                ChatLogger.instance.debug("Could not update file after successful upload. messageId: $messageId")
+                PriledexLogger.debug("Could not update file after successful upload. messageId: $messageId")
             }
         }
     }
@@ -172,7 +172,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                ChatLogger.instance.debug("removeTypingOnIfNeeded failed")
+                PriledexLogger.debug("removeTypingOnIfNeeded failed")
             }
         }
     }
@@ -188,7 +188,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, hasMore)
             }.onFailure {
-                ChatLogger.instance.debug("addMessagesToTheBack failed")
+                PriledexLogger.debug("addMessagesToTheBack failed")
             }
         }
     }
@@ -202,7 +202,7 @@ class MessageRepository(
                 insertMessage(mutableMessages, message)
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                ChatLogger.instance.debug("addMessageOnStart failed")
+                PriledexLogger.debug("addMessageOnStart failed")
             }
         }
     }
@@ -228,7 +228,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                ChatLogger.instance.debug("changeDetailsVisibility failed")
+                PriledexLogger.debug("changeDetailsVisibility failed")
             }
         }
     }
@@ -252,7 +252,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                ChatLogger.instance.debug("Could not change file download status. fileId: $fileId")
+                PriledexLogger.debug("Could not change file download status. fileId: $fileId")
             }
         }
     }
@@ -298,7 +298,7 @@ class MessageRepository(
                     it !is TypingOn && !(it.draftId != null && it.draftId == it.messageId)
                 }
             }.getOrElse {
-                ChatLogger.instance.debug("Could not find newest not draft message")
+                PriledexLogger.debug("Could not find newest not draft message")
                 null
             }
         }
@@ -358,7 +358,7 @@ class MessageRepository(
                 hasMoreMessages = hasMore ?: activeChat.hasMoreMessages
             );
         } catch (e: Throwable) {
-            ChatLogger.instance.debug("emitNewMessages failed")
+            PriledexLogger.debug("emitNewMessages failed")
         }
 
     }

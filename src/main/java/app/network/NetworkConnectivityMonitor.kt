@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 import app.flow.LockedScope
 import app.flow.collectFlow
 import app.flow.createReplayFlow
-import app.status.InternetConnectionStatusChecker
+import app.network.InternetConnectionStatusChecker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -29,7 +29,7 @@ class NetworkConnectivityMonitor(context: Context) : InternetConnectionStatusChe
 
     private val anyConnected = createReplayFlow<Boolean>()
 
-    private val scope = LockedScope(0)
+    private val scope = LockedScope()
 
     /**
      * Takes the first network of each type, and false if none is found.

@@ -1,8 +1,8 @@
 package app.network
 
 import app.flow.createReplayFlow
-import app.session.AuthenticatedApolloClientProvider
-import app.status.WebSocketConnectionStatusChecker
+import app.apollo.AuthenticatedApolloClientProvider
+import app.network.WebSocketConnectionStatusChecker
 import com.apollographql.apollo.subscription.SubscriptionManagerState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -15,7 +15,7 @@ class SubscriptionStateMonitor(
 
     override val subscriptionFlow: Flow<Boolean> = subscriptionState.asSharedFlow()
 
-    private val apolloClient = authenticatedApolloClientProvider.apolloClient
+    private val apolloClient = authenticatedApolloClientProvider.client()
 
     /**
      * Seeds the replay flow with the client's current state before listening, so collectors get a

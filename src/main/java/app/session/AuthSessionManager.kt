@@ -1,17 +1,17 @@
 package app.session
 
-import app.config.MissingConfigException
-import app.network.HttpException
+import com.apollographql.apollo.exception.ApolloHttpException as HttpException
+import errors.MissingConfigException
 import app.repository.AuthenticationRepository
 import app.repository.CredentialsRepository
 import app.repository.SessionDataRepository
 import chat.model.Credentials
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger
 import kotlinx.coroutines.runBlocking
 
 class AuthSessionManager(
-    private val authenticationRepository: AuthenticationRepository,
-    private val sessionDataRepository: SessionDataRepository,
+    internal val authenticationRepository: AuthenticationRepository,
+    internal val sessionDataRepository: SessionDataRepository,
     private val credentialsRepository: CredentialsRepository
 ) {
     /**
@@ -19,27 +19,27 @@ class AuthSessionManager(
      * session before use. The inner returns exit the function directly.
      */
     suspend fun getOrFetchToken(sessionId: String): String {
-        return credentialsRepository.d(sessionId)?.let { cachedCredentials ->
+        return credentialsRepository.getCredentials(sessionId)?.let { cachedCredentials ->
             return requestToken(sessionId, cachedCredentials)
         }
-            ?: authenticationRepository.b(sessionId).let { freshCredentials ->
-                credentialsRepository.e(sessionId, freshCredentials)
+            ?: authenticationRepository.lookup(sessionId).let { freshCredentials ->
+                credentialsRepository.saveCredentials(sessionId, freshCredentials)
                 return requestToken(sessionId, freshCredentials)
             }
     }
 
     private suspend fun requestToken(sessionId: String, credentials: Credentials): String {
-        return kotlin.runCatching { authenticationRepository.c(sessionId, credentials) }
+        return kotlin.runCatching { authenticationRepository.fetchConfiguration(sessionId, credentials) }
             .onFailure {
                 // A 401 deletes the stored credentials for this session, so the next call fetches
                 // fresh ones. The error is still rethrown.
-                if (it is HttpException && it.code == 401) credentialsRepository.c(sessionId)
+                if (it is HttpException && it.code() == 401) credentialsRepository.deleteCredentials(sessionId)
             }
             .getOrThrow()
     }
 
     fun getSessionId(): String? {
-        sessionDataRepository.c()?.let { existingSessionId ->
+        sessionDataRepository.getSessionId()?.let { existingSessionId ->
             return existingSessionId
         }
 
@@ -48,10 +48,10 @@ class AuthSessionManager(
         synchronized(this) {
             // Any failure, including missing config, is logged and turned into null.
             return runCatching {
-                sessionDataRepository.c() ?: run {
-                    val instanceId = sessionDataRepository.b()?.instanceId
+                sessionDataRepository.getSessionId() ?: run {
+                    val instanceId = sessionDataRepository.getSessionData()?.instanceId
                         ?: throw MissingConfigException()
-                    val authentication = sessionDataRepository.b()?.authenticationType
+                    val authentication = sessionDataRepository.getSessionData()?.authenticationType
                         ?: throw MissingConfigException()
                     // Blocks the calling thread, while holding the lock, until the fetch finishes.
                     runBlocking {
@@ -61,7 +61,7 @@ class AuthSessionManager(
                             authorizationProvider = this@AuthSessionManager
                         )
                     }.also {
-                        sessionDataRepository.c(it)
+                        sessionDataRepository.saveAuthToken(it)
                     }
                 }
             }.onFailure(::logAuthError).getOrNull()
@@ -70,11 +70,11 @@ class AuthSessionManager(
 
     private fun logAuthError(error: Throwable) {
         val message = if (error is HttpException) {
-            "HTTP ${error.code} - Make sure that your configuration is correct"
+            "HTTP ${error.code()} - Make sure that your configuration is correct"
         } else {
             "Unexpected Error. Make sure that your configuration is correct"
         }
-        ChatLogger.instance.error(message)
-        ChatLogger.instance.debugThrowable(error)
+        PriledexLogger.error(message)
+        PriledexLogger.debugThrowable(error)
     }
 }

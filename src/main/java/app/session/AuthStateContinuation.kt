@@ -1,36 +1,42 @@
 package app.session
 
-import app.error.MissingConfigException
 import chat.model.AuthInput
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
- * Block that obtains a token for [authState]: a stored or newly fetched one when no token
- * is given, otherwise one refreshed with the given token.
+ * Block that obtains a token for [authState]: with stored or newly fetched credentials when no
+ * token is given, otherwise by signing in with the given token.
  */
 internal fun AuthSessionManager.authStateBlock(
     authState: AuthInput,
-    sessionId: String?
-): suspend CoroutineScope.() -> String? = {
+    sessionId: String
+): suspend CoroutineScope.() -> String = {
     when (authState) {
         AuthInput.AuthInputEmpty -> {
-            // The caller's sessionId is passed through unchanged and may be null.
+            // The caller's sessionId is the instance id the credentials are stored under.
             getOrFetchToken(sessionId)
         }
 
         is AuthInput.AuthInputWithToken -> {
-            // The stored access token and stored session id are both required; the access token is
-            // checked first, and either missing throws before refreshing.
-            val accessToken = sessionDataRepository.getAccessToken() ?: throw MissingConfigException()
-            val refreshedSessionId = sessionDataRepository.getSessionId() ?: throw MissingConfigException()
-            // Both the caller's possibly null sessionId and the stored session id are passed; they
-            // are not compared here.
-            authenticationRepository.refreshToken(
+            // Signs in with the token the host gave, for its user and conversation.
+            authenticationRepository.signIn(
                 sessionId,
-                accessToken,
-                refreshedSessionId,
+                authState.userId,
+                authState.conversationId,
                 authState.token
             )
         }
     }
+}
+
+/**
+ * Signs in for instanceId as the configured authentication says and returns the session token.
+ */
+internal suspend fun fetchSessionId(
+    instanceId: String,
+    authentication: AuthInput,
+    authorizationProvider: AuthSessionManager
+): String = coroutineScope {
+    authorizationProvider.authStateBlock(authentication, instanceId).invoke(this)
 }

@@ -2,8 +2,14 @@ package app.session
 
 import app.repository.ConversationRepository
 import app.repository.SessionDataRepository
+import errors.MissingConfigException
 
 class ChatSyncHolder(
-    private val conversationRepository: ConversationRepository,
-    private val sessionDataRepository: SessionDataRepository
-)
+    internal val conversationRepository: ConversationRepository,
+    internal val sessionDataRepository: SessionDataRepository
+) {
+    suspend operator fun invoke(text: String) {
+        val sessionId = sessionDataRepository.getSessionId() ?: throw MissingConfigException()
+        conversationRepository.sendText(sessionId, text)
+    }
+}

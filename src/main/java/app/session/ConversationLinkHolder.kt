@@ -2,8 +2,14 @@ package app.session
 
 import app.repository.ConversationRepository
 import app.repository.SessionDataRepository
+import errors.MissingConfigException
 
 class ConversationLinkHolder(
     private val conversationRepository: ConversationRepository,
     private val sessionDataRepository: SessionDataRepository
-)
+) {
+    suspend operator fun invoke(referralId: String) {
+        val sessionId = sessionDataRepository.getSessionId() ?: throw MissingConfigException()
+        conversationRepository.sendReferral(sessionId, referralId)
+    }
+}

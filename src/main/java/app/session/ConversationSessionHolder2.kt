@@ -4,6 +4,6 @@ import app.repository.ConversationRepository
 import app.repository.SessionDataRepository
 
 class ConversationSessionHolder2(
-    private val conversationRepository: ConversationRepository,
-    private val sessionDataRepository: SessionDataRepository
+    val repository: ConversationRepository,
+    val sessionStorage: SessionDataRepository,
 )

@@ -1,9 +1,10 @@
 package app.session
 
-import app.coroutine.DispatchersProvider
-import app.error.MissingConfigException
+import dispatchers.DispatchersProvider
+import errors.MissingConfigException
 import app.repository.ConversationRepository
 import app.repository.SessionDataRepository
+import chat.model.PaginatedMessages
 import kotlinx.coroutines.withContext
 
 class ConversationSyncHolder(
@@ -13,13 +14,13 @@ class ConversationSyncHolder(
 ) {
 
     /**
-     * The whole call runs on the IO dispatcher and returns the repository's Boolean unchanged.
+     * The whole call runs on the IO dispatcher and returns the repository's page unchanged.
      */
-    suspend fun fetchConversation(firstIndex: Long): Boolean =
+    suspend operator fun invoke(firstIndex: Long): PaginatedMessages =
         withContext(dispatchersProvider.io()) {
             // A missing session id fails with MissingConfigException before any fetch is
             // attempted.
             val sessionId = sessionDataRepository.getSessionId() ?: throw MissingConfigException()
-            conversationRepository.fetchConversation(sessionId, firstIndex)
+            conversationRepository.fetchThread(sessionId, firstIndex)
         }
 }

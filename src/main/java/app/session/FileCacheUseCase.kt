@@ -1,5 +1,9 @@
 package app.session
 
 import app.file.ContentFileAccess
+import chat.model.ContentUri
+import chat.model.FileType
 
-class FileCacheUseCase(private val fileHelper: ContentFileAccess)
+class FileCacheUseCase(private val fileHelper: ContentFileAccess) {
+    operator fun invoke(contentUri: ContentUri): FileType = fileHelper.getContentType(contentUri)
+}

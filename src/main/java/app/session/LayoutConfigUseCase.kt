@@ -9,5 +9,5 @@ class LayoutConfigUseCase(private val layoutConfigurationRepository: LayoutConfi
      * Read from the repository on every access; no value is cached here.
      */
     val layoutConfig: LayoutConfiguration
-        get() = layoutConfigurationRepository.layoutConfiguration
+        get() = layoutConfigurationRepository.getLayoutConfiguration()
 }

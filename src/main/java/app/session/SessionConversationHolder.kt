@@ -2,8 +2,14 @@ package app.session
 
 import app.repository.ConversationRepository
 import app.repository.SessionDataRepository
+import errors.MissingConfigException
 
 class SessionConversationHolder(
-    private val conversationRepository: ConversationRepository,
-    private val sessionDataRepository: SessionDataRepository
-)
+    internal val conversationRepository: ConversationRepository,
+    internal val sessionDataRepository: SessionDataRepository
+) {
+    suspend operator fun invoke(buttonId: String) {
+        val sessionId = sessionDataRepository.getSessionId() ?: throw MissingConfigException()
+        conversationRepository.sendButton(sessionId, buttonId)
+    }
+}

@@ -1,5 +1,9 @@
 package app.session
 
 import upload.FileUploader
+import chat.model.FileDownloadData
 
-class SystemDownloadUseCase(private val systemDownloadManager: FileUploader)
+class SystemDownloadUseCase(private val systemDownloadManager: FileUploader) {
+    suspend operator fun invoke(fileDownloadData: FileDownloadData): FileUploader.UploadResult =
+        systemDownloadManager.upload(fileDownloadData)
+}

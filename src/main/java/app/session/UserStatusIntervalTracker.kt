@@ -2,4 +2,4 @@ package app.session
 
 import upload.UserStatusIntervalManager
 
-class UserStatusIntervalTracker(private val userStatusIntervalManager: UserStatusIntervalManager)
+class UserStatusIntervalTracker(val userStatusIntervalManager: UserStatusIntervalManager)

@@ -3,5 +3,5 @@ package app.session
 import upload.UserStatusIntervalManager
 
 class UserStatusIntervalUseCase(
-    private val userStatusIntervalManager: UserStatusIntervalManager
+    val userStatusIntervalManager: UserStatusIntervalManager
 )

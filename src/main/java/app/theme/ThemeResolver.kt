@@ -5,10 +5,9 @@ import chat.model.ColorsConfiguration
 import chat.model.StringsConfiguration
 import chat.theme.Background
 import chat.theme.ChatColorScheme
-import chat.theme.ChatStrings
-import defaults.DefaultColorsProvider
-import defaults.DefaultStringsProvider
-import theming.ThemeProvider
+import chat.theme.PriledexStrings as ChatStrings
+import provider.DefaultColorsProvider
+import provider.DefaultStringsProvider
 
 /**
  * Implements ThemeProvider by merging caller-supplied overrides onto the default configurations,
@@ -84,7 +83,7 @@ class ThemeResolver(
             // Four fields arrive as Background and go through convertColor before falling back:
             // sentMessageBackgroundColor, incomingMessageBackgroundColor,
             // incomingMessageFileIconColor and sendTextButtonColor. The rest are passed through
-            // unchanged. logoButtonColor, logoButtonWeRunOnColor and logoButtonBackgroundColor
+            // unchanged. The three priledexLogoButton colors other than the pressed ones
             // always take the default, whatever the scheme holds. The two pressed-state logo
             // colors can still be overridden.
             ColorsConfiguration(
@@ -178,15 +177,15 @@ class ThemeResolver(
                     ?: notificationSuccessContentsColor,
                 notificationSuccessBackgroundColor = chatColorScheme?.notificationSuccessBackgroundColor
                     ?: notificationSuccessBackgroundColor,
-                logoButtonColor = logoButtonColor,
-                logoButtonWeRunOnColor = logoButtonWeRunOnColor,
-                logoButtonBackgroundColor = logoButtonBackgroundColor,
-                logoButtonBackgroundPressedColor =
+                priledexLogoButtonPriledexColor = priledexLogoButtonPriledexColor,
+                priledexLogoButtonWeRunOnColor = priledexLogoButtonWeRunOnColor,
+                priledexLogoButtonBackgroundColor = priledexLogoButtonBackgroundColor,
+                priledexLogoButtonBackgroundPressedColor =
                 chatColorScheme?.logoButtonBackgroundPressedColor
-                    ?: logoButtonBackgroundPressedColor,
-                logoButtonPressedStrokeColor =
+                    ?: priledexLogoButtonBackgroundPressedColor,
+                priledexLogoButtonPressedStrokeColor =
                 chatColorScheme?.logoButtonPressedStrokeColor
-                    ?: logoButtonPressedStrokeColor,
+                    ?: priledexLogoButtonPressedStrokeColor,
                 playVideoButtonBackgroundColor = chatColorScheme?.playVideoButtonBackgroundColor
                     ?: playVideoButtonBackgroundColor,
                 playVideoButtonBackgroundPressedColor = chatColorScheme?.playVideoButtonBackgroundPressedColor

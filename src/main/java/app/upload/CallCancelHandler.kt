@@ -1,6 +1,6 @@
 package app.upload
 
-import logging.ChatLogger
+import chat.theme.PriledexLogger
 import okhttp3.Call
 
 /** Cancels an ongoing file upload. */
@@ -13,7 +13,7 @@ internal class CallCancelHandler(
         try {
             call?.cancel()
         } catch (t: Throwable) {
-            ChatLogger.instance.errorThrowable(t)
+            PriledexLogger.errorThrowable(t)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.upload
 
-import flow.resumeWithException
+import app.flow.resumeWithException
 import chat.model.MediaKind
 import errors.MissingConfigException
 import result.FileIdResult
@@ -50,7 +50,7 @@ internal class FileUploadRepository(
 
     @Throws(MissingConfigException::class)
     private fun buildUploadUrl(conversationId: String, instanceId: String): String {
-        val chatHost = sessionDataLocalDataSource.configuration?.chatHost ?: throw MissingConfigException()
+        val chatHost = sessionDataLocalDataSource.getSessionData()?.chatHost ?: throw MissingConfigException()
         // For instanceId "i1" and conversationId "c1" this appends
         // /instances/i1/conversations/c1/files.
         return networkUtils.toBaseUrl(chatHost) + "/instances/$instanceId/conversations/$conversationId/files"

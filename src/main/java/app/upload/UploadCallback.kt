@@ -1,7 +1,7 @@
 package app.upload
 
-import flow.resumeIfActive
-import flow.resumeWithException
+import app.flow.resumeIfActive
+import app.flow.resumeWithException
 import result.FileIdResult
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call

@@ -74,298 +74,64 @@ public class ChatColorScheme private constructor(
          * types. They are listed in a different order, which is harmless because build passes them
          * by name.
          */
-        private var newMessageTextColor: Int? = null
-        private var notificationErrorBackgroundColor: Int? = null
-        private var notificationErrorContentsColor: Int? = null
-        private var notificationSuccessBackgroundColor: Int? = null
-        private var notificationSuccessContentsColor: Int? = null
-        private var playVideoButtonBackgroundColor: Int? = null
-        private var playVideoButtonBackgroundPressedColor: Int? = null
-        private var playVideoButtonPlayIconColor: Int? = null
-        private var quickButtonBackgroundColor: Int? = null
-        private var quickButtonBackgroundPressedColor: Int? = null
-        private var quickButtonPressedStrokeColor: Int? = null
-        private var quickButtonStrokeColor: Int? = null
-        private var quickButtonTextColor: Int? = null
-        private var messageAuthorNameTextColor: Int? = null
-        private var sendAttachmentButtonColor: Int? = null
+        var newMessageTextColor: Int? = null
+        var notificationErrorBackgroundColor: Int? = null
+        var notificationErrorContentsColor: Int? = null
+        var notificationSuccessBackgroundColor: Int? = null
+        var notificationSuccessContentsColor: Int? = null
+        var playVideoButtonBackgroundColor: Int? = null
+        var playVideoButtonBackgroundPressedColor: Int? = null
+        var playVideoButtonPlayIconColor: Int? = null
+        var quickButtonBackgroundColor: Int? = null
+        var quickButtonBackgroundPressedColor: Int? = null
+        var quickButtonPressedStrokeColor: Int? = null
+        var quickButtonStrokeColor: Int? = null
+        var quickButtonTextColor: Int? = null
+        var messageAuthorNameTextColor: Int? = null
+        var sendAttachmentButtonColor: Int? = null
         /**
          * Background, not Int. The same applies to the sent and incoming message background fields
          * and to the incoming file icon field. The scheme compares and hashes these through
          * Background itself.
          */
-        private var sendTextButtonColor: Background? = null
-        private var sentMessageBackgroundColor: Background? = null
-        private var sentMessageContentsColor: Int? = null
-        private var sentMessageImagePlaceholderBackgroundColor: Int? = null
-        private var sentMessageImagePlaceholderLoadingColor: Int? = null
-        private var sentMessageImageUploadLoadingColor: Int? = null
-        private var sentMessageLinksColor: Int? = null
-        private var sentMessageVideoUploadLoadingColor: Int? = null
-        private var separatorColor: Int? = null
-        private var typingAnimationTintColor: Int? = null
-        private var videoThumbnailPlaceholderColor: Int? = null
-        private var logoButtonBackgroundPressedColor: Int? = null
-        private var logoButtonPressedStrokeColor: Int? = null
-        private var actionButtonBackgroundColor: Int? = null
-        private var actionButtonBackgroundPressedColor: Int? = null
-        private var actionButtonTextColor: Int? = null
-        private var announcementBackgroundColor: Int? = null
-        private var announcementIconColor: Int? = null
-        private var announcementStrokeColor: Int? = null
-        private var announcementTextColor: Int? = null
-        private var backgroundColor: Int? = null
-        private var chatMessagesLoadingColor: Int? = null
-        private var incomingMessageBackgroundColor: Background? = null
-        private var incomingMessageDownloadFileIconColor: Int? = null
-        private var incomingMessageDownloadFileLoadingColor: Int? = null
-        private var incomingMessageFileDownloadSuccessIconColor: Int? = null
-        private var incomingMessageFileIconColor: Background? = null
-        private var incomingMessageImagePlaceholderBackgroundColor: Int? = null
-        private var incomingMessageImagePlaceholderLoadingColor: Int? = null
-        private var incomingMessageLinksColor: Int? = null
-        private var incomingMessagePrimaryTextColor: Int? = null
-        private var incomingMessageSecondaryTextColor: Int? = null
-        private var messageStatusReadColor: Int? = null
-        private var sectionDateTimeTextColor: Int? = null
-        private var messageStatusDeliveredColor: Int? = null
-        private var messageDateTimeTextColor: Int? = null
-        private var messageStatusSendingErrorColor: Int? = null
-        private var newMessageHintTextColor: Int? = null
-
-        /**
-         * Stores the value as given, with no range or format check on the Int. Null is accepted
-         * and leaves the color unset in the next build.
-         */
-        public fun setNewMessageTextColor(value: Int?) {
-            this.newMessageTextColor = value
-        }
-
-        public fun setNotificationErrorBackgroundColor(value: Int?) {
-            this.notificationErrorBackgroundColor = value
-        }
-
-        public fun setNotificationErrorContentsColor(value: Int?) {
-            this.notificationErrorContentsColor = value
-        }
-
-        public fun setNotificationSuccessBackgroundColor(value: Int?) {
-            this.notificationSuccessBackgroundColor = value
-        }
-
-        public fun setNotificationSuccessContentsColor(value: Int?) {
-            this.notificationSuccessContentsColor = value
-        }
-
-        public fun setPlayVideoButtonBackgroundColor(value: Int?) {
-            this.playVideoButtonBackgroundColor = value
-        }
-
-        public fun setPlayVideoButtonBackgroundPressedColor(value: Int?) {
-            this.playVideoButtonBackgroundPressedColor = value
-        }
-
-        public fun setPlayVideoButtonPlayIconColor(value: Int?) {
-            this.playVideoButtonPlayIconColor = value
-        }
-
-        public fun setQuickButtonBackgroundColor(value: Int?) {
-            this.quickButtonBackgroundColor = value
-        }
-
-        public fun setQuickButtonBackgroundPressedColor(value: Int?) {
-            this.quickButtonBackgroundPressedColor = value
-        }
-
-        public fun setQuickButtonPressedStrokeColor(value: Int?) {
-            this.quickButtonPressedStrokeColor = value
-        }
-
-        public fun setQuickButtonStrokeColor(value: Int?) {
-            this.quickButtonStrokeColor = value
-        }
-
-        public fun setQuickButtonTextColor(value: Int?) {
-            this.quickButtonTextColor = value
-        }
-
-        public fun setMessageAuthorNameTextColor(value: Int?) {
-            this.messageAuthorNameTextColor = value
-        }
-
-        public fun setSendAttachmentButtonColor(value: Int?) {
-            this.sendAttachmentButtonColor = value
-        }
-
-        /**
-         * Takes a Background rather than an Int, unlike most setters. Null leaves it unset.
-         */
-        public fun setSendTextButtonColor(value: Background?) {
-            this.sendTextButtonColor = value
-        }
-
-        /**
-         * Takes a Background. Null leaves the sent message background unset in the next build.
-         */
-        public fun setSentMessageBackgroundColor(value: Background?) {
-            this.sentMessageBackgroundColor = value
-        }
-
-        public fun setSentMessageContentsColor(value: Int?) {
-            this.sentMessageContentsColor = value
-        }
-
-        public fun setSentMessageImagePlaceholderBackgroundColor(value: Int?) {
-            this.sentMessageImagePlaceholderBackgroundColor = value
-        }
-
-        public fun setSentMessageImagePlaceholderLoadingColor(value: Int?) {
-            this.sentMessageImagePlaceholderLoadingColor = value
-        }
-
-        public fun setSentMessageImageUploadLoadingColor(value: Int?) {
-            this.sentMessageImageUploadLoadingColor = value
-        }
-
-        public fun setSentMessageLinksColor(value: Int?) {
-            this.sentMessageLinksColor = value
-        }
-
-        public fun setSentMessageVideoUploadLoadingColor(value: Int?) {
-            this.sentMessageVideoUploadLoadingColor = value
-        }
-
-        public fun setSeparatorColor(value: Int?) {
-            this.separatorColor = value
-        }
-
-        public fun setTypingAnimationTintColor(value: Int?) {
-            this.typingAnimationTintColor = value
-        }
-
-        public fun setVideoThumbnailPlaceholderColor(value: Int?) {
-            this.videoThumbnailPlaceholderColor = value
-        }
-
-        public fun setLogoButtonBackgroundPressedColor(value: Int?) {
-            this.logoButtonBackgroundPressedColor = value
-        }
-
-        public fun setLogoButtonPressedStrokeColor(value: Int?) {
-            this.logoButtonPressedStrokeColor = value
-        }
-
-        public fun setActionButtonBackgroundColor(value: Int?) {
-            this.actionButtonBackgroundColor = value
-        }
-
-        public fun setActionButtonBackgroundPressedColor(value: Int?) {
-            this.actionButtonBackgroundPressedColor = value
-        }
-
-        public fun setActionButtonTextColor(value: Int?) {
-            this.actionButtonTextColor = value
-        }
-
-        public fun setAnnouncementBackgroundColor(value: Int?) {
-            this.announcementBackgroundColor = value
-        }
-
-        public fun setAnnouncementIconColor(value: Int?) {
-            this.announcementIconColor = value
-        }
-
-        public fun setAnnouncementStrokeColor(value: Int?) {
-            this.announcementStrokeColor = value
-        }
-
-        public fun setAnnouncementTextColor(value: Int?) {
-            this.announcementTextColor = value
-        }
-
-        public fun setBackgroundColor(value: Int?) {
-            this.backgroundColor = value
-        }
-
-        public fun setChatMessagesLoadingColor(value: Int?) {
-            this.chatMessagesLoadingColor = value
-        }
-
-        /**
-         * Takes a Background. Null leaves the incoming message background unset in the next build.
-         */
-        public fun setIncomingMessageBackgroundColor(value: Background?) {
-            this.incomingMessageBackgroundColor = value
-        }
-
-        public fun setIncomingMessageDownloadFileIconColor(value: Int?) {
-            this.incomingMessageDownloadFileIconColor = value
-        }
-
-        public fun setIncomingMessageDownloadFileLoadingColor(value: Int?) {
-            this.incomingMessageDownloadFileLoadingColor = value
-        }
-
-        public fun setIncomingMessageFileDownloadSuccessIconColor(value: Int?) {
-            this.incomingMessageFileDownloadSuccessIconColor = value
-        }
-
-        /**
-         * Takes a Background even though the name ends in Color. Null leaves it unset.
-         */
-        public fun setIncomingMessageFileIconColor(value: Background?) {
-            this.incomingMessageFileIconColor = value
-        }
-
-        public fun setIncomingMessageImagePlaceholderBackgroundColor(value: Int?) {
-            this.incomingMessageImagePlaceholderBackgroundColor = value
-        }
-
-        public fun setIncomingMessageImagePlaceholderLoadingColor(value: Int?) {
-            this.incomingMessageImagePlaceholderLoadingColor = value
-        }
-
-        public fun setIncomingMessageLinksColor(value: Int?) {
-            this.incomingMessageLinksColor = value
-        }
-
-        public fun setIncomingMessagePrimaryTextColor(value: Int?) {
-            this.incomingMessagePrimaryTextColor = value
-        }
-
-        public fun setIncomingMessageSecondaryTextColor(value: Int?) {
-            this.incomingMessageSecondaryTextColor = value
-        }
-
-        public fun setMessageStatusReadColor(value: Int?) {
-            this.messageStatusReadColor = value
-        }
-
-        public fun setSectionDateTimeTextColor(value: Int?) {
-            this.sectionDateTimeTextColor = value
-        }
-
-        public fun setMessageStatusDeliveredColor(value: Int?) {
-            this.messageStatusDeliveredColor = value
-        }
-
-        public fun setMessageDateTimeTextColor(value: Int?) {
-            this.messageDateTimeTextColor = value
-        }
-
-        /**
-         * Calling this again before build replaces the earlier value. Nothing is kept from before.
-         */
-        public fun setMessageStatusSendingErrorColor(value: Int?) {
-            this.messageStatusSendingErrorColor = value
-        }
-
-        /**
-         * Like every setter here, this has no effect on schemes already built.
-         */
-        public fun setNewMessageHintTextColor(value: Int?) {
-            this.newMessageHintTextColor = value
-        }
+        var sendTextButtonColor: Background? = null
+        var sentMessageBackgroundColor: Background? = null
+        var sentMessageContentsColor: Int? = null
+        var sentMessageImagePlaceholderBackgroundColor: Int? = null
+        var sentMessageImagePlaceholderLoadingColor: Int? = null
+        var sentMessageImageUploadLoadingColor: Int? = null
+        var sentMessageLinksColor: Int? = null
+        var sentMessageVideoUploadLoadingColor: Int? = null
+        var separatorColor: Int? = null
+        var typingAnimationTintColor: Int? = null
+        var videoThumbnailPlaceholderColor: Int? = null
+        var priledexLogoButtonBackgroundPressedColor: Int? = null
+        var priledexLogoButtonPressedStrokeColor: Int? = null
+        var actionButtonBackgroundColor: Int? = null
+        var actionButtonBackgroundPressedColor: Int? = null
+        var actionButtonTextColor: Int? = null
+        var announcementBackgroundColor: Int? = null
+        var announcementIconColor: Int? = null
+        var announcementStrokeColor: Int? = null
+        var announcementTextColor: Int? = null
+        var backgroundColor: Int? = null
+        var chatMessagesLoadingColor: Int? = null
+        var incomingMessageBackgroundColor: Background? = null
+        var incomingMessageDownloadFileIconColor: Int? = null
+        var incomingMessageDownloadFileLoadingColor: Int? = null
+        var incomingMessageFileDownloadSuccessIconColor: Int? = null
+        var incomingMessageFileIconColor: Background? = null
+        var incomingMessageImagePlaceholderBackgroundColor: Int? = null
+        var incomingMessageImagePlaceholderLoadingColor: Int? = null
+        var incomingMessageLinksColor: Int? = null
+        var incomingMessagePrimaryTextColor: Int? = null
+        var incomingMessageSecondaryTextColor: Int? = null
+        var messageStatusReadColor: Int? = null
+        var sectionDateTimeTextColor: Int? = null
+        var messageStatusDeliveredColor: Int? = null
+        var messageDateTimeTextColor: Int? = null
+        var messageStatusSendingErrorColor: Int? = null
+        var newMessageHintTextColor: Int? = null
 
         /**
          * Each call creates a new scheme from the builder's current values. The builder stays
@@ -420,8 +186,8 @@ public class ChatColorScheme private constructor(
             notificationErrorBackgroundColor = this.notificationErrorBackgroundColor,
             notificationSuccessContentsColor = this.notificationSuccessContentsColor,
             notificationSuccessBackgroundColor = this.notificationSuccessBackgroundColor,
-            logoButtonBackgroundPressedColor = this.logoButtonBackgroundPressedColor,
-            logoButtonPressedStrokeColor = this.logoButtonPressedStrokeColor,
+            logoButtonBackgroundPressedColor = this.priledexLogoButtonBackgroundPressedColor,
+            logoButtonPressedStrokeColor = this.priledexLogoButtonPressedStrokeColor,
             playVideoButtonBackgroundColor = this.playVideoButtonBackgroundColor,
             playVideoButtonBackgroundPressedColor = this.playVideoButtonBackgroundPressedColor,
             playVideoButtonPlayIconColor = this.playVideoButtonPlayIconColor,

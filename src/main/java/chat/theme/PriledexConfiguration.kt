@@ -39,29 +39,10 @@ class PriledexConfiguration private constructor(
 
     class PriledexConfigurationBuilder {
 
-        private var instanceId: String? = null
-        private var conversationInitReferral: String? = null
-        private var authenticationType: AuthenticationType? = null
-        private var chatHost: String? = null
-
-        /**
-         * Setters accept null, so passing null clears an earlier value.
-         */
-        fun setInstanceId(instanceId: String?) {
-            this.instanceId = instanceId
-        }
-
-        fun setConversationInitReferral(conversationInitReferral: String?) {
-            this.conversationInitReferral = conversationInitReferral
-        }
-
-        fun setAuthenticationType(authenticationType: AuthenticationType?) {
-            this.authenticationType = authenticationType
-        }
-
-        fun setChatHost(chatHost: String?) {
-            this.chatHost = chatHost
-        }
+        var instanceId: String? = null
+        var conversationInitReferral: String? = null
+        var authenticationType: AuthenticationType? = null
+        var chatHost: String? = null
 
         /**
          * Throws IllegalStateException if instanceId, authenticationType or chatHost is unset or

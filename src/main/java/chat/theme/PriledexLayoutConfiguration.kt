@@ -31,16 +31,8 @@ class PriledexLayoutConfiguration private constructor(
 
     class PriledexLayoutConfigurationBuilder {
 
-        private var showConsultantAvatar: Boolean? = null
-        private var consultantNameMode: ConsultantNameMode? = null
-
-        fun setShowConsultantAvatar(showConsultantAvatar: Boolean?) {
-            this.showConsultantAvatar = showConsultantAvatar
-        }
-
-        fun setConsultantNameMode(consultantNameMode: ConsultantNameMode?) {
-            this.consultantNameMode = consultantNameMode
-        }
+        var showConsultantAvatar: Boolean? = null
+        var consultantNameMode: ConsultantNameMode? = null
 
         /**
          * Never throws; each call returns a new instance holding the current values.

@@ -11,7 +11,7 @@ class PriledexMetadata private constructor(
     val timeZone: String?,
     val phoneNumber: String?,
     val email: String?,
-    val extraParams: Map<String, String>?,
+    val extraParams: Map<String, Any?>?,
 ) {
 
     override fun equals(other: Any?): Boolean {
@@ -52,46 +52,14 @@ class PriledexMetadata private constructor(
 
     class PriledexMetadataBuilder {
 
-        private var firstName: String? = null
-        private var lastName: String? = null
-        private var name: String? = null
-        private var locale: String? = null
-        private var timeZone: String? = null
-        private var phoneNumber: String? = null
-        private var email: String? = null
-        private var extraParams: Map<String, String>? = null
-
-        fun setFirstName(firstName: String?) {
-            this.firstName = firstName
-        }
-
-        fun setLastName(lastName: String?) {
-            this.lastName = lastName
-        }
-
-        fun setName(name: String?) {
-            this.name = name
-        }
-
-        fun setLocale(locale: String?) {
-            this.locale = locale
-        }
-
-        fun setTimeZone(timeZone: String?) {
-            this.timeZone = timeZone
-        }
-
-        fun setPhoneNumber(phoneNumber: String?) {
-            this.phoneNumber = phoneNumber
-        }
-
-        fun setEmail(email: String?) {
-            this.email = email
-        }
-
-        fun setExtraParams(extraParams: Map<String, String>?) {
-            this.extraParams = extraParams
-        }
+        var firstName: String? = null
+        var lastName: String? = null
+        var name: String? = null
+        var locale: String? = null
+        var timeZone: String? = null
+        var phoneNumber: String? = null
+        var email: String? = null
+        var extraParams: Map<String, Any?>? = null
 
         /**
          * Arguments are positional and mostly String?, so swapped names still compile. Keep this

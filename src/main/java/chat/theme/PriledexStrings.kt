@@ -107,128 +107,24 @@ class PriledexStrings private constructor(
      * Each setter overwrites the previous value, and passing null clears it.
      */
     class PriledexStringsBuilder {
-        private var newMessageHint: String? = null
-        private var messageStatusDelivered: String? = null
-        private var messageStatusRead: String? = null
-        private var messageStatusSendingErrorMessage: String? = null
-        private var messageStatusSendingErrorTryAgain: String? = null
-        private var readAndWriteStoragePermissionAlertTitle: String? = null
-        private var readAndWriteStoragePermissionAlertMessage: String? = null
-        private var readAndWriteStoragePermissionAlertPositiveButton: String? = null
-        private var readAndWriteStoragePermissionAlertNegativeButton: String? = null
-        private var attachmentPlaceholderName: String? = null
-        private var attachmentFileMaxSizeExceededErrorMessage: String? = null
-        private var couldNotOpenFileErrorMessage: String? = null
-        private var chatConnectionErrorMessage: String? = null
-        private var chatConnectionRestoredMessage: String? = null
-        private var chatHistoryDownloadErrorMessage: String? = null
-        private var couldNotOpenWebBrowserErrorMessage: String? = null
-        private var unexpectedErrorMessage: String? = null
-        private var fileDownloadErrorMessage: String? = null
-
-        /**
-         * Setters return Unit and cannot be chained, so they are meant for use inside
-         * PriledexStringsDsl.create.
-         */
-        fun setNewMessageHint(value: String?) {
-            newMessageHint = value
-        }
-
-        fun setMessageStatusDelivered(value: String?) {
-            messageStatusDelivered = value
-        }
-
-        fun setMessageStatusRead(value: String?) {
-            messageStatusRead = value
-        }
-
-        fun setMessageStatusSendingErrorMessage(
-            value: String?,
-        ) {
-            messageStatusSendingErrorMessage = value
-        }
-
-        fun setMessageStatusSendingErrorTryAgain(
-            value: String?,
-        ) {
-            messageStatusSendingErrorTryAgain = value
-        }
-
-        fun setReadAndWriteStoragePermissionAlertTitle(
-            value: String?,
-        ) {
-            readAndWriteStoragePermissionAlertTitle = value
-        }
-
-        fun setReadAndWriteStoragePermissionAlertMessage(
-            value: String?,
-        ) {
-            readAndWriteStoragePermissionAlertMessage = value
-        }
-
-        fun setReadAndWriteStoragePermissionAlertPositiveButton(
-            value: String?,
-        ) {
-            readAndWriteStoragePermissionAlertPositiveButton = value
-        }
-
-        fun setReadAndWriteStoragePermissionAlertNegativeButton(
-            value: String?,
-        ) {
-            readAndWriteStoragePermissionAlertNegativeButton = value
-        }
-
-        fun setAttachmentPlaceholderName(value: String?) {
-            attachmentPlaceholderName = value
-        }
-
-        fun setAttachmentFileMaxSizeExceededErrorMessage(
-            value: String?,
-        ) {
-            attachmentFileMaxSizeExceededErrorMessage = value
-        }
-
-        fun setCouldNotOpenFileErrorMessage(
-            value: String?,
-        ) {
-            couldNotOpenFileErrorMessage = value
-        }
-
-        fun setChatConnectionErrorMessage(
-            value: String?,
-        ) {
-            chatConnectionErrorMessage = value
-        }
-
-        fun setChatConnectionRestoredMessage(
-            value: String?,
-        ) {
-            chatConnectionRestoredMessage = value
-        }
-
-        fun setChatHistoryDownloadErrorMessage(
-            value: String?,
-        ) {
-            chatHistoryDownloadErrorMessage = value
-        }
-
-        fun setCouldNotOpenWebBrowserErrorMessage(
-            value: String?,
-        ) {
-            couldNotOpenWebBrowserErrorMessage = value
-        }
-
-        fun setUnexpectedErrorMessage(
-            value: String?,
-        ) {
-            unexpectedErrorMessage = value
-        }
-
-        fun setFileDownloadErrorMessage(
-            value: String?,
-        ) {
-            fileDownloadErrorMessage = value
-        }
+        var newMessageHint: String? = null
+        var messageStatusDelivered: String? = null
+        var messageStatusRead: String? = null
+        var messageStatusSendingErrorMessage: String? = null
+        var messageStatusSendingErrorTryAgain: String? = null
+        var readAndWriteStoragePermissionAlertTitle: String? = null
+        var readAndWriteStoragePermissionAlertMessage: String? = null
+        var readAndWriteStoragePermissionAlertPositiveButton: String? = null
+        var readAndWriteStoragePermissionAlertNegativeButton: String? = null
+        var attachmentPlaceholderName: String? = null
+        var attachmentFileMaxSizeExceededErrorMessage: String? = null
+        var couldNotOpenFileErrorMessage: String? = null
+        var chatConnectionErrorMessage: String? = null
+        var chatConnectionRestoredMessage: String? = null
+        var chatHistoryDownloadErrorMessage: String? = null
+        var couldNotOpenWebBrowserErrorMessage: String? = null
+        var unexpectedErrorMessage: String? = null
+        var fileDownloadErrorMessage: String? = null
 
         /**
          * Each call returns a new instance with the current values, so later setter calls do not

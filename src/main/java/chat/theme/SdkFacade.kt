@@ -9,6 +9,7 @@ import app.flow.LockedScope
 import app.flow.launchCollect
 import chat.model.SdkError
 import errors.MissingConfigException
+import chat.theme.PriledexLogger as Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.withContext
 
@@ -46,7 +47,7 @@ object SdkFacade {
     ) {
         checkInitialized()
         scope.launchCollect(
-            errorHandler = {
+            onError = {
                 Logger.errorWithThrowable("setContext() error", it)
                 Logger.debugWithThrowable("setContext() error", it)
                 withContext(dependencies.dispatchersProvider.main()) {
@@ -56,10 +57,10 @@ object SdkFacade {
                 }
             }
         ) {
-            val conversationSessionHolder = dependencies.conversationSessionHolder
-            // The instance id is stored by login(). Without it the call fails with
+            val conversationSessionHolder = dependencies.sendContextUseCase
+            // The session id is stored by the sign-in. Without it the call fails with
             // MissingConfigException, which the caller sees as UNKNOWN.
-            val instanceId = conversationSessionHolder.sessionStorage.getInstanceId()
+            val instanceId = conversationSessionHolder.sessionStorage.getSessionId()
                 ?: throw MissingConfigException()
             conversationSessionHolder.repository.setContext(instanceId, contextId)
             Logger.info("setContext() success")
@@ -70,13 +71,13 @@ object SdkFacade {
     }
 
     fun sendMetadata(
-        metadata: ChatMetadata,
+        metadata: PriledexMetadata,
         errorListener: ErrorListener? = null,
         successListener: SuccessListener? = null,
     ) {
         checkInitialized()
         scope.launchCollect(
-            errorHandler = {
+            onError = {
                 Logger.errorWithThrowable("sendMetadata() error", it)
                 Logger.debugWithThrowable("sendMetadata() error", it)
                 withContext(dependencies.dispatchersProvider.main()) {
@@ -86,9 +87,9 @@ object SdkFacade {
         ) {
             // Mapping runs inside the coroutine, so a mapping failure also reaches errorListener
             // instead of the caller's thread.
-            val mappedMetadata = dependencies.settingsMapper.toMetadata(metadata)
-            val messageHolder = dependencies.messageHolder
-            val instanceId = messageHolder.sessionStorage.getInstanceId()
+            val mappedMetadata = dependencies.publicModelsMapper.mapMetadata(metadata)
+            val messageHolder = dependencies.sendMetadataUseCase
+            val instanceId = messageHolder.sessionStorage.getSessionId()
                 ?: throw MissingConfigException()
             messageHolder.repository.sendMetadata(instanceId, mappedMetadata)
             Logger.info("sendMetadata() success")
@@ -104,7 +105,7 @@ object SdkFacade {
     ) {
         checkInitialized()
         scope.launchCollect(
-            errorHandler = {
+            onError = {
                 Logger.errorWithThrowable("disableNotifications() error", it)
                 Logger.debugWithThrowable("disableNotifications() error", it)
                 withContext(dependencies.dispatchersProvider.main()) {
@@ -112,8 +113,8 @@ object SdkFacade {
                 }
             }
         ) {
-            val chatHistoryHolder = dependencies.chatHistoryHolder
-            val instanceId = chatHistoryHolder.sessionStorage.getInstanceId()
+            val chatHistoryHolder = dependencies.disableNotificationsUseCase
+            val instanceId = chatHistoryHolder.sessionStorage.getSessionId()
                 ?: throw MissingConfigException()
             chatHistoryHolder.repository.disableNotifications(instanceId)
             Logger.info("disableNotifications() success")
@@ -130,7 +131,7 @@ object SdkFacade {
     ) {
         checkInitialized()
         scope.launchCollect(
-            errorHandler = {
+            onError = {
                 Logger.errorWithThrowable("enableNotifications() error", it)
                 Logger.debugWithThrowable("enableNotifications() error", it)
                 withContext(dependencies.dispatchersProvider.main()) {
@@ -138,8 +139,8 @@ object SdkFacade {
                 }
             }
         ) {
-            val chatSessionHolder = dependencies.chatSessionHolder
-            val instanceId = chatSessionHolder.sessionStorage.getInstanceId()
+            val chatSessionHolder = dependencies.enableNotificationsUseCase
+            val instanceId = chatSessionHolder.sessionStorage.getSessionId()
                 ?: throw MissingConfigException()
             chatSessionHolder.repository.enableNotifications(instanceId, fcmToken)
             Logger.info("enableNotifications() success")
@@ -153,34 +154,34 @@ object SdkFacade {
      * Runs synchronously; any exception from mapping or saving propagates to the caller, because
      * no listener is involved.
      */
-    fun setConfiguration(configuration: ChatConfiguration) {
+    fun setConfiguration(configuration: PriledexConfiguration) {
         checkInitialized()
-        val sessionConfiguration = dependencies.settingsMapper.toConfiguration(configuration)
-        dependencies.sessionDataHolder.storage.save(sessionConfiguration)
+        val sessionConfiguration = dependencies.publicModelsMapper.mapConfiguration(configuration)
+        dependencies.setConfigurationUseCase(sessionConfiguration)
         // Saving a new configuration also wipes the stored session, message, conversation and user
         // state.
         clearSession()
         Logger.info("setConfiguration() success")
     }
 
-    fun setStrings(strings: ChatStrings) {
+    fun setStrings(strings: PriledexStrings) {
         checkInitialized()
-        val stringsConfiguration = dependencies.settingsMapper.toStringsConfiguration(strings)
-        dependencies.stringsConfigHolder.storage.save(stringsConfiguration)
+        val stringsConfiguration = dependencies.publicModelsMapper.mapStrings(strings)
+        dependencies.setStringsConfigurationUseCase(stringsConfiguration)
         Logger.info("setStrings() success")
     }
 
-    fun setLayoutConfiguration(layoutConfiguration: ChatLayoutConfiguration) {
+    fun setLayoutConfiguration(layoutConfiguration: PriledexLayoutConfiguration) {
         checkInitialized()
-        val layoutConfig = dependencies.settingsMapper.toLayoutConfiguration(layoutConfiguration)
-        dependencies.layoutConfigHolder.storage.save(layoutConfig)
+        val layoutConfig = dependencies.publicModelsMapper.mapLayout(layoutConfiguration)
+        dependencies.setLayoutConfigurationUseCase(layoutConfig)
         Logger.info("setLayoutConfiguration() success")
     }
 
     fun setColors(colors: ChatColorScheme) {
         checkInitialized()
-        val colorsConfiguration = dependencies.settingsMapper.toColorsConfiguration(colors)
-        dependencies.colorsConfigHolder.storage.save(colorsConfiguration)
+        val colorsConfiguration = dependencies.publicModelsMapper.mapColors(colors)
+        dependencies.setColorsConfigurationUseCase(colorsConfiguration)
         Logger.info("setColors() success")
     }
 
@@ -193,13 +194,52 @@ object SdkFacade {
         // Unlike the coroutine-based calls, the listeners run synchronously on the calling thread.
         // A failure in either step is reported as UNKNOWN.
         runCatching {
-            dependencies.loginUseCase.sessionStorage.saveInstanceId(instanceId)
+            dependencies.sessionDataRepository.saveInstanceId(instanceId)
             clearSession()
         }.onFailure {
             errorListener?.onError(ErrorCode.UNKNOWN)
         }.onSuccess {
             successListener?.onSuccess()
         }
+    }
+
+    /**
+     * Deletes the anonymous credentials stored for instanceId and resets the session, so the next
+     * request signs up anew. As in login(), the listeners run on the calling thread.
+     */
+    fun clearAnonymousSession(
+        instanceId: String,
+        errorListener: ErrorListener? = null,
+        successListener: SuccessListener? = null,
+    ) {
+        checkInitialized()
+        runCatching {
+            dependencies.clearCredentialsUseCase(instanceId)
+            clearSession()
+        }.onFailure {
+            errorListener?.onError(ErrorCode.UNKNOWN)
+        }.onSuccess {
+            successListener?.onSuccess()
+        }
+    }
+
+    // The names the Flutter plug-in calls.
+    fun configure(configuration: PriledexConfiguration) = setConfiguration(configuration)
+
+    fun setColorScheme(colors: ChatColorScheme) = setColors(colors)
+
+    fun setMetadata(
+        metadata: PriledexMetadata,
+        errorListener: ErrorListener? = null,
+        successListener: SuccessListener? = null,
+    ) = sendMetadata(metadata, errorListener, successListener)
+
+    /**
+     * Registers the listener that onSdkError() reports to.
+     */
+    fun reportInitError(errorListener: ErrorListener) {
+        checkInitialized()
+        this.errorListener = errorListener
     }
 
     fun getChatFragment(): Fragment {
@@ -222,13 +262,10 @@ object SdkFacade {
         }
     }
 
-    // Resets the stored session state held by the logout use case.
+    // Resets the stored session, the subscriptions and both GraphQL clients; the configuration
+    // and the stored credentials stay.
     private fun clearSession() {
-        val logoutUseCase = dependencies.logoutUseCase
-        logoutUseCase.sessionStorage.clear()
-        logoutUseCase.messageStorage.clear()
-        logoutUseCase.conversationStorage.clear()
-        logoutUseCase.userStorage.clear()
+        dependencies.clearSessionUseCase()
     }
 
     /**
@@ -243,7 +280,7 @@ object SdkFacade {
         when (sdkError) {
             // OUT_OF_ORDER is delivered on whatever thread calls onSdkError(), not switched to
             // main.
-            SdkError.OutOfOrder -> errorListener?.onError(ErrorCode.OUT_OF_ORDER)
+            SdkError.OUT_OF_ORDER -> errorListener?.onError(ErrorCode.OUT_OF_ORDER)
         }
     }
 

@@ -11,7 +11,7 @@ import chat.model.StringsConfiguration
 import chat.theme.AuthenticationType
 import chat.theme.ChatColorScheme
 import chat.theme.PriledexConfiguration
-import chat.theme.PriledexConsultantNameMode
+import chat.theme.ConsultantNameMode as PriledexConsultantNameMode
 import chat.theme.PriledexLayoutConfiguration
 import chat.theme.PriledexMetadata
 import chat.theme.PriledexStrings
@@ -25,11 +25,11 @@ class ConfigMapper(
 ) : SettingsMapper {
 
     override fun mapStrings(priledexStrings: PriledexStrings): StringsConfiguration {
-        return configurationFactory.provideStrings(priledexStrings)
+        return configurationFactory.resolveStrings(priledexStrings)
     }
 
     override fun mapColors(priledexColors: ChatColorScheme): ColorsConfiguration {
-        return configurationFactory.provideColors(priledexColors)
+        return configurationFactory.resolveStyle(priledexColors)
     }
 
     override fun mapLayout(priledexLayoutConfiguration: PriledexLayoutConfiguration): LayoutConfiguration {
@@ -53,8 +53,8 @@ class ConfigMapper(
         // A null conversationInitReferral becomes "START".
         return Configuration(
             instanceId = priledexConfiguration.instanceId,
-            referral = priledexConfiguration.conversationInitReferral ?: "START",
-            authInput = priledexConfiguration.authenticationType.run {
+            conversationInitReferral = priledexConfiguration.conversationInitReferral ?: "START",
+            authenticationType = priledexConfiguration.authenticationType.run {
                 // The when has no else branch, so adding an AuthenticationType subtype breaks
                 // compilation until it is mapped here.
                 when (this) {
@@ -78,7 +78,7 @@ class ConfigMapper(
             timeZone = priledexMetadata.timeZone,
             phoneNumber = priledexMetadata.phoneNumber,
             email = priledexMetadata.email,
-            extraParams = priledexMetadata.extraParams,
+            extraParams = priledexMetadata.extraParams?.mapValues { it.value.toString() },
         )
     }
 }

@@ -1,0 +1,12 @@
+package app.apollo
+
+import com.apollographql.apollo.ApolloClient
+
+/**
+ * Gives the GraphQL client whose requests carry the session token.
+ */
+interface AuthenticatedApolloClientProvider {
+    fun client(): ApolloClient
+
+    fun close()
+}

@@ -1,0 +1,48 @@
+package app.download
+
+import app.flow.LockedScope
+import app.flow.PeriodicTicker
+import app.flow.collectFlow
+import app.flow.launchCollect
+import app.repository.ConversationRepository
+import app.repository.SessionDataRepository
+import chat.theme.PriledexLogger
+import dispatchers.DispatchersProvider
+import errors.MissingConfigException
+import kotlinx.coroutines.flow.flow
+import upload.UserStatusIntervalManager
+
+/**
+ * While started, tells the server every 10 seconds that the user is active in the signed-in
+ * conversation; stopping tells it once that the user is inactive.
+ */
+internal class ChatProcessorHolder(
+    internal val api: ConversationRepository,
+    internal val session: SessionDataRepository,
+    dispatchersProvider: DispatchersProvider,
+) : UserStatusIntervalManager {
+    internal val scope = LockedScope(dispatchersProvider.io())
+
+    override fun start() {
+        scope.reset()
+        collectFlow(
+            scope = scope,
+            flowProvider = { flow(PeriodicTicker(0L, 10_000L)::collect) },
+            onError = { error -> PriledexLogger.errorWithThrowable("set active userStatus error", error) },
+            onEach = { setUserStatus(true) },
+        )
+    }
+
+    override fun stop() {
+        scope.reset()
+        scope.launchCollect(
+            onError = { error -> PriledexLogger.errorWithThrowable("set inactive userStatus error", error) },
+        ) {
+            setUserStatus(false)
+        }
+    }
+
+    private suspend fun setUserStatus(isActive: Boolean) {
+        api.setConversationFlag(isActive, session.getSessionId() ?: throw MissingConfigException())
+    }
+}

@@ -1,0 +1,6 @@
+package app.flow
+
+/**
+ * Marks a value that has not been set yet, as distinct from null.
+ */
+internal object UninitializedValue

@@ -1,0 +1,9 @@
+package app.network
+
+import kotlinx.coroutines.flow.Flow
+
+interface InternetConnectionStatusChecker {
+    val onlineFlow: Flow<Boolean>
+
+    val isOnline: Boolean
+}

@@ -1,0 +1,5 @@
+package app.network
+
+interface PermissionsChecker {
+    fun hasStoragePermissions(): Boolean
+}

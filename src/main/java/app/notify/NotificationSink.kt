@@ -1,0 +1,13 @@
+package app.notify
+
+import chat.model.GlobalNotification
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The notices the chat screen shows, such as a lost or restored connection.
+ */
+internal interface NotificationSink {
+    val notifications: MutableSharedFlow<GlobalNotification>
+
+    fun send(globalNotification: GlobalNotification)
+}

@@ -1,0 +1,7 @@
+package app.repository
+
+import chat.model.WidgetConfig
+
+interface ApolloQueryRepository {
+    suspend fun fetchConfiguration(): WidgetConfig
+}

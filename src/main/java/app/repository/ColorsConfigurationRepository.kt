@@ -1,0 +1,9 @@
+package app.repository
+
+import chat.model.ColorsConfiguration
+
+interface ColorsConfigurationRepository {
+    fun getColorsConfiguration(): ColorsConfiguration
+
+    fun setColorsConfiguration(colorsConfiguration: ColorsConfiguration)
+}

@@ -1,0 +1,49 @@
+package app.repository
+
+import app.conversation.SendButtonResult
+import app.conversation.SendTextResult
+import chat.model.ConversationMetadata
+import chat.model.MediaKind
+import chat.model.Message
+import chat.model.PaginatedMessages
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The chat's GraphQL operations on one conversation, and the file upload.
+ */
+interface ConversationRepository {
+    suspend fun uploadFile(
+        uploadParams: MediaKind,
+        file: File,
+        conversationId: String,
+        contentId: String,
+        mimeType: String,
+    ): Message
+
+    suspend fun sendReferral(conversationId: String, referralId: String)
+
+    fun observeConversation(conversationId: String): Flow<Message>
+
+    suspend fun disableNotifications(conversationId: String)
+
+    suspend fun updateMessagePreview(conversationId: String, previewText: String)
+
+    suspend fun enableNotifications(conversationId: String, password: String)
+
+    suspend fun sendText(conversationId: String, text: String): SendTextResult
+
+    suspend fun sendButton(conversationId: String, contentId: String): SendButtonResult
+
+    suspend fun delivered(conversationId: String, messageId: Long)
+
+    suspend fun setConversationFlag(flag: Boolean, conversationId: String)
+
+    suspend fun read(conversationId: String, contentId: Long)
+
+    suspend fun sendMetadata(conversationId: String, metadata: ConversationMetadata)
+
+    suspend fun fetchThread(conversationId: String, page: Long): PaginatedMessages
+
+    suspend fun setContext(conversationId: String, contentId: String)
+}

@@ -1,0 +1,9 @@
+package app.repository
+
+import chat.model.StringsConfiguration
+
+interface StringsConfigurationRepository {
+    fun getStringsConfiguration(): StringsConfiguration
+
+    fun saveStringsConfiguration(stringsConfiguration: StringsConfiguration)
+}

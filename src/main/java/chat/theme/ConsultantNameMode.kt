@@ -1,0 +1,7 @@
+package chat.theme
+
+enum class ConsultantNameMode {
+    HIDDEN,
+    FIRST_NAME,
+    FULL_NAME,
+}

@@ -1,0 +1,6 @@
+package chat.theme
+
+enum class ErrorCode {
+    UNKNOWN,
+    OUT_OF_ORDER,
+}

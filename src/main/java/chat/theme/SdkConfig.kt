@@ -1,0 +1,6 @@
+package chat.theme
+
+/**
+ * What getConfig() returns; it has no members yet.
+ */
+class SdkConfig

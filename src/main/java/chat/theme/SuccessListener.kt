@@ -1,0 +1,5 @@
+package chat.theme
+
+fun interface SuccessListener {
+    fun onSuccess()
+}

@@ -1,0 +1,5 @@
+package ids
+
+interface IdGenerator {
+    fun nextId(): String
+}

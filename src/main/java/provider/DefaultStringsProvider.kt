@@ -1,0 +1,10 @@
+package provider
+
+import chat.model.StringsConfiguration
+
+/**
+ * The chat's texts when the host sets none, from the string resources.
+ */
+interface DefaultStringsProvider {
+    fun provideDefault(): StringsConfiguration
+}

@@ -1,0 +1,3 @@
+package result
+
+data class FileIdResult(val fileId: String)
