@@ -6,8 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jh.c_2
-import mj.h_2
+import com.squareup.moshi.internal.Util
 
 class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() {
   /**
@@ -56,7 +55,7 @@ class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() 
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("message", "message", reader).message
+            errors = errors + Util.unexpectedNull("message", "message", reader).message
             messageNull = true
           } else {
             message = value
@@ -65,7 +64,7 @@ class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() 
         1 -> {
           val value = listOfNullableEAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("modes", "modes", reader).message
+            errors = errors + Util.unexpectedNull("modes", "modes", reader).message
             modesNull = true
           } else {
             modes = value
@@ -74,7 +73,7 @@ class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() 
         2 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("sessionId", "session_id", reader).message
+            errors = errors + Util.unexpectedNull("sessionId", "session_id", reader).message
             sessionIdNull = true
           } else {
             sessionId = value
@@ -83,7 +82,7 @@ class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() 
         3 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("signature", "signature", reader).message
+            errors = errors + Util.unexpectedNull("signature", "signature", reader).message
             signatureNull = true
           } else {
             signature = value
@@ -92,7 +91,7 @@ class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() 
         4 -> {
           val value = booleanAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("success", "success", reader).message
+            errors = errors + Util.unexpectedNull("success", "success", reader).message
             successNull = true
           } else {
             success = value
@@ -101,7 +100,7 @@ class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() 
         5 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("timestamp", "timestamp", reader).message
+            errors = errors + Util.unexpectedNull("timestamp", "timestamp", reader).message
             timestampNull = true
           } else {
             timestamp = value
@@ -118,22 +117,22 @@ class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() 
     // These checks run only after endObject, so a key counts as present wherever it appeared in
     // the object.
     if (!messageNull && message == null) {
-      errors = errors + c_2.o("message", "message", reader).message
+      errors = errors + Util.missingProperty("message", "message", reader).message
     }
     if (!modesNull && modes == null) {
-      errors = errors + c_2.o("modes", "modes", reader).message
+      errors = errors + Util.missingProperty("modes", "modes", reader).message
     }
     if (!sessionIdNull && sessionId == null) {
-      errors = errors + c_2.o("sessionId", "session_id", reader).message
+      errors = errors + Util.missingProperty("sessionId", "session_id", reader).message
     }
     if (!signatureNull && signature == null) {
-      errors = errors + c_2.o("signature", "signature", reader).message
+      errors = errors + Util.missingProperty("signature", "signature", reader).message
     }
     if (!successNull && success == null) {
-      errors = errors + c_2.o("success", "success", reader).message
+      errors = errors + Util.missingProperty("success", "success", reader).message
     }
     if (!timestampNull && timestamp == null) {
-      errors = errors + c_2.o("timestamp", "timestamp", reader).message
+      errors = errors + Util.missingProperty("timestamp", "timestamp", reader).message
     }
     // Throwing here guarantees every !! below sees a value. For example, if "modes" and "success"
     // are both missing, one exception is thrown with a two-line message.
@@ -153,7 +152,7 @@ class BvnTotpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BvnTotpResponse>() 
     if (value == null) {
       // Null is rejected rather than written as JSON null, so callers must handle nulls before
       // reaching this adapter.
-      throw h_2("value was null! Wrap in .nullSafe() to write nullable values.")
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All six keys are always written, under the same snake_case names that fromJson reads, so
     // output parses back.

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jh.c_2
-import mj.h_2
+import com.squareup.moshi.internal.Util
 
 class ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Config>() {
   /**
@@ -38,7 +37,7 @@ class ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Config>() {
         0 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("partnerId", "partner_id", reader).message
+            errors = errors + Util.unexpectedNull("partnerId", "partner_id", reader).message
             partnerIdNull = true
           } else {
             partnerId = value
@@ -47,7 +46,7 @@ class ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Config>() {
         1 -> {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("authToken", "auth_token", reader).message
+            errors = errors + Util.unexpectedNull("authToken", "auth_token", reader).message
             authTokenNull = true
           } else {
             authToken = value
@@ -58,7 +57,7 @@ class ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Config>() {
           if (value == null) {
             // The JSON key "prod_lambda_url" fills prodBaseUrl. The key names, not the property
             // names, must match the incoming JSON.
-            errors = errors + c_2.w("prodBaseUrl", "prod_lambda_url", reader).message
+            errors = errors + Util.unexpectedNull("prodBaseUrl", "prod_lambda_url", reader).message
             prodBaseUrlNull = true
           } else {
             prodBaseUrl = value
@@ -68,7 +67,7 @@ class ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Config>() {
           val value = stringAdapter.fromJson(reader)
           if (value == null) {
             // The JSON key "test_lambda_url" fills sandboxBaseUrl.
-            errors = errors + c_2.w("sandboxBaseUrl", "test_lambda_url", reader).message
+            errors = errors + Util.unexpectedNull("sandboxBaseUrl", "test_lambda_url", reader).message
             sandboxBaseUrlNull = true
           } else {
             sandboxBaseUrl = value
@@ -83,16 +82,16 @@ class ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Config>() {
     }
     reader.endObject()
     if (!partnerIdNull && partnerId == null) {
-      errors = errors + c_2.o("partnerId", "partner_id", reader).message
+      errors = errors + Util.missingProperty("partnerId", "partner_id", reader).message
     }
     if (!authTokenNull && authToken == null) {
-      errors = errors + c_2.o("authToken", "auth_token", reader).message
+      errors = errors + Util.missingProperty("authToken", "auth_token", reader).message
     }
     if (!prodBaseUrlNull && prodBaseUrl == null) {
-      errors = errors + c_2.o("prodBaseUrl", "prod_lambda_url", reader).message
+      errors = errors + Util.missingProperty("prodBaseUrl", "prod_lambda_url", reader).message
     }
     if (!sandboxBaseUrlNull && sandboxBaseUrl == null) {
-      errors = errors + c_2.o("sandboxBaseUrl", "test_lambda_url", reader).message
+      errors = errors + Util.missingProperty("sandboxBaseUrl", "test_lambda_url", reader).message
     }
     // Throwing before construction keeps the !! below from failing. For example, if all four keys
     // are missing, the message has four lines.
@@ -109,7 +108,7 @@ class ConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Config>() {
 
   override fun toJson(writer: JsonWriter, value: Config?) {
     if (value == null) {
-      throw h_2("value was null! Wrap in .nullSafe() to write nullable values.")
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // The same snake_case keys are written as fromJson reads, so output parses back into an equal
     // Config.

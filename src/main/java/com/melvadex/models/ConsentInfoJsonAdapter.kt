@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jh.c_2
-import mj.h_2
+import com.squareup.moshi.internal.Util
 
 class ConsentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentInfo>() {
   /**
@@ -34,7 +33,7 @@ class ConsentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentInfo>() {
         0 -> {
           val value = booleanAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("canAccess", "can_access", reader).message
+            errors = errors + Util.unexpectedNull("canAccess", "can_access", reader).message
             canAccessNull = true
           } else {
             canAccess = value
@@ -43,7 +42,7 @@ class ConsentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentInfo>() {
         1 -> {
           val value = booleanAdapter.fromJson(reader)
           if (value == null) {
-            errors = errors + c_2.w("consentRequired", "consent_required", reader).message
+            errors = errors + Util.unexpectedNull("consentRequired", "consent_required", reader).message
             consentRequiredNull = true
           } else {
             consentRequired = value
@@ -58,10 +57,10 @@ class ConsentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentInfo>() {
     }
     reader.endObject()
     if (!canAccessNull && canAccess == null) {
-      errors = errors + c_2.o("canAccess", "can_access", reader).message
+      errors = errors + Util.missingProperty("canAccess", "can_access", reader).message
     }
     if (!consentRequiredNull && consentRequired == null) {
-      errors = errors + c_2.o("consentRequired", "consent_required", reader).message
+      errors = errors + Util.missingProperty("consentRequired", "consent_required", reader).message
     }
     // Throwing here keeps the !! below from failing. For example, if both keys are missing, the
     // message has two lines.
@@ -76,7 +75,7 @@ class ConsentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentInfo>() {
 
   override fun toJson(writer: JsonWriter, value: ConsentInfo?) {
     if (value == null) {
-      throw h_2("value was null! Wrap in .nullSafe() to write nullable values.")
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Both keys are always written, including false values.
     writer.beginObject()

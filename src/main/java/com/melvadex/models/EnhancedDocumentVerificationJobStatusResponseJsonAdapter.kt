@@ -155,7 +155,7 @@ class EnhancedDocumentVerificationJobStatusResponseJsonAdapter(
    */
   override fun toJson(writer: JsonWriter, value: EnhancedDocumentVerificationJobStatusResponse?) {
     if (value == null) {
-      throw mj.h_2("value was null! Wrap in .nullSafe() to write nullable values.")
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
     writer.name("timestamp")
