@@ -4,16 +4,18 @@ import com.melvadex.SmileID;
 
 import java.io.File;
 
-import kk.d_2;
+import kotlinx.collections.immutable.ImmutableMap;
 
-import l4.h_2;
+import androidx.compose.ui.Modifier;
 
-import x3.y0_2;
+import androidx.compose.material3.Typography;
 
-import z3.Composer;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
 
-import zj.Function2;
-import zj.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // Recomposition lambda: calls DocumentVerificationScreen again with the captured arguments
 public final class DocumentVerificationLambda implements Function2 {
@@ -21,12 +23,12 @@ public final class DocumentVerificationLambda implements Function2 {
      * Keeps every argument of the first call by reference, without checks or copies. Null Strings,
      * a null ratio or a null file reach the screen exactly as given.
      */
-    public DocumentVerificationLambda(SmileID smileId2, String firstText2, h_2 modifier2,
+    public DocumentVerificationLambda(SmileID smileId2, String firstText2, Modifier modifier2,
     String secondText2, boolean firstFlag2, Float ratio2,
     File file2, String thirdText2, String fourthText2,
     boolean secondFlag2, boolean thirdFlag2, boolean fourthFlag2,
-    boolean fifthFlag2, boolean sixthFlag2, d_2 params2,
-    x3.h_2 colorScheme2, y0_2 typography2, l_2 onResult2,
+    boolean fifthFlag2, boolean sixthFlag2, ImmutableMap params2,
+    ColorScheme colorScheme2, Typography typography2, Function1 onResult2,
     int changed2, int extraChanged2, int defaults2) {
         this.smileId = smileId2;
         this.firstText = firstText2;
@@ -52,15 +54,15 @@ public final class DocumentVerificationLambda implements Function2 {
     }
 
     /**
-     * Only the Composer and the Integer change between calls. Any other argument types fail the
-     * casts with ClassCastException.
+     * Only the Composer changes between calls. Any other argument type fails the
+     * cast with ClassCastException.
      */
     @Override
     public final Object invoke(Object param1, Object param2) {
         // Four Strings and six booleans sit in runs, so swapping two of them still compiles but
         // passes the wrong value. Keep this order identical to DocumentVerificationScreen's
         // parameters.
-        return SmileIDExtKt.DocumentVerificationScreen(
+        SmileIDExtKt.DocumentVerificationScreen(
                 smileId,
                 firstText,
                 modifier,
@@ -79,17 +81,17 @@ public final class DocumentVerificationLambda implements Function2 {
                 colorScheme,
                 typography,
                 onResult,
-                changed,
-                extraChanged,
-                defaults,
                 (Composer) param1,
-                (Integer) param2
+                changed | 1,
+                extraChanged,
+                defaults
         );
+        return Unit.INSTANCE;
     }
 
     public final SmileID smileId;
     public final String firstText;
-    public final h_2 modifier;
+    public final Modifier modifier;
     public final String secondText;
     public final boolean firstFlag;
     /**
@@ -104,10 +106,10 @@ public final class DocumentVerificationLambda implements Function2 {
     public final boolean fourthFlag;
     public final boolean fifthFlag;
     public final boolean sixthFlag;
-    public final d_2 params;
-    public final x3.h_2 colorScheme;
-    public final y0_2 typography;
-    public final l_2 onResult;
+    public final ImmutableMap params;
+    public final ColorScheme colorScheme;
+    public final Typography typography;
+    public final Function1 onResult;
     public final int changed;
     public final int extraChanged;
     public final int defaults;

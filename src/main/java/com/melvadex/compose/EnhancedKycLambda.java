@@ -3,26 +3,28 @@ package com.melvadex.compose;
 import com.melvadex.SmileID;
 import com.melvadex.models.IdInfo;
 
-import kk.d_2;
+import kotlinx.collections.immutable.ImmutableMap;
 
-import l4.h_2;
+import androidx.compose.ui.Modifier;
 
-import x3.y0_2;
+import androidx.compose.material3.Typography;
 
-import z3.Composer;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
 
-import zj.Function2;
-import zj.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // Recomposition lambda: calls EnhancedKycScreen again with the captured arguments
 public final class EnhancedKycLambda implements Function2 {
     /**
      * The fields are final, so every invoke repeats the screen call with the values captured here.
      */
-    public EnhancedKycLambda(SmileID smileId2, IdInfo idInfo2, h_2 modifier2,
+    public EnhancedKycLambda(SmileID smileId2, IdInfo idInfo2, Modifier modifier2,
     String firstText2, String secondText2, boolean firstFlag2, boolean secondFlag2,
     boolean thirdFlag2, boolean fourthFlag2,
-                             d_2 params2, x3.h_2 colorScheme2, y0_2 typography2, l_2 onResult2,
+                             ImmutableMap params2, ColorScheme colorScheme2, Typography typography2, Function1 onResult2,
                              int changed2, int extraChanged2, int defaults2) {
         this.smileId = smileId2;
         this.idInfo = idInfo2;
@@ -49,8 +51,8 @@ public final class EnhancedKycLambda implements Function2 {
     ) {
         // Two Strings and four booleans are adjacent, so a swapped pair still compiles but passes
         // wrong values. Keep this order matching EnhancedKycScreen's parameters. Anything but a
-        // Composer and an Integer fails the casts with ClassCastException.
-        return SmileIDExtKt.EnhancedKycScreen(
+        // Composer fails the cast with ClassCastException.
+        SmileIDExtKt.EnhancedKycScreen(
                 smileId,
                 idInfo,
                 modifier,
@@ -64,29 +66,29 @@ public final class EnhancedKycLambda implements Function2 {
                 colorScheme,
                 typography,
                 onResult,
-                changed,
-                extraChanged,
-                defaults,
                 (Composer) param1,
-                (Integer) param2
+                changed | 1,
+                extraChanged,
+                defaults
         );
+        return Unit.INSTANCE;
     }
 
     public final SmileID smileId;
     public final IdInfo idInfo;
-    public final h_2 modifier;
+    public final Modifier modifier;
     public final String firstText;
     public final String secondText;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final boolean fourthFlag;
-    public final d_2 params;
-    public final x3.h_2 colorScheme;
-    public final y0_2 typography;
-    public final l_2 onResult;
+    public final ImmutableMap params;
+    public final ColorScheme colorScheme;
+    public final Typography typography;
+    public final Function1 onResult;
     /**
-     * These three ints go through unchanged from the original call.
+     * These three ints go through from the original call, changed with the force bit 1 set.
      */
     public final int changed;
     public final int extraChanged;

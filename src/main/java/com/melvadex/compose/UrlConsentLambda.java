@@ -4,27 +4,29 @@ import com.melvadex.SmileID;
 
 import java.net.URL;
 
-import l4.h_2;
+import androidx.compose.ui.Modifier;
 
-import u4.d_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import x3.y0_2;
+import androidx.compose.material3.Typography;
 
-import z3.Composer;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.runtime.Composer;
 
-import zj.Function2;
-import zj.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 // Recomposition lambda: calls UrlConsentScreen again with the captured arguments
 public final class UrlConsentLambda implements Function2 {
     /**
      * Captured once; every invoke repeats UrlConsentScreen with these same references.
      */
-    public UrlConsentLambda(SmileID smileId2, d_2 icon2, String jobId2,
-                            URL url2, a_2 onAccept2, a_2 onDecline2,
-                            h_2 modifier2, boolean showAttribution2,
+    public UrlConsentLambda(SmileID smileId2, Painter icon2, String jobId2,
+                            URL url2, Function0 onAccept2, Function0 onDecline2,
+                            Modifier modifier2, boolean showAttribution2,
                             String title2,
-                            x3.h_2 colorScheme2, y0_2 typography2,
+                            ColorScheme colorScheme2, Typography typography2,
                             int changed2, int extraChanged2, int defaults2) {
         this.smileId = smileId2;
         this.icon = icon2;
@@ -49,8 +51,8 @@ public final class UrlConsentLambda implements Function2 {
     ) {
         // onAccept and onDecline have the same type. Swapping them compiles, but accept and
         // decline would then run each other's callback. The same holds for jobId and title.
-        // Non-Composer or non-Integer arguments fail the casts.
-        return SmileIDExtKt.UrlConsentScreen(
+        // A non-Composer argument fails the cast.
+        SmileIDExtKt.UrlConsentScreen(
                 smileId,
                 icon,
                 jobId,
@@ -62,25 +64,25 @@ public final class UrlConsentLambda implements Function2 {
                 title,
                 colorScheme,
                 typography,
-                changed,
-                extraChanged,
-                defaults,
                 (Composer) param1,
-                (Integer) param2
+                changed | 1,
+                extraChanged,
+                defaults
         );
+        return Unit.INSTANCE;
     }
 
     public final SmileID smileId;
-    public final d_2 icon;
+    public final Painter icon;
     public final String jobId;
     public final URL url;
-    public final a_2 onAccept;
-    public final a_2 onDecline;
-    public final h_2 modifier;
+    public final Function0 onAccept;
+    public final Function0 onDecline;
+    public final Modifier modifier;
     public final boolean showAttribution;
     public final String title;
-    public final x3.h_2 colorScheme;
-    public final y0_2 typography;
+    public final ColorScheme colorScheme;
+    public final Typography typography;
     public final int changed;
     /**
      * Forwarded unchanged from the original call.

@@ -3,14 +3,15 @@ package com.melvadex.compose.biometric;
 import com.melvadex.models.IdInfo;
 import com.melvadex.viewmodel.BiometricKycViewModel;
 
-import kk.d_2;
+import kotlinx.collections.immutable.ImmutableMap;
 
-import l4.h_2;
+import androidx.compose.ui.Modifier;
 
-import z3.Composer;
+import androidx.compose.runtime.Composer;
 
-import zj.Function2;
-import zj.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 // Recomposition lambda: calls BiometricKYCScreen again with the captured arguments
 public final class BiometricKycLambda implements Function2 {
@@ -18,10 +19,10 @@ public final class BiometricKycLambda implements Function2 {
      * The same view model instance is passed on every invoke, so each call uses the one captured
      * here.
      */
-    public BiometricKycLambda(IdInfo idInfo2, h_2 modifier2,
+    public BiometricKycLambda(IdInfo idInfo2, Modifier modifier2,
                               String firstText2, String secondText2, boolean firstFlag2,
                               boolean secondFlag2, boolean thirdFlag2, boolean fourthFlag2,
-                              d_2 params2, BiometricKycViewModel viewModel2, l_2 onResult2,
+                              ImmutableMap params2, BiometricKycViewModel viewModel2, Function1 onResult2,
                               int changed2, int extraChanged2, int defaults2) {
         this.idInfo = idInfo2;
         this.modifier = modifier2;
@@ -45,8 +46,8 @@ public final class BiometricKycLambda implements Function2 {
             Object param2) {
         // Two Strings and four booleans are adjacent, so a swapped pair still compiles but passes
         // wrong values. Keep this order matching BiometricKYCScreen's parameters. Anything but a
-        // Composer and an Integer fails the casts with ClassCastException.
-        return OrchestratedBiometricKYCScreenKt.BiometricKYCScreen(
+        // Composer fails the cast with ClassCastException.
+        OrchestratedBiometricKYCScreenKt.BiometricKYCScreen(
                 idInfo,
                 modifier,
                 firstText,
@@ -58,25 +59,25 @@ public final class BiometricKycLambda implements Function2 {
                 params,
                 viewModel,
                 onResult,
-                changed,
-                extraChanged,
-                defaults,
                 (Composer) param1,
-                (Integer) param2
+                changed | 1,
+                extraChanged,
+                defaults
         );
+        return Unit.INSTANCE;
     }
 
     public final IdInfo idInfo;
-    public final h_2 modifier;
+    public final Modifier modifier;
     public final String firstText;
     public final String secondText;
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final boolean fourthFlag;
-    public final d_2 params;
+    public final ImmutableMap params;
     public final BiometricKycViewModel viewModel;
-    public final l_2 onResult;
+    public final Function1 onResult;
     public final int changed;
     public final int extraChanged;
     public final int defaults;

@@ -1,11 +1,12 @@
 package com.melvadex.compose.components;
 
-import u4.d_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import z3.Composer;
+import androidx.compose.runtime.Composer;
 
-import zj.Function2;
-import zj.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 // Recomposition lambda: calls ProcessingScreen again with the captured arguments
 public final class ProcessingScreenLambda implements Function2 {
@@ -14,11 +15,11 @@ public final class ProcessingScreenLambda implements Function2 {
      * value is captured once and passed again on each invoke.
      */
     public ProcessingScreenLambda(ProcessingState state2, String inProgressTitle2, String inProgressSubtitle2,
-                                  d_2 inProgressIcon2, String successTitle2, String successSubtitle2,
-                                  d_2 successIcon2, String errorTitle2, String errorSubtitle2,
-                                  d_2 errorIcon2, String continueButtonText2, a_2 onContinue2,
-                                  String retryButtonText2, a_2 onRetry2, String closeButtonText2,
-                                  a_2 onClose2, int changed2, int extraChanged2) {
+                                  Painter inProgressIcon2, String successTitle2, String successSubtitle2,
+                                  Painter successIcon2, String errorTitle2, String errorSubtitle2,
+                                  Painter errorIcon2, String continueButtonText2, Function0 onContinue2,
+                                  String retryButtonText2, Function0 onRetry2, String closeButtonText2,
+                                  Function0 onClose2, int changed2, int extraChanged2) {
         this.state = state2;
         this.inProgressTitle = inProgressTitle2;
         this.inProgressSubtitle = inProgressSubtitle2;
@@ -45,9 +46,9 @@ public final class ProcessingScreenLambda implements Function2 {
             Object param2) {
         // Three icons share one type, three callbacks share another, and most other arguments are
         // Strings. Swapping onContinue, onRetry or onClose compiles but wires a button to the
-        // wrong action. Keep this order identical to ProcessingScreen's parameters. Non-Composer
-        // or non-Integer arguments fail the casts.
-        return ProcessingScreenKt.ProcessingScreen(
+        // wrong action. Keep this order identical to ProcessingScreen's parameters. A non-Composer
+        // argument fails the cast.
+        ProcessingScreenKt.ProcessingScreen(
                 this.state,
                 this.inProgressTitle,
                 this.inProgressSubtitle,
@@ -64,31 +65,31 @@ public final class ProcessingScreenLambda implements Function2 {
                 this.onRetry,
                 this.closeButtonText,
                 this.onClose,
-                this.changed,
-                this.extraChanged,
                 (Composer) param1,
-                (Integer) param2
+                this.changed | 1,
+                this.extraChanged
         );
+        return Unit.INSTANCE;
     }
 
     public final ProcessingState state;
     public final String inProgressTitle;
     public final String inProgressSubtitle;
-    public final d_2 inProgressIcon;
+    public final Painter inProgressIcon;
     public final String successTitle;
     public final String successSubtitle;
-    public final d_2 successIcon;
+    public final Painter successIcon;
     public final String errorTitle;
     public final String errorSubtitle;
-    public final d_2 errorIcon;
+    public final Painter errorIcon;
     public final String continueButtonText;
-    public final a_2 onContinue;
+    public final Function0 onContinue;
     public final String retryButtonText;
-    public final a_2 onRetry;
+    public final Function0 onRetry;
     public final String closeButtonText;
-    public final a_2 onClose;
+    public final Function0 onClose;
     /**
-     * Forwarded unchanged from the original call.
+     * Forwarded from the original call, with the force bit 1 set.
      */
     public final int changed;
     public final int extraChanged;

@@ -2,8 +2,8 @@ package com.melvadex.compose.components;
 
 import com.melvadex.SmileIDOptIn;
 
-import sj.EnumEntries;
-import sj.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @SmileIDOptIn
 public enum ProcessingState {

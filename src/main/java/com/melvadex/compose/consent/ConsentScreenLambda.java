@@ -2,21 +2,22 @@ package com.melvadex.compose.consent;
 
 import java.net.URL;
 
-import l4.h_2;
+import androidx.compose.ui.Modifier;
 
-import u4.d_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import z3.Composer;
+import androidx.compose.runtime.Composer;
 
-import zj.Function2;
-import zj.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 // Recomposition lambda: calls ConsentScreen again with the captured arguments
 public final class ConsentScreenLambda implements Function2 {
     /**
      * There is no extraChanged here, only changed and defaults.
      */
-    public ConsentScreenLambda(d_2 icon2, String name2, String title2, URL url2, a_2 onAccept2, a_2 onDecline2, h_2 modifier2, boolean showAttribution2, int changed2, int defaults2) {
+    public ConsentScreenLambda(Painter icon2, String name2, String title2, URL url2, Function0 onAccept2, Function0 onDecline2, Modifier modifier2, boolean showAttribution2, int changed2, int defaults2) {
         this.icon = icon2;
         this.name = name2;
         this.title = title2;
@@ -34,8 +35,8 @@ public final class ConsentScreenLambda implements Function2 {
             Object param1,
             Object param2) {
         // onAccept and onDecline share a type. Swapping them compiles but reverses the user's
-        // choice. Non-Composer or non-Integer arguments fail the casts.
-        return ConsentScreenKt.ConsentScreen(
+        // choice. A non-Composer argument fails the cast.
+        ConsentScreenKt.ConsentScreen(
                 this.icon,
                 this.name,
                 this.title,
@@ -44,20 +45,20 @@ public final class ConsentScreenLambda implements Function2 {
                 this.onDecline,
                 this.modifier,
                 this.showAttribution,
-                this.changed,
-                this.defaults,
                 (Composer) param1,
-                (Integer) param2
+                this.changed | 1,
+                this.defaults
         );
+        return Unit.INSTANCE;
     }
 
-    public final d_2 icon;
+    public final Painter icon;
     public final String name;
     public final String title;
     public final URL url;
-    public final a_2 onAccept;
-    public final a_2 onDecline;
-    public final h_2 modifier;
+    public final Function0 onAccept;
+    public final Function0 onDecline;
+    public final Modifier modifier;
     public final boolean showAttribution;
     public final int changed;
     public final int defaults;
