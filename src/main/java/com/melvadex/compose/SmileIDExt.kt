@@ -27,13 +27,13 @@ import kotlinx.collections.immutable.persistentMapOf
  */
 
 @Composable
-internal fun rememberJobId(): String = rememberSaveable { UUID.randomUUID().toString() }
+internal fun rememberRandomId(): String = rememberSaveable { UUID.randomUUID().toString() }
 
 @Composable
 fun SmileID.SmartSelfieScreen(
     userId: String,
     modifier: Modifier = Modifier,
-    jobId: String = rememberJobId(),
+    jobId: String = rememberRandomId(),
     allowNewEnroll: Boolean = false,
     allowAgentMode: Boolean = false,
     showAttribution: Boolean = true,
@@ -65,8 +65,8 @@ fun SmileID.DocumentVerificationScreen(
     captureBothSides: Boolean = true,
     idAspectRatio: Float? = null,
     bypassSelfieCaptureWithFile: File? = null,
-    userId: String = rememberJobId(),
-    jobId: String = rememberJobId(),
+    userId: String = rememberRandomId(),
+    jobId: String = rememberRandomId(),
     allowNewEnroll: Boolean = false,
     showAttribution: Boolean = true,
     allowGalleryUpload: Boolean = false,
@@ -91,8 +91,8 @@ fun SmileID.DocumentCaptureScreen(
     captureBothSides: Boolean = true,
     idAspectRatio: Float? = null,
     bypassSelfieCaptureWithFile: File? = null,
-    userId: String = rememberJobId(),
-    jobId: String = rememberJobId(),
+    userId: String = rememberRandomId(),
+    jobId: String = rememberRandomId(),
     allowNewEnroll: Boolean = false,
     showAttribution: Boolean = true,
     allowGalleryUpload: Boolean = false,
@@ -151,8 +151,8 @@ private fun DocumentScreen(
 fun SmileID.EnhancedKycScreen(
     idInfo: IdInfo,
     modifier: Modifier = Modifier,
-    userId: String = rememberJobId(),
-    jobId: String = rememberJobId(),
+    userId: String = rememberRandomId(),
+    jobId: String = rememberRandomId(),
     allowNewEnroll: Boolean = false,
     showAttribution: Boolean = true,
     showPrivacyPolicy: Boolean = true,

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.melvadex.compose.components.ProcessingScreen
 import com.melvadex.compose.components.ScreenContent
 import com.melvadex.compose.consent.ATTRIBUTION
-import com.melvadex.compose.rememberJobId
+import com.melvadex.compose.rememberRandomId
 import com.melvadex.models.IdInfo
 import com.melvadex.viewmodel.BiometricKycViewModel
 import kotlinx.collections.immutable.ImmutableMap
@@ -24,8 +24,8 @@ import kotlinx.collections.immutable.persistentMapOf
 fun BiometricKYCScreen(
     idInfo: IdInfo,
     modifier: Modifier = Modifier,
-    userId: String = rememberJobId(),
-    jobId: String = rememberJobId(),
+    userId: String = rememberRandomId(),
+    jobId: String = rememberRandomId(),
     allowNewEnroll: Boolean = false,
     showAttribution: Boolean = true,
     showInstructions: Boolean = true,
