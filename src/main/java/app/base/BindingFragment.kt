@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.chat.ChatViewModel
-import app.chat.ChatFragmentBindingInflater
 import app.ui.dp
 
 /**
@@ -25,8 +23,8 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding>
         registerKeyboardListener()
     }
     open fun onViewReady() {}
-    protected abstract val stateHolder: ChatViewModel
-    protected abstract val bindingInflater: ChatFragmentBindingInflater
+    protected abstract val stateHolder: ViewModel
+    protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> Binding
     open fun onKeyboardVisibilityChanged(visible: Boolean) {}
     fun registerKeyboardListener() {
         // Returns without registering if there is no view yet.

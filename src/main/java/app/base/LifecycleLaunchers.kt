@@ -1,8 +1,8 @@
 package app.base
 
 import androidx.lifecycle.viewModelScope
-import app.flow.flowLifecycle
-import app.flow.observeFlow
+import app.flow.collectFlow
+import app.flow.launchCollect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ fun BaseViewModel.launchWithProgress(
     onError: suspend (Throwable) -> Unit = ::DefaultErrorHandler,
     onCancel: suspend () -> Unit = ::DefaultCancelHandler,
     action: suspend CoroutineScope.() -> Unit
-): Job = viewModelScope.flowLifecycle(
+): Job = viewModelScope.launchCollect(
     onProgressChanged = onProgressChanged,
     onError = onError,
     onCancel = onCancel,
@@ -28,9 +28,9 @@ fun BaseViewModel.viewModelObserveFlow(
     onEach: suspend (Any) -> Unit
 ) {
     // Only onEach sees values; progress, errors and cancellation are all ignored.
-    observeFlow(
+    collectFlow(
         scope = viewModelScope,
-        flowProvider = flowProvider,
+        flowProvider = { flowProvider() },
         onProgressChanged = IgnoreProgressHandler,
         onError = ::IgnoreErrorHandler,
         onCancel = ::IgnoreCancelHandler,

@@ -82,7 +82,7 @@ fun <T> createReplayFlow() = MutableSharedFlow<T>(
 )
 
 fun <T> collectFlow(
-    scope: LockedScope,
+    scope: CoroutineScope,
     flowProvider: suspend () -> Flow<T>,
     onProgressChanged: (isInProgress: Boolean) -> Unit = { },
     onError: suspend (throwable: Throwable) -> Unit = { },
