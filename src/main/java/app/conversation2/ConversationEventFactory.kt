@@ -19,9 +19,9 @@ import app.conversation.mutation.SignUpMutation
 import app.conversation.mutation.UpdateMessagePreviewMutation
 import app.conversation.mutation.WidgetConfigQuery
 import chat.model.ConversationMetadata
-import optional.OptionalValue
+import com.apollographql.apollo.api.Input
 import param.model.AuthType
-import param.model.CustomParam
+import param.model.CustomParamInput
 
 /**
  * Maps plain arguments onto operation objects. No method here executes a request; callers send
@@ -40,9 +40,9 @@ class ConversationEventFactory : ApolloRequestFactory {
     ): SignInMutation {
         return SignInMutation(
             instanceId = instanceId,
-            userId = userId,
-            type = AuthType.JWT,
-            jwtToken = OptionalValue.presentIfNotNull(jwtToken)
+            authorId = userId,
+            authType = AuthType.JWT,
+            authToken = Input.optional(jwtToken)
         )
     }
 
@@ -58,9 +58,9 @@ class ConversationEventFactory : ApolloRequestFactory {
     ): SignInMutation {
         return SignInMutation(
             instanceId = instanceId,
-            userId = userId,
-            type = AuthType.CREDENTIALS,
-            password = OptionalValue.presentIfNotNull(password)
+            authorId = userId,
+            authType = AuthType.CREDENTIALS,
+            password = Input.optional(password)
         )
     }
 
@@ -68,21 +68,21 @@ class ConversationEventFactory : ApolloRequestFactory {
         conversationId: String,
         metadata: ConversationMetadata
     ): MetadataMutation {
-        // Each field goes through presentIfNotNull, so a null field in the metadata is sent as
-        // absent rather than as an explicit null. A null customParams map leaves customAttrs
-        // absent; otherwise each key and value pair becomes one CustomParam.
+        // Each field goes through Input.optional, so a null field in the metadata is sent as
+        // absent rather than as an explicit null. A null extraParams map leaves customParams
+        // absent; otherwise each key and value pair becomes one CustomParamInput.
         return MetadataMutation(
-            id = conversationId,
-            firstName = OptionalValue.presentIfNotNull(metadata.firstName),
-            lastName = OptionalValue.presentIfNotNull(metadata.lastName),
-            name = OptionalValue.presentIfNotNull(metadata.name),
-            // the metadata carries no age, so it is always left absent
-            age = OptionalValue.absent(),
-            locale = OptionalValue.presentIfNotNull(metadata.locale),
-            timeZone = OptionalValue.presentIfNotNull(metadata.timeZone),
-            phoneNumber = OptionalValue.presentIfNotNull(metadata.phoneNumber),
-            email = OptionalValue.presentIfNotNull(metadata.email),
-            customAttrs = OptionalValue.presentIfNotNull(metadata.customParams?.map { (k, v) -> CustomParam(k, v) })
+            conversationId = conversationId,
+            firstName = Input.optional(metadata.firstName),
+            lastName = Input.optional(metadata.lastName),
+            name = Input.optional(metadata.name),
+            // the metadata carries no image file id, so it is always left absent
+            imageFileId = Input.absent(),
+            locale = Input.optional(metadata.locale),
+            timeZone = Input.optional(metadata.timeZone),
+            phoneNumber = Input.optional(metadata.phoneNumber),
+            email = Input.optional(metadata.email),
+            customParams = Input.optional(metadata.extraParams?.map { (k, v) -> CustomParamInput(k, v) })
         )
     }
 
@@ -139,7 +139,7 @@ class ConversationEventFactory : ApolloRequestFactory {
 
     override fun newConversationMuteEvent(conversationId: String): ActiveMutation {
         // The flag is always true; no method here builds this mutation with false.
-        return ActiveMutation(conversationId, OptionalValue.presentIfNotNull(true))
+        return ActiveMutation(conversationId, Input.optional(true))
     }
 
     override fun newConversationDeleteEvent(conversationId: String): InactiveMutation {
@@ -152,7 +152,7 @@ class ConversationEventFactory : ApolloRequestFactory {
     ): DeliveredMutation {
         return DeliveredMutation(
             conversationId = conversationId,
-            timestamp = timestamp
+            time = timestamp
         )
     }
 
@@ -160,10 +160,9 @@ class ConversationEventFactory : ApolloRequestFactory {
         conversationId: String,
         buttonId: String
     ): SendButtonMutation {
-        // buttonId is passed under the mutation's field name buttonActionId.
         return SendButtonMutation(
             conversationId = conversationId,
-            buttonActionId = buttonId
+            buttonId = buttonId
         )
     }
 
@@ -193,7 +192,7 @@ class ConversationEventFactory : ApolloRequestFactory {
         // newTextMessageEvent.
         return UpdateMessagePreviewMutation(
             conversationId = conversationId,
-            previewMessage = text
+            previewText = text
         )
     }
 
@@ -203,7 +202,7 @@ class ConversationEventFactory : ApolloRequestFactory {
     ): ReadMutation {
         return ReadMutation(
             conversationId = conversationId,
-            timestamp = timestamp
+            time = timestamp
         )
     }
 
@@ -220,10 +219,9 @@ class ConversationEventFactory : ApolloRequestFactory {
         conversationId: String,
         referralId: String
     ): SendReferralMutation {
-        // referralId is passed under the mutation's field name referralLinkId.
         return SendReferralMutation(
             conversationId = conversationId,
-            referralLinkId = referralId
+            referralId = referralId
         )
     }
 }

@@ -8,13 +8,8 @@ import app.conversation.mutation.SendTextMutation
 import app.conversation.mutation.SignInMutation
 import app.conversation.mutation.SignUpMutation
 import app.conversation.mutation.WidgetConfigQuery
-import app.model.json.AnnouncementVisibility
-import app.model.json.CarouselRatioDTO
-import app.model.json.FileTypeDTO
-import app.model.json.MessageStatusDTO
-import app.model.json.WidgetConfigStatus
 import app.model.json.Message as MessageDto
-import app.session.SessionDataRepository
+import app.repository.SessionDataRepository
 import chat.model.ActionItem.CallAction
 import chat.model.ActionItem.DefaultAction
 import chat.model.ActionItem.UrlAction
@@ -27,22 +22,23 @@ import chat.model.FileType
 import chat.model.Message
 import chat.model.MessageStatus
 import chat.model.PaginatedMessages
-import chat.model.QuickButton
 import chat.model.Sender
 import chat.model.TemplateType
 import chat.model.WidgetConfig
 import chat.model.WidgetStatus
-import chat.model.Message.ButtonTemplate
 import chat.model.Message.CallButtonTemplate
 import chat.model.Message.CarouselTemplate
-import chat.model.Message.FileTemplate
 import chat.model.Message.ImageTemplate
 import chat.model.Message.PersistentButtonsTemplate
 import chat.model.Message.QuickButtonsTemplate
-import chat.model.Message.TextMessage
 import chat.model.Message.TypingOn
 import chat.model.Message.UrlButtonTemplate
 import chat.model.Message.VideoTemplate
+import param.model.FileType as FileTypeDTO
+import param.model.MessageStatus as MessageStatusDTO
+import param.model.Ratio as CarouselRatioDTO
+import param.model.TypeStatus as WidgetConfigStatus
+import param.model.Visibility as AnnouncementVisibility
 import storage.StringStore
 
 /**
@@ -56,31 +52,31 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
     /**
      * Keeps the server's order of the non-null, mappable edges.
      */
-    override fun toMessagePage(data: MessagesQuery.Data): PaginatedMessages {
+    override fun toMessagePage(data: MessagesQuery.MessagesQueryData): PaginatedMessages {
         val messages: ArrayList<Message> = arrayListOf()
         val edges = data.messages.edges
         // Null edges are skipped, and messages whose payload maps to null are dropped, so the page
         // may hold fewer messages than the edge count.
         val nonEmptyEdges = edges.filterNotNull()
         for (edge in nonEmptyEdges) {
-            val message = edge.node.fragment.message.toDomainMessage()
+            val message = edge.node.fragments.message.toDomainMessage()
             message?.let { messages.add(it) }
         }
         // A null nextOffset stays null in PaginatedMessages. Going through toString lets any
         // scalar type be parsed, but a non-numeric value throws NumberFormatException.
-        return PaginatedMessages(messages, data.messages.nextOffset?.toString()?.toLong())
+        return PaginatedMessages(messages, data.messages.next?.toString()?.toLong())
     }
 
-    override fun toMessage(data: NewMessageSubscription.Data): Message? = data.newMessage.fragment.message.toDomainMessage()
+    override fun toMessage(data: NewMessageSubscription.Data): Message? = data.newMessage.fragments.message.toDomainMessage()
 
     /**
      * The cast throws if the response payload maps to another message type or to null.
      */
-    override fun toFileMessage(data: SendFileMutation.Data) = data.sendFile.fragment.message.toDomainMessage() as FileTemplate
+    override fun toFileMessage(data: SendFileMutation.Data) = data.sendFile.fragments.message.toDomainMessage() as Message.File
 
-    override fun toButtonMessage(data: SendButtonMutation.Data) = data.sendButton.fragment.message.toDomainMessage() as ButtonTemplate
+    override fun toButtonMessage(data: SendButtonMutation.Data) = data.sendButton.fragments.message.toDomainMessage() as Message.Button
 
-    override fun toTextMessage(data: SendTextMutation.Data) = data.sendText.fragment.message.toDomainMessage() as TextMessage
+    override fun toTextMessage(data: SendTextMutation.Data) = data.sendText.fragments.message.toDomainMessage() as Message.Text
 
     /**
      * Credentials are built only when both signup and userId are present; otherwise error throws
@@ -96,18 +92,20 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
     }
 
     /**
-     * A missing auth or token throws IllegalStateException instead of returning null.
+     * A missing result throws IllegalStateException instead of returning null.
      */
-    override fun toSignInToken(data: SignInMutation.Data) = data.signin.auth?.token ?: error("token not present in SignInMutation.Data")
+    override fun toSignInToken(data: SignInMutation.SignInData) = data.signin.result?.token ?: error("token not present in SignInMutation.Data")
 
-    override fun toWidgetConfig(data: WidgetConfigQuery.Data): WidgetConfig {
+    override fun toWidgetConfig(data: WidgetConfigQuery.WidgetConfigQueryData): WidgetConfig {
         data.widgetConfig?.let {
             val whitelabel = it.whitelabel
             val status = when (it.status) {
-                // WIP is shown as ACTIVE, so the domain only ever sees ACTIVE or OUT_OF_ORDER.
+                // WIP is shown as ACTIVE, so of the known statuses the domain only sees ACTIVE or
+                // OUT_OF_ORDER.
                 WidgetConfigStatus.WIP -> WidgetStatus.ACTIVE
                 WidgetConfigStatus.OUT_OF_ORDER -> WidgetStatus.OUT_OF_ORDER
                 WidgetConfigStatus.ACTIVE -> WidgetStatus.ACTIVE
+                WidgetConfigStatus.UNKNOWN__ -> WidgetStatus.UNKNOWN
             }
             return WidgetConfig(whitelabel, status)
         }
@@ -123,19 +121,20 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
         val message: Message? = when {
 
             // Branch order matters: the first non-null payload field decides the type, so a
-            // payload carrying both text and a button maps to a TextMessage.
-            this.payload.text != null -> {
-                TextMessage(
+            // payload carrying both text and a button maps to a Text message.
+            this.payload.asText != null -> {
+                Message.Text(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        text = this.payload.text.value,
-                        readMessage = false)
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        text = this.payload.asText.value,
+                        showDetails = false)
             }
 
-            this.payload.button != null -> {
-                val buttonId = this.payload.button.buttonId
+            this.payload.asButton != null -> {
+                val buttonId = this.payload.asButton.buttonId
                 // The caption comes only from the store, which is filled when an earlier template
                 // message with this button id was mapped. A button message seen before its
                 // template gets an empty caption.
@@ -143,36 +142,39 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                 // A caption never stored falls back to an empty string, so the button is still
                 // created.
                 buttonCaption = buttonCaption ?: ""
-                ButtonTemplate(
+                Message.Button(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
                         caption = buttonCaption,
                         buttonId = buttonId,
-                        readMessage = false)
+                        showDetails = false)
             }
 
-            this.payload.quickButtonsTemplate != null -> {
+            this.payload.asQuickButtonsTemplate != null -> {
                 QuickButtonsTemplate(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        message = this.payload.quickButtonsTemplate.message,
-                        buttons = this.payload.quickButtonsTemplate.buttons.map { a -> QuickButton(id = a.buttonId, caption = a.caption) },
-                        readMessage = false)
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        message = this.payload.asQuickButtonsTemplate.message,
+                        buttons = this.payload.asQuickButtonsTemplate.buttons.filterNotNull().map { a -> DefaultAction(caption = a.caption, buttonId = a.buttonId) },
+                        showDetails = false)
             }
 
-            this.payload.imageTemplate != null -> {
+            this.payload.asImageTemplate != null -> {
                 ImageTemplate(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        url = this.payload.imageTemplate.url,
-                        dimensions = this.payload.imageTemplate.dimensions?.let { Dimensions(it.width, it.height) },
-                        buttons = this.payload.imageTemplate.buttons.mapNotNull { button ->
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        url = this.payload.asImageTemplate.url,
+                        dimensions = this.payload.asImageTemplate.dimensions?.let { Dimensions(it.width, it.height) },
+                        buttons = this.payload.asImageTemplate.buttons.filterNotNull().mapNotNull { button ->
                             when {
                                 // Each template has its own inline-fragment button types (Call1,
                                 // Call3, Call2, Call without a suffix), so the same mapping is
@@ -184,17 +186,18 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                                 else -> null
                             }
                         },
-                        readMessage = false)
+                        showDetails = false)
             }
 
-            this.payload.videoTemplate != null -> {
+            this.payload.asVideoTemplate != null -> {
                 VideoTemplate(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        url = this.payload.videoTemplate.url,
-                        buttons = this.payload.videoTemplate.buttons.mapNotNull { button ->
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        url = this.payload.asVideoTemplate.url,
+                        buttons = this.payload.asVideoTemplate.buttons.filterNotNull().mapNotNull { button ->
                             when {
                                 button.asActionButtonCall3 != null -> CallAction(caption = button.asActionButtonCall3.caption, phoneNumber = button.asActionButtonCall3.phoneNumber)
                                 button.asActionButtonDefault3 != null -> DefaultAction(caption = button.asActionButtonDefault3.caption, buttonId = button.asActionButtonDefault3.buttonId)
@@ -202,17 +205,18 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                                 else -> null
                             }
                         },
-                        readMessage = false)
+                        showDetails = false)
             }
 
-            this.payload.persistentButtonsTemplate != null -> {
+            this.payload.asPersistentButtonsTemplate != null -> {
                 PersistentButtonsTemplate(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        message = this.payload.persistentButtonsTemplate.message,
-                        buttons = this.payload.persistentButtonsTemplate.buttons.mapNotNull { button ->
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        message = this.payload.asPersistentButtonsTemplate.message,
+                        buttons = this.payload.asPersistentButtonsTemplate.buttons.filterNotNull().mapNotNull { button ->
                             when {
                                 button.asActionButtonCall != null -> CallAction(caption = button.asActionButtonCall.caption, phoneNumber = button.asActionButtonCall.phoneNumber)
                                 button.asActionButtonDefault != null -> DefaultAction(caption = button.asActionButtonDefault.caption, buttonId = button.asActionButtonDefault.buttonId)
@@ -220,34 +224,36 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                                 else -> null
                             }
                         },
-                        readMessage = false)
+                        showDetails = false)
             }
 
-            this.payload.urlButtonTemplate != null -> {
+            this.payload.asUrlButtonTemplate != null -> {
                 UrlButtonTemplate(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        message = this.payload.urlButtonTemplate.message,
-                        button = UrlAction(TemplateType.UrlButtonTemplate, this.payload.urlButtonTemplate.caption, this.payload.urlButtonTemplate.url),
-                        readMessage = false)
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        message = this.payload.asUrlButtonTemplate.message,
+                        urlActionButton = UrlAction(TemplateType.UrlButtonTemplate, this.payload.asUrlButtonTemplate.caption, this.payload.asUrlButtonTemplate.url),
+                        showDetails = false)
             }
 
-            this.payload.carouselTemplate != null -> {
+            this.payload.asCarouselTemplate != null -> {
                 // The sender is computed once and shared by the message and every carousel
                 // element.
                 val sender = this.toMessageSender()
                 Message.CarouselTemplate(
-                        sender = sender,
+                        author = sender,
                         messageId = this.messageId,
-                        time = this.time.toString().toLong(),
-                        elements = this.payload.carouselTemplate.elements.map { e ->
+                        draftId = null,
+                        timestampMillis = this.time.toString().toLong(),
+                        elements = this.payload.asCarouselTemplate.elements.filterNotNull().map { e ->
                             CarouselTemplateElement(
                                     title = e.title,
                                     subtitle = e.subtitle,
                                     imageUrl = e.imageUrl,
-                                    buttons = e.buttons.mapNotNull { button ->
+                                    buttons = e.buttons.filterNotNull().mapNotNullTo(ArrayList()) { button ->
                                         when {
                                             button.asActionButtonCall2 != null -> CallAction(caption = button.asActionButtonCall2.caption, phoneNumber = button.asActionButtonCall2.phoneNumber)
                                             button.asActionButtonDefault2 != null -> DefaultAction(caption = button.asActionButtonDefault2.caption, buttonId = button.asActionButtonDefault2.buttonId)
@@ -255,35 +261,37 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                                             else -> null
                                         }
                                     },
-                                    sender = sender
+                                    author = sender
                             )
                         },
-                        status = this.toMessageStatus(),
-                        ratio = this.payload.carouselTemplate.ratio.toCarouselRatio(),
-                        readMessage = false)
+                        messageStatus = this.toMessageStatus(),
+                        ratio = this.payload.asCarouselTemplate.ratio.toCarouselRatio(),
+                        showDetails = false)
             }
 
-            this.payload.callButtonTemplate != null -> {
+            this.payload.asCallButtonTemplate != null -> {
                 CallButtonTemplate(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        message = this.payload.callButtonTemplate.message,
-                        button = CallAction(caption = this.payload.callButtonTemplate.caption, phoneNumber = this.payload.callButtonTemplate.phoneNumber),
-                        readMessage = false)
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        message = this.payload.asCallButtonTemplate.message,
+                        callActionButton = CallAction(caption = this.payload.asCallButtonTemplate.caption, phoneNumber = this.payload.asCallButtonTemplate.phoneNumber),
+                        showDetails = false)
             }
 
-            this.payload.file != null -> {
-                FileTemplate(
+            this.payload.asFile != null -> {
+                Message.File(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        fileId = this.payload.file.fileId,
-                        url = this.payload.file.url,
-                        localPath = null,
-                        fileType = when (this.payload.file.fileType) {
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        fileId = this.payload.asFile.fileId,
+                        fileUrl = this.payload.asFile.url,
+                        contentUri = null,
+                        fileType = when (this.payload.asFile.fileType) {
                             FileTypeDTO.JPEG -> FileType.JPEG
                             FileTypeDTO.PNG -> FileType.PNG
                             FileTypeDTO.GIF -> FileType.GIF
@@ -296,28 +304,29 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                             FileTypeDTO.UNKNOWN__ -> FileType.UNKNOWN
                             else -> FileType.UNKNOWN
                         },
-                        dimensions = this.payload.file.dimensions?.let { Dimensions(it.width, it.height) },
-                        message = null,
-                        fileDownloadState = FileDownloadState.TO_DOWNLOAD,
-                        readMessage = false)
+                        dimensions = this.payload.asFile.dimensions?.let { Dimensions(it.width, it.height) },
+                        fileName = null,
+                        fileDownloadStatus = FileDownloadState.TO_DOWNLOAD,
+                        showDetails = false)
             }
 
-            // TypingOn takes no readMessage flag, unlike every other message type here.
-            this.payload.typingOn != null -> TypingOn(
-                    sender = this.toMessageSender(),
+            // TypingOn takes no showDetails flag, unlike every other message type here.
+            this.payload.asTypingOn != null -> TypingOn(
+                    author = this.toMessageSender(),
                     messageId = this.messageId,
-                    time = this.time.toString().toLong(),
-                    status = this.toMessageStatus())
+                    timestampMillis = this.time.toString().toLong(),
+                    messageStatus = this.toMessageStatus())
 
-            this.payload.announcement != null -> {
+            this.payload.asAnnouncement != null -> {
                 Message.Announcement(
                         messageId = this.messageId,
-                        sender = this.toMessageSender(),
-                        time = this.time.toString().toLong(),
-                        status = this.toMessageStatus(),
-                        text = this.payload.announcement.text,
-                        readMessage = false,
-                        visibility = when (this.payload.announcement.visibility) {
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        text = this.payload.asAnnouncement.text,
+                        showDetails = false,
+                        visibility = when (this.payload.asAnnouncement.visibility) {
                             AnnouncementVisibility.TEMPORARY -> Message.Announcement.Visibility.TEMPORARY
                             AnnouncementVisibility.LIVE_CHAT -> Message.Announcement.Visibility.PERSISTENT
                             // A visibility the client does not know is shown as persistent rather
@@ -326,6 +335,19 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                         })
             }
 
+            // The domain has no location request; its message is shown as text.
+            this.payload.asLocationTemplate != null -> {
+                Message.Text(
+                        messageId = this.messageId,
+                        draftId = null,
+                        author = this.toMessageSender(),
+                        timestampMillis = this.time.toString().toLong(),
+                        messageStatus = this.toMessageStatus(),
+                        text = this.payload.asLocationTemplate.message,
+                        showDetails = false)
+            }
+
+            // Location and AudioTemplate have no domain type and are dropped too.
             else -> null
         }
         // Remember button captions so that button messages sent later can show them
@@ -334,8 +356,8 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
             // no button id. A later message reusing an id overwrites the earlier caption.
             when (message) {
                 is QuickButtonsTemplate -> {
-                    message.buttons.forEach { quickButton ->
-                        buttonCaptionLocalDataSource.putString(quickButton.id, quickButton.caption)
+                    message.buttons.filterIsInstance<DefaultAction>().forEach { quickButton ->
+                        buttonCaptionLocalDataSource.putString(quickButton.buttonId, quickButton.caption)
                     }
                 }
                 is VideoTemplate -> {
@@ -364,6 +386,7 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                         buttonCaptionLocalDataSource.putString(defaultAction.buttonId, defaultAction.caption)
                     }
                 }
+                else -> {}
             }
         }
         return message
@@ -372,13 +395,15 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
     companion object {
 
         /**
-         * QUEUED, SENT and DELIVERED all become DELIVERED; only READ stays distinct.
+         * QUEUED, SENT and DELIVERED all become DELIVERED, as does a status this client does not
+         * know; only READ stays distinct.
          */
         private fun MessageDto.toMessageStatus() = when (this.status) {
             MessageStatusDTO.DELIVERED -> MessageStatus.DELIVERED
             MessageStatusDTO.QUEUED -> MessageStatus.DELIVERED
             MessageStatusDTO.SENT -> MessageStatus.DELIVERED
             MessageStatusDTO.READ -> MessageStatus.READ
+            MessageStatusDTO.UNKNOWN__ -> MessageStatus.DELIVERED
         }
     }
 
@@ -386,11 +411,11 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
         return when (this.author.userId) {
             // The author's id is compared with the current session user. Every other author,
             // including one whose id is null, becomes OtherUser.
-            sessionDataRepository.currentUserId() -> Sender.CurrentUser.instance
-            else -> Sender.OtherUser(userId = this.author.metadata.userId ?: "",
+            sessionDataRepository.currentUserId() -> Sender.CurrentUser
+            else -> Sender.OtherUser(id = this.author.metadata.userId ?: "",
                     firstName = this.author.metadata.firstName,
                     lastName = this.author.metadata.lastName,
-                    profilePicUrl = this.author.metadata.profilePictureUrl)
+                    imageUrl = this.author.metadata.profilePictureUrl)
         }
     }
 

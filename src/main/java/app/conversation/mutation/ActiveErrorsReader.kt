@@ -8,7 +8,7 @@ object ActiveErrorsReader : (ResponseReader) -> Active {
         // The errors list may be null as a whole, but a null entry throws.
         return Active(
             reader.readString(Active.FIELDS[0])!!,
-            reader.readList(Active.FIELDS[1], ErrorCodeReader)?.map { it!! }
+            reader.readList(Active.FIELDS[1], ErrorEnumReader)?.map { it!! }
         )
     }
 }

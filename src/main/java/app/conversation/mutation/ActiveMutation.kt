@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import param.model.ErrorCode
@@ -22,7 +23,7 @@ import param.model.ErrorCode
 data class ActiveMutation(
     val conversationId: String,
     val tabActivity: Input<Boolean>
-) : Mutation<ActiveMutation.Data, ActiveMutation.Data, Operation.Variables> {
+) : DefaultMutation<ActiveMutation.Data, ActiveMutation.Data, Operation.Variables> {
     override fun operationId(): String = "058baa98cbdda539e2f93db60ac53ce69f4d7f19b4a3c398eee78d5a305c82a0"
 
     override fun queryDocument(): String = DOCUMENT
@@ -62,6 +63,11 @@ data class ActiveMutation(
         val __typename: String,
         val errors: List<ErrorCode>?
     ) {
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeList(FIELDS[1], errors) { values, items -> values?.forEach { items.writeString(it.rawValue) } }
+        }
+
         companion object {
             val FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
@@ -73,6 +79,8 @@ data class ActiveMutation(
     data class Data(
         val active: Active
     ): Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(FIELDS[0], active.marshaller()) }
+
         companion object {
             /**
              * The arguments point at operation variables by name. These keys must match the names

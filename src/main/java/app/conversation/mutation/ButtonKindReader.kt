@@ -1,6 +1,6 @@
 package app.conversation.mutation
 
-import param.model.ButtonKind
+import param.model.ErrorCode as ButtonKind
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object ButtonKindReader : (ResponseReader.ListItemReader) -> ButtonKind {

@@ -10,6 +10,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
@@ -19,7 +20,7 @@ import okio.ByteString
 data class ContextMutation(
     val conversationId: String,
     val contextId: String
-) : Mutation<ContextMutation.Data, ContextMutation.Data, Operation.Variables> {
+) : DefaultMutation<ContextMutation.Data, ContextMutation.Data, Operation.Variables> {
     override fun operationId(): String = "2eebc8b7947b5c311e3072b318f54976d746ed3c8ff9004cd30d5f1ed1193333"
 
     override fun queryDocument(): String = DOCUMENT
@@ -53,6 +54,8 @@ data class ContextMutation(
     data class Data(
         val context: String
     ): Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeString(FIELDS[0], context) }
+
         companion object {
             /**
              * The argument keys point at variables by name. Renaming one needs the same change in

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
@@ -18,7 +19,7 @@ import okio.ByteString
 data class DeliveredMutation(
     val time: Long,
     val conversationId: String
-) : Mutation<DeliveredMutation.Data, DeliveredMutation.Data, Operation.Variables> {
+) : DefaultMutation<DeliveredMutation.Data, DeliveredMutation.Data, Operation.Variables> {
 
     /**
      * The id for this document when persisted queries are used. Keep it in step with
@@ -57,6 +58,8 @@ data class DeliveredMutation(
     private val variables = DeliveredVariables(this)
 
     data class Data(val delivered: String) : Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeString(FIELDS[0], delivered) }
+
         companion object {
             /**
              * The arguments refer to variables by name, so these keys must match the $ names in

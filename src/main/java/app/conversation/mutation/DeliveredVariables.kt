@@ -3,7 +3,7 @@ package app.conversation.mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import param.model.FieldType
+import param.model.CustomType
 
 /**
  * Reads the mutation's properties on each call rather than copying them.
@@ -26,8 +26,8 @@ class DeliveredVariables(private val mutation: DeliveredMutation) : Operation.Va
         InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
             // GraphQL has no built-in Long, so time goes through the custom-scalar adapter for
-            // FieldType.LONG instead of writeInt.
-            writer.writeCustom("time", FieldType.LONG, mutation.time)
+            // CustomType.LONG instead of writeInt.
+            writer.writeCustom("time", CustomType.LONG, mutation.time)
             writer.writeString("conversationId", mutation.conversationId)
         }
 

@@ -1,15 +1,29 @@
 package app.conversation.mutation
 
-class DisableNotificationsMutation(val conversationId: String) : h9.l_2 {
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+import param.model.ErrorCode
+
+class DisableNotificationsMutation(val conversationId: String) : DefaultMutation<DisableNotificationsMutation.Data, DisableNotificationsMutation.Data, Operation.Variables> {
   /**
    * Marked transient, so JVM field serialization skips this anonymous object; equality, hashing
    * and toString use only conversationId.
    */
   @Transient
-  val variables: h9.m_2.c_2 = object : h9.m_2.c_2() {
-    override fun b(): j9.f_2 = DisableNotificationsVariablesWriter()
+  val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = DisableNotificationsVariablesWriter()
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // conversationId is always sent, matching the required String! variable in
       // operationDocument.
@@ -21,23 +35,23 @@ class DisableNotificationsMutation(val conversationId: String) : h9.l_2 {
   /**
    * The id string is returned unchanged; nothing here derives it from operationDocument.
    */
-  override fun a(): String = "79737c7dc373032fa083ff19c1371ec74b958b76caec9c88373794d7c9d3acfd"
+  override fun operationId(): String = "79737c7dc373032fa083ff19c1371ec74b958b76caec9c88373794d7c9d3acfd"
 
-  override fun b(): j9.m_2<Data> = DisableNotificationsResponseMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DisableNotificationsResponseMapper()
 
-  override fun c(): String = DisableNotificationsMutation.operationDocument
+  override fun queryDocument(): String = DisableNotificationsMutation.operationDocument
 
-  override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: h9.s_2): ql.h_2 =
-    j9.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun e(): h9.m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   /**
-   * A null input gives null; any non-null value that is not Data throws ClassCastException.
+   * A null input gives null.
    */
-  override fun f(data: h9.m_2.b_2?): Data? = data as Data?
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun name(): h9.n_2 = DisableNotificationsMutation.operationName
+  override fun name(): OperationName = DisableNotificationsMutation.operationName
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -56,7 +70,7 @@ class DisableNotificationsMutation(val conversationId: String) : h9.l_2 {
   override fun toString(): String =
     "DisableNotificationsMutation(conversationId=$conversationId)"
 
-  object DisableNotificationsOperationName : h9.n_2 {
+  object DisableNotificationsOperationName : OperationName {
     override fun name(): String = "disableNotifications"
   }
 
@@ -70,9 +84,14 @@ class DisableNotificationsMutation(val conversationId: String) : h9.l_2 {
      */
     val errors: List<Any?>? = errors
 
+    fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(FIELDS[0], typename)
+      writer.writeList(FIELDS[1], errors) { values, items -> values?.forEach { items.writeString((it as ErrorCode).rawValue) } }
+    }
+
     companion object {
-      val FIELDS: Array<h9.q_2> = arrayOf(h9.q_2.g.i("__typename", "__typename", null, false,
-          null), h9.q_2.g.g("errors", "errors", null, true, null))
+      val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forList("errors", "errors", null, true, null))
     }
 
     override fun equals(other: Any?): Boolean {
@@ -96,7 +115,9 @@ class DisableNotificationsMutation(val conversationId: String) : h9.l_2 {
       "DisableNotifications(__typename=$typename, errors=$errors)"
   }
 
-  class Data(val disableNotifications: DisableNotificationsMutation.Payload) : h9.m_2.b_2 {
+  class Data(val disableNotifications: DisableNotificationsMutation.Payload) : Operation.Data {
+    override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(FIELDS[0], disableNotifications.marshaller()) }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -115,31 +136,31 @@ class DisableNotificationsMutation(val conversationId: String) : h9.l_2 {
        * Binds the field argument to the operation variable named conversationId; the key written
        * by the writer and the $conversationId in operationDocument must use this same name.
        */
-      val FIELDS: Array<h9.q_2> = arrayOf(h9.q_2.g.h("disableNotifications", "disableNotifications",
+      val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("disableNotifications", "disableNotifications",
           mapOf("conversationId" to mapOf("kind" to "Variable", "variableName" to
           "conversationId")), false, null))
     }
   }
 
   // Writes the operation variables into the request body.
-  inner class DisableNotificationsVariablesWriter() : j9.f_2 {
-    override fun a(writer: j9.g_2) {
-      writer.a("conversationId", this@DisableNotificationsMutation.conversationId)
+  inner class DisableNotificationsVariablesWriter() : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("conversationId", this@DisableNotificationsMutation.conversationId)
     }
   }
 
-  class DisableNotificationsResponseMapper : j9.m_2<Data> {
+  class DisableNotificationsResponseMapper : ResponseFieldMapper<Data> {
     /**
      * A null result from the reader throws NullPointerException, and a result that is not Payload
      * throws ClassCastException.
      */
-    override fun a(responseReader: j9.n_2): Data = Data(responseReader.i(Data.FIELDS[0],
-        DisableNotificationsPayloadReader)!! as Payload)
+    override fun map(responseReader: ResponseReader): Data = Data(responseReader.readObject(Data.FIELDS[0],
+        EdgeListReader)!! as Payload)
   }
 
   companion object {
     val operationDocument: String =
-        j9.k_2.a("""
+        QueryDocumentMinifier.minify("""
         |mutation disableNotifications(${'$'}conversationId: String!) {
         |  disableNotifications(conversationId: ${'$'}conversationId) {
         |    __typename
@@ -148,6 +169,6 @@ class DisableNotificationsMutation(val conversationId: String) : h9.l_2 {
         |}
         """.trimMargin())
 
-    val operationName: h9.n_2 = DisableNotificationsOperationName
+    val operationName: OperationName = DisableNotificationsOperationName
   }
 }

@@ -1,7 +1,7 @@
 package app.conversation.mutation
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import param.model.ParamType
+import param.model.ErrorCode as ParamType
 
 object EnumValueMapper : (ResponseReader.ListItemReader) -> ParamType {
 

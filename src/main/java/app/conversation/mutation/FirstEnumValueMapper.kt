@@ -1,7 +1,7 @@
 package app.conversation.mutation
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import param.model.FirstEnum
+import param.model.ErrorCode as FirstEnum
 
 object  FirstEnumValueMapper  : (ResponseReader.ListItemReader) -> FirstEnum {
 

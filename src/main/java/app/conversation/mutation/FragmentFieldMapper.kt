@@ -9,10 +9,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object FragmentFieldMapper : (ResponseReader) -> SendTextMutation.SendText {
     override fun invoke(reader: ResponseReader) = SendTextMutation.SendText(
-        __typename = reader.readString(SendTextMutation.SendText.FIELDS[0])!!,
+        __typename = reader.readString(SendTextMutation.SendText.selections[0])!!,
         fragments = SendTextMutation.SendText.Fragments(
             message = reader.readFragment(
-                SendTextMutation.SendText.Fragments.FIELDS[0],
+                SendTextMutation.SendText.Fragments.selections[0],
                 MessageMapper2
             ) as Message
         )

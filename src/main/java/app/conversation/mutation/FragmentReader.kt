@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object FragmentReader : (ResponseReader) -> Message {
     override fun invoke(reader: ResponseReader): Message {
-        return Message.parse(reader)
+        return Message.MessageMapper.parse(reader)
     }
 }

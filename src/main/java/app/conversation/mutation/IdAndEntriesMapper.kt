@@ -11,8 +11,8 @@ object IdAndEntriesMapper : (ResponseReader) -> InactiveMutation.Inactive {
     override fun invoke(reader: ResponseReader): InactiveMutation.Inactive {
 
         return InactiveMutation.Inactive(
-            reader.readString(InactiveMutation.Inactive.FIELDS[0])!!,
-            reader.readList(InactiveMutation.Inactive.FIELDS[1], EnumValueMapper)?.map { it!! }
+            reader.readString(InactiveMutation.Inactive.selections[0])!!,
+            reader.readList(InactiveMutation.Inactive.selections[1], EnumValueMapper)?.map { it!! }
         )
     }
 }

@@ -11,8 +11,8 @@ object  MessageMapper  : (ResponseReader) -> MessagesQuery.MessageNode {
          */
         override fun invoke(reader:ResponseReader ):MessagesQuery.MessageNode {
             return MessagesQuery.MessageNode(
-                __typename= reader.readString(MessagesQuery.MessageNode.RESPONSE_FIELDS[0])!!,
-                fragments = reader.readFragment(MessagesQuery.MessageNode.MessageNodeFragments.RESPONSE_FIELDS[0], MessageReader.instance)!!.let { MessagesQuery.MessageNode.MessageNodeFragments(it as Message)
+                typeName= reader.readString(MessagesQuery.MessageNode.RESPONSE_FIELDS[0])!!,
+                fragments = reader.readFragment(MessagesQuery.MessageNode.Fragments.RESPONSE_FIELDS[0], MessageMapper2)!!.let { MessagesQuery.MessageNode.Fragments(it as Message)
                 }
 
             )

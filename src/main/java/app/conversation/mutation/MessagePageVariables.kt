@@ -3,7 +3,7 @@ package app.conversation.mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import param.model.FieldType
+import param.model.CustomType
 
 /**
  * Paging variables for MessagesQuery. valueMap and the marshaller send the same three values under
@@ -26,7 +26,7 @@ class MessagePageVariables(private val source: MessagesQuery) : Operation.Variab
             writer.writeString("conversationId", source.conversationId)
             // offset is a Long custom scalar, written through the adapter. entriesPerPage is an
             // Int, so writeInt is used.
-            writer.writeCustom("offset", FieldType.LONG, source.offset)
+            writer.writeCustom("offset", CustomType.LONG, source.offset)
             writer.writeInt("entriesPerPage", source.entriesPerPage)
         }
 

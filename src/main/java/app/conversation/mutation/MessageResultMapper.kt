@@ -10,7 +10,7 @@ object  MessageResultMapper  : (ResponseReader) -> MessagesQuery.MessageEdge {
          */
         override fun invoke(reader:ResponseReader ):MessagesQuery.MessageEdge {
             return MessagesQuery.MessageEdge(
-                __typename= reader.readString(MessagesQuery.MessageEdge.RESPONSE_FIELDS[0])!!,
+                typeName= reader.readString(MessagesQuery.MessageEdge.RESPONSE_FIELDS[0])!!,
                 node = reader.readObject(MessagesQuery.MessageEdge.RESPONSE_FIELDS[1], MessageMapper)!!
 
             )

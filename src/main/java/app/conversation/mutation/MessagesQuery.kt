@@ -1,46 +1,58 @@
 package app.conversation.mutation
 
 import app.model.json.Message
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
 import param.model.CustomType
 
 /**
- * offset is a boxed java.lang.Long sent as the `Long!` variable. entriesPerPage defaults to 30, so
+ * offset is a Long sent as the `Long!` variable. entriesPerPage defaults to 30, so
  * MessagesQuery("c1", offset) asks for 30 entries.
  */
 data class MessagesQuery(
     val conversationId: String,
-    val offset: java.lang.Long,
+    val offset: Long,
     val entriesPerPage: Int = 30
-) : h9.o_2<MessagesQuery.MessagesQueryData, MessagesQuery.MessagesQueryData, h9.m_2.c_2> {
+) : DefaultQuery<MessagesQuery.MessagesQueryData, MessagesQuery.MessagesQueryData, Operation.Variables> {
 
     @Transient
     val variables: MessagePageVariables =
         MessagePageVariables(this)
 
-    override fun a(): String =
+    override fun operationId(): String =
         "850a408aba5b46874bbd69340cb953158dcebe3e27d65895b734600902cf03ca"
 
-    override fun c(): String =
+    override fun queryDocument(): String =
         MessagesQuery.QUERY_DOCUMENT
 
-    override fun d(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: h9.s_2): ql.h_2 =
-        j9.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters)
+    override fun composeRequestBody(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
 
-    override fun e(): h9.m_2.c_2 =
+    override fun variables(): Operation.Variables =
         variables
 
-    override fun name(): h9.n_2 =
+    override fun name(): OperationName =
         MessagesQuery.OPERATION_NAME
 
-    override fun f(data: MessagesQuery.MessagesQueryData?) : MessagesQuery.MessagesQueryData? =
+    override fun wrapData(data: MessagesQuery.MessagesQueryData?) : MessagesQuery.MessagesQueryData? =
         data
 
-    override fun b() : j9.m_2<MessagesQuery.MessagesQueryData> =
+    override fun responseFieldMapper() : ResponseFieldMapper<MessagesQuery.MessagesQueryData> =
         MessagesResponseMapper()
 
     data class MessagesQueryData(
         val messages: MessageConnection
-    ) : h9.m_2.b_2 {
+    ) : Operation.Data {
+
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(RESPONSE_FIELDS[0], messages.marshaller()) }
 
         override fun toString(): String =
             "Data(messages=$messages)"
@@ -51,8 +63,8 @@ data class MessagesQuery(
              * The three argument names map to the variables of the same names declared in
              * QUERY_DOCUMENT.
              */
-            val RESPONSE_FIELDS : Array<h9.q_2> =
-                arrayOf(h9.q_2.g.h("messages",
+            val RESPONSE_FIELDS : Array<ResponseField> =
+                arrayOf(ResponseField.forObject("messages",
                     "messages",
                     mapOf("conversationId" to mapOf("kind" to "Variable",
                         "variableName" to "conversationId"), "offset" to mapOf("kind" to "Variable",
@@ -63,14 +75,14 @@ data class MessagesQuery(
         }
     }
 
-    class MessagesResponseMapper : j9.m_2<MessagesQuery.MessagesQueryData> {
+    class MessagesResponseMapper : ResponseFieldMapper<MessagesQuery.MessagesQueryData> {
 
         /**
          * A null `messages` field throws NullPointerException through `!!`, so callers never see
          * MessagesQueryData without a connection.
          */
-        override fun a(responseReader: j9.n_2) : MessagesQuery.MessagesQueryData? =
-            MessagesQueryData(messages = responseReader.i(MessagesQuery.MessagesQueryData.RESPONSE_FIELDS[0], MessageConnectionReader.READER)!!)
+        override fun map(responseReader: ResponseReader) : MessagesQuery.MessagesQueryData =
+            MessagesQueryData(messages = responseReader.readObject(MessagesQuery.MessagesQueryData.RESPONSE_FIELDS[0], MessageConnectionReader)!!)
     }
 
     /**
@@ -81,17 +93,22 @@ data class MessagesQuery(
         val node: MessageNode
     ) {
 
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], typeName)
+            writer.writeObject(RESPONSE_FIELDS[1], node.marshaller())
+        }
+
         override fun toString(): String =
             "Edge(__typename=$typeName, node=$node)"
 
         companion object {
 
-            val RESPONSE_FIELDS: Array<h9.q_2> =
-                arrayOf(h9.q_2.g.i("__typename",
+            val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename",
                     "__typename",
                     null,
                     false,
-                    null), h9.q_2.g.h("node",
+                    null), ResponseField.forObject("node",
                     "node",
                     null,
                     false,
@@ -109,22 +126,28 @@ data class MessagesQuery(
         val edges: List<MessageEdge?>
     ) {
 
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], typeName)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, next)
+            writer.writeList(RESPONSE_FIELDS[2], edges) { values, items -> values?.forEach { items.writeObject(it?.marshaller()) } }
+        }
+
         override fun toString(): String =
             "Messages(__typename=$typeName, next=$next, edges=$edges)"
 
         companion object {
 
-            val RESPONSE_FIELDS: Array<h9.q_2> =
-                arrayOf(h9.q_2.g.i("__typename",
+            val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename",
                     "__typename",
                     null,
                     false,
-                    null), h9.q_2.g.b("next",
+                    null), ResponseField.forCustomType("next",
                     "next",
                     null,
                     true,
                     CustomType.LONG,
-                    null), h9.q_2.g.g("edges",
+                    null), ResponseField.forList("edges",
                     "edges",
                     null,
                     false,
@@ -136,6 +159,11 @@ data class MessagesQuery(
         val typeName: String,
         val fragments: MessageNode.Fragments
     ) {
+
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], typeName)
+            writer.writeFragment(fragments.message.marshaller())
+        }
 
         override fun toString(): String =
             "Node(__typename=$typeName, fragments=$fragments)"
@@ -149,8 +177,8 @@ data class MessagesQuery(
 
             companion object {
 
-                val RESPONSE_FIELDS: Array<h9.q_2> =
-                    arrayOf(h9.q_2.g.e("__typename",
+                val RESPONSE_FIELDS: Array<ResponseField> =
+                    arrayOf(ResponseField.forFragment("__typename",
                         "__typename",
                         null))
             }
@@ -158,12 +186,12 @@ data class MessagesQuery(
 
         companion object {
 
-            val RESPONSE_FIELDS: Array<h9.q_2> =
-                arrayOf(h9.q_2.g.i("__typename",
+            val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename",
                     "__typename",
                     null,
                     false,
-                    null), h9.q_2.g.i("__typename",
+                    null), ResponseField.forString("__typename",
                     "__typename",
                     null,
                     false,
@@ -179,7 +207,7 @@ data class MessagesQuery(
          * so that value arrives under the key fileType. Fields inside each `... on` block are
          * present only when payload has that concrete type.
          */
-        val QUERY_DOCUMENT: String = j9.k_2.a("query Messages(\$conversationId: String!, \$offset: Long!, \$entriesPerPage: Int!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query Messages(\$conversationId: String!, \$offset: Long!, \$entriesPerPage: Int!) {\n" +
                 "  messages(conversationId: \$conversationId, offset: \$offset, entriesPerPage: \$entriesPerPage) {\n" +
                 "    __typename\n" +
                 "    next\n" +
@@ -353,7 +381,7 @@ data class MessagesQuery(
         /**
          * Must equal the operation name in QUERY_DOCUMENT, "Messages".
          */
-        val OPERATION_NAME : h9.n_2 = object : h9.n_2 {
+        val OPERATION_NAME : OperationName = object : OperationName {
 
             override fun name(): String =
                 "Messages"

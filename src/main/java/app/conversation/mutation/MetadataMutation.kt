@@ -1,84 +1,98 @@
 package app.conversation.mutation
 
-import param.model.CustomParam
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+import param.model.CustomParamInput
 import param.model.CustomParamWriter
+import param.model.ErrorCode
 
 /**
- * Each optional input carries a flag b and a value a; when b is true the value is sent even if it
+ * Each optional input carries a flag defined and a value; when defined is true the value is sent even if it
  * is null, so an explicit null differs from an absent key.
  */
 class MetadataMutation(
   val conversationId: String,
-  val firstName: h9.j_2<String?>,
-  val lastName: h9.j_2<String?>,
-  val name: h9.j_2<String?>,
-  val imageFileId: h9.j_2<String?>,
-  val locale: h9.j_2<String?>,
-  val timeZone: h9.j_2<String?>,
-  val phoneNumber: h9.j_2<String?>,
-  val email: h9.j_2<String?>,
-  val customParams: h9.j_2<List<CustomParam>?>
-) : h9.l_2 {
+  val firstName: Input<String?>,
+  val lastName: Input<String?>,
+  val name: Input<String?>,
+  val imageFileId: Input<String?>,
+  val locale: Input<String?>,
+  val timeZone: Input<String?>,
+  val phoneNumber: Input<String?>,
+  val email: Input<String?>,
+  val customParams: Input<List<CustomParamInput>?>
+) : DefaultMutation<MetadataMutation.Data, MetadataMutation.Data, Operation.Variables> {
   // Only inputs that were explicitly set are sent as variables.
   @Transient
-  val variables: h9.m_2.c_2 = object : h9.m_2.c_2() {
-    override fun b(): j9.f_2 = MetadataVariablesWriter()
+  val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = MetadataVariablesWriter()
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // conversationId is sent unconditionally; it is the only String! variable in
       // operationDocument.
       result["conversationId"] = conversationId
-      if(firstName.b) {
-        // Stores a even when it is null, so the map holds an explicit null entry.
-        result["firstName"] = firstName.a
+      if(firstName.defined) {
+        // Stores the value even when it is null, so the map holds an explicit null entry.
+        result["firstName"] = firstName.value
       }
-      if(lastName.b) {
-        result["lastName"] = lastName.a
+      if(lastName.defined) {
+        result["lastName"] = lastName.value
       }
-      if(name.b) {
-        result["name"] = name.a
+      if(name.defined) {
+        result["name"] = name.value
       }
-      if(imageFileId.b) {
-        result["imageFileId"] = imageFileId.a
+      if(imageFileId.defined) {
+        result["imageFileId"] = imageFileId.value
       }
-      if(locale.b) {
-        result["locale"] = locale.a
+      if(locale.defined) {
+        result["locale"] = locale.value
       }
-      if(timeZone.b) {
-        result["timeZone"] = timeZone.a
+      if(timeZone.defined) {
+        result["timeZone"] = timeZone.value
       }
-      if(phoneNumber.b) {
-        result["phoneNumber"] = phoneNumber.a
+      if(phoneNumber.defined) {
+        result["phoneNumber"] = phoneNumber.value
       }
-      if(email.b) {
-        result["email"] = email.a
+      if(email.defined) {
+        result["email"] = email.value
       }
-      if(customParams.b) {
+      if(customParams.defined) {
         // The map keeps the raw list, while the writer wraps it in CustomParamsListWriter.
-        result["customParams"] = customParams.a
+        result["customParams"] = customParams.value
       }
       return result
     }
   }
 
-  override fun a(): String = "1b149c67ef3b907e288d915100f36cda88a2261b778af169037829c09ed68194"
+  override fun operationId(): String = "1b149c67ef3b907e288d915100f36cda88a2261b778af169037829c09ed68194"
 
-  override fun b(): j9.m_2<Data> = MetadataResponseMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = MetadataResponseMapper()
 
-  override fun c(): String = MetadataMutation.operationDocument
+  override fun queryDocument(): String = MetadataMutation.operationDocument
 
-  override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: h9.s_2): ql.h_2 =
-    j9.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun e(): h9.m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   /**
-   * A null input gives null; any non-null value that is not Data throws ClassCastException.
+   * A null input gives null.
    */
-  override fun f(data: h9.m_2.b_2?): Data? = data as Data?
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun name(): h9.n_2 = MetadataMutation.operationName
+  override fun name(): OperationName = MetadataMutation.operationName
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -120,7 +134,7 @@ class MetadataMutation(
       ", imageFileId=$imageFileId, locale=$locale, timeZone=$timeZone, phoneNumber=$phoneNumber, email=$email" +
       ", customParams=$customParams)"
 
-  object MetadataOperationName : h9.n_2 {
+  object MetadataOperationName : OperationName {
     override fun name(): String = "metadata"
   }
 
@@ -130,9 +144,14 @@ class MetadataMutation(
   ) {
     val errors: List<Any?>? = errors
 
+    fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(FIELDS[0], typename)
+      writer.writeList(FIELDS[1], errors) { values, items -> values?.forEach { items.writeString((it as ErrorCode).rawValue) } }
+    }
+
     companion object {
-      val FIELDS: Array<h9.q_2> = arrayOf(h9.q_2.g.i("__typename", "__typename", null, false,
-          null), h9.q_2.g.g("errors", "errors", null, true, null))
+      val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false,
+          null), ResponseField.forList("errors", "errors", null, true, null))
     }
 
     override fun equals(other: Any?): Boolean {
@@ -154,7 +173,9 @@ class MetadataMutation(
       "Metadata(__typename=$typename, errors=$errors)"
   }
 
-  class Data(val metadata: MetadataMutation.Payload) : h9.m_2.b_2 {
+  class Data(val metadata: MetadataMutation.Payload) : Operation.Data {
+    override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(FIELDS[0], metadata.marshaller()) }
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -173,7 +194,7 @@ class MetadataMutation(
        * Every argument maps to the variable of the same name; renaming one needs the same change
        * in the variables map, the writer and operationDocument.
        */
-      val FIELDS: Array<h9.q_2> = arrayOf(h9.q_2.g.h("metadata", "metadata",
+      val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("metadata", "metadata",
           mapOf("conversationId" to mapOf("kind" to "Variable", "variableName" to
           "conversationId"), "firstName" to mapOf("kind" to "Variable", "variableName" to
           "firstName"), "lastName" to mapOf("kind" to "Variable", "variableName" to
@@ -189,68 +210,68 @@ class MetadataMutation(
   }
 
   // Writes only the inputs that were explicitly set.
-  inner class MetadataVariablesWriter() : j9.f_2 {
-    override fun a(writer: j9.g_2) {
-      writer.a("conversationId", this@MetadataMutation.conversationId)
+  inner class MetadataVariablesWriter() : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("conversationId", this@MetadataMutation.conversationId)
       // One variable is reused across the string branches; each branch assigns it before writing.
       var str: String?
-      if(this@MetadataMutation.firstName.b) {
-        str = this@MetadataMutation.firstName.a
-        writer.a("firstName", str)
+      if(this@MetadataMutation.firstName.defined) {
+        str = this@MetadataMutation.firstName.value
+        writer.writeString("firstName", str)
       }
-      if(this@MetadataMutation.lastName.b) {
-        str = this@MetadataMutation.lastName.a
-        writer.a("lastName", str)
+      if(this@MetadataMutation.lastName.defined) {
+        str = this@MetadataMutation.lastName.value
+        writer.writeString("lastName", str)
       }
-      if(this@MetadataMutation.name.b) {
-        str = this@MetadataMutation.name.a
-        writer.a("name", str)
+      if(this@MetadataMutation.name.defined) {
+        str = this@MetadataMutation.name.value
+        writer.writeString("name", str)
       }
-      if(this@MetadataMutation.imageFileId.b) {
-        str = this@MetadataMutation.imageFileId.a
-        writer.a("imageFileId", str)
+      if(this@MetadataMutation.imageFileId.defined) {
+        str = this@MetadataMutation.imageFileId.value
+        writer.writeString("imageFileId", str)
       }
-      if(this@MetadataMutation.locale.b) {
-        str = this@MetadataMutation.locale.a
-        writer.a("locale", str)
+      if(this@MetadataMutation.locale.defined) {
+        str = this@MetadataMutation.locale.value
+        writer.writeString("locale", str)
       }
-      if(this@MetadataMutation.timeZone.b) {
-        str = this@MetadataMutation.timeZone.a
-        writer.a("timeZone", str)
+      if(this@MetadataMutation.timeZone.defined) {
+        str = this@MetadataMutation.timeZone.value
+        writer.writeString("timeZone", str)
       }
-      if(this@MetadataMutation.phoneNumber.b) {
-        str = this@MetadataMutation.phoneNumber.a
-        writer.a("phoneNumber", str)
+      if(this@MetadataMutation.phoneNumber.defined) {
+        str = this@MetadataMutation.phoneNumber.value
+        writer.writeString("phoneNumber", str)
       }
-      if(this@MetadataMutation.email.b) {
-        str = this@MetadataMutation.email.a
-        writer.a("email", str)
+      if(this@MetadataMutation.email.defined) {
+        str = this@MetadataMutation.email.value
+        writer.writeString("email", str)
       }
-      if(this@MetadataMutation.customParams.b) {
-        val list = this@MetadataMutation.customParams.a
+      if(this@MetadataMutation.customParams.defined) {
+        val list = this@MetadataMutation.customParams.value
         // A set but null list is written as null instead of being left out, so the server receives
         // an explicit null.
-        writer.d("customParams", if(list != null) CustomParamsListWriter(list) else null)
+        writer.writeList("customParams", if(list != null) CustomParamsListWriter(list) else null)
       }
     }
   }
 
-  class CustomParamsListWriter(val customParams: List<CustomParam>) : j9.g_2.b_2 {
-    override fun a(listItemWriter: j9.g_2.a_2) {
+  class CustomParamsListWriter(val customParams: List<CustomParamInput>) : InputFieldWriter.ListWriter {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       // Items are written in list order; an empty list writes no items.
       for(customParam in customParams) {
-        listItemWriter.a(CustomParamWriter(customParam))
+        listItemWriter.writeObject(CustomParamWriter(customParam))
       }
     }
   }
 
-  class MetadataResponseMapper : j9.m_2<Data> {
+  class MetadataResponseMapper : ResponseFieldMapper<Data> {
     /**
      * A null result from the reader throws NullPointerException, and a result that is not Payload
      * throws ClassCastException.
      */
-    override fun a(responseReader: j9.n_2): Data = Data(responseReader.i(Data.FIELDS[0],
-        MetadataPayloadReader)!! as Payload)
+    override fun map(responseReader: ResponseReader): Data = Data(responseReader.readObject(Data.FIELDS[0],
+        PageListReader)!! as Payload)
   }
 
   companion object {
@@ -259,7 +280,7 @@ class MetadataMutation(
      * the leading "|" margins.
      */
     val operationDocument: String =
-        j9.k_2.a("""
+        QueryDocumentMinifier.minify("""
         |mutation metadata(${'$'}conversationId: String!, ${'$'}firstName: String, ${'$'}lastName: String, ${'$'}name: String, ${'$'}imageFileId: String, ${'$'}locale: String, ${'$'}timeZone: String, ${'$'}phoneNumber: String, ${'$'}email: String, ${'$'}customParams: [CustomParamInput!]) {
         |  metadata(conversationId: ${'$'}conversationId, firstName: ${'$'}firstName, lastName: ${'$'}lastName, name: ${'$'}name, imageFileId: ${'$'}imageFileId, locale: ${'$'}locale, timeZone: ${'$'}timeZone, phoneNumber: ${'$'}phoneNumber, email: ${'$'}email, customParams: ${'$'}customParams) {
         |    __typename
@@ -268,6 +289,6 @@ class MetadataMutation(
         |}
         """.trimMargin())
 
-    val operationName: h9.n_2 = MetadataOperationName
+    val operationName: OperationName = MetadataOperationName
   }
 }

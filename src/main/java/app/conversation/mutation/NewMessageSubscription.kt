@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
@@ -19,7 +20,7 @@ import okio.ByteString
  * and hashing depend only on conversationId, so two instances for the same conversation compare
  * equal.
  */
-data class NewMessageSubscription(val conversationId: String) : Subscription<NewMessageSubscription.Data, NewMessageSubscription.Data, Operation.Variables> {
+data class NewMessageSubscription(val conversationId: String) : DefaultSubscription<NewMessageSubscription.Data, NewMessageSubscription.Data, Operation.Variables> {
     /**
      * Writes the single required String variable. Its key must match $conversationId in
      * QUERY_DOCUMENT and the key used by valueMap below.
@@ -89,6 +90,10 @@ data class NewMessageSubscription(val conversationId: String) : Subscription<New
  * object.
  */
 data  class NewMessage(val __typename:String, val fragments: Fragments ) {
+      fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeFragment(fragments.message.marshaller())
+      }
       data class Fragments(val message: Message )
      {
             /**
@@ -116,6 +121,7 @@ data  class NewMessage(val __typename:String, val fragments: Fragments ) {
    * Root of the subscription response. newMessage is non-nullable here.
    */
   data class Data(val newMessage: NewMessage) : Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(RESPONSE_FIELDS[0], newMessage.marshaller()) }
 
         companion object {
             /**

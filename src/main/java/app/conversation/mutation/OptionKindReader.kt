@@ -1,6 +1,6 @@
 package app.conversation.mutation
 
-import param.model.OptionKind
+import param.model.ErrorCode as OptionKind
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object OptionKindReader : (ResponseReader.ListItemReader) -> OptionKind {

@@ -1,5 +1,6 @@
 package app.conversation.mutation
 
+import app.conversation.mutation.SignInMutation.SignInResult
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
@@ -7,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object PairStringReader : (ResponseReader) -> SignInResult {
     override fun invoke(reader: ResponseReader): SignInResult {
-        return SignInResult(reader.readString(SignInResult.FIELDS[0])!!, reader.readString(SignInResult.FIELDS[1])!!)
+        return SignInResult(reader.readString(SignInResult.RESPONSE_FIELDS[0])!!, reader.readString(SignInResult.RESPONSE_FIELDS[1])!!)
     }
 }

@@ -1,11 +1,12 @@
 package app.conversation.mutation
 
 import app.model.json.Message
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object PayloadReaderFunction : (j9.n_2) -> Message {
+object PayloadReaderFunction : (ResponseReader) -> Message {
   /**
    * Wraps Message.parse as a function value, so it can be passed where a reader callback is
    * expected.
    */
-  override fun invoke(reader: j9.n_2): Message = Message.parse(reader)
+  override fun invoke(reader: ResponseReader): Message = Message.MessageMapper.parse(reader)
 }

@@ -8,6 +8,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
@@ -18,7 +19,7 @@ import okio.ByteString
 data class ReadMutation(
     val time: Long,
     val conversationId: String
-) : Mutation<ReadMutation.Data, ReadMutation.Data, Operation.Variables> {
+) : DefaultMutation<ReadMutation.Data, ReadMutation.Data, Operation.Variables> {
     override fun operationId(): String = "f9c354a33b700b9f33d95ed84861995b8a22960d322a65b238bc5af0ad4f7f9e"
 
     override fun queryDocument(): String = DOCUMENT
@@ -44,6 +45,8 @@ data class ReadMutation(
     data class Data(
         val read: String
     ): Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeString(FIELDS[0], read) }
+
         companion object {
             /**
              * Both arguments are bound to variables of the same name, which must match DOCUMENT.

@@ -1,7 +1,7 @@
 package app.conversation.mutation
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import param.model.SecondEnum
+import param.model.ErrorCode as SecondEnum
 
 object  SecondEnumValueMapper  : (ResponseReader.ListItemReader) -> SecondEnum {
         override fun invoke(reader:ResponseReader.ListItemReader):SecondEnum {

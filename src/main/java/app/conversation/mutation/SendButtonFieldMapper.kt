@@ -4,7 +4,7 @@ import app.model.json.Message
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Same shape as FragmentFieldMapper, but the fragment is parsed by PayloadReaderFunction. A
+ * Same shape as FragmentFieldMapper, and the fragment is parsed by MessageMapper2 too. A
  * missing __typename throws NullPointerException.
  */
 object SendButtonFieldMapper : (ResponseReader) -> SendButtonMutation.SendButton {
@@ -13,7 +13,7 @@ object SendButtonFieldMapper : (ResponseReader) -> SendButtonMutation.SendButton
         fragments = SendButtonMutation.SendButton.Fragments(
             message = reader.readFragment(
                 SendButtonMutation.SendButton.Fragments.FIELDS[0],
-                PayloadReaderFunction
+                MessageMapper2
             )as Message
         )
     )

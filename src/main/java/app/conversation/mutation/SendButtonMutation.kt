@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
@@ -21,7 +22,7 @@ import okio.ByteString
 data class SendButtonMutation(
     val conversationId: String,
     val buttonId: String
-) : Mutation<SendButtonMutation.Data, SendButtonMutation.Data, Operation.Variables> {
+) : DefaultMutation<SendButtonMutation.Data, SendButtonMutation.Data, Operation.Variables> {
 
     /**
      * The id for this document when persisted queries are used. Keep it in step with
@@ -86,6 +87,8 @@ data class SendButtonMutation(
     }
 
     data class Data(val sendButton: SendButton) : Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(FIELDS[0], sendButton.marshaller()) }
+
         companion object {
             /**
              * sendButton is non-optional (the false flag), and its arguments point at the
@@ -116,6 +119,11 @@ data class SendButtonMutation(
         val __typename: String,
         val fragments: Fragments
     ) {
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeFragment(fragments.message.marshaller())
+        }
+
         companion object {
             /**
              * SendButtonFieldMapper reads FIELDS[0] for __typename. The message itself comes from

@@ -10,13 +10,14 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import okio.ByteString
 
 /**
  * Runs the sendFile mutation with two required string variables and reads the returned sendFile
  * object through the Message fragment.
  */
-data class SendFileMutation(val conversationId: String, val fileId: String) : Mutation<SendFileMutation.Data, SendFileMutation.Data, Operation.Variables> {
+data class SendFileMutation(val conversationId: String, val fileId: String) : DefaultMutation<SendFileMutation.Data, SendFileMutation.Data, Operation.Variables> {
 
     /**
      * Identifies this operation to the server when the document text is left out of the request.
@@ -81,6 +82,8 @@ data class SendFileMutation(val conversationId: String, val fileId: String) : Mu
      * sendFile is marked non-null (false), so SendFileMutationParser asserts it is present.
      */
     data class Data(val sendFile: SendFile) : Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(FIELDS[0], sendFile.marshaller()) }
+
         companion object {
             /**
              * Each argument of sendFile is bound to a variable by name. Renaming a variable means
@@ -101,6 +104,11 @@ data class SendFileMutation(val conversationId: String, val fileId: String) : Mu
 
     data class SendFile(val __typename: String,
                         val fragments: Fragments) {
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeFragment(fragments.message.marshaller())
+        }
+
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 object SendFileReader : (ResponseReader) -> SendFileMutation.SendFile {
     override fun invoke(responseReader: ResponseReader): SendFileMutation.SendFile {
         val __typename = responseReader.readString(SendFileMutation.SendFile.RESPONSE_FIELDS[0])!!
-        val message = responseReader.readFragment(SendFileMutation.SendFile.Fragments.FIELDS[0], NestedObjectReader)
+        val message = responseReader.readFragment(SendFileMutation.SendFile.Fragments.FIELDS[0], MessageMapper2)
         return SendFileMutation.SendFile(
                 __typename = __typename,
                 fragments = SendFileMutation.SendFile.Fragments(

@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
@@ -20,7 +21,7 @@ import okio.ByteString
  */
 data class SendReferralMutation (
     val conversationId: String,
-    val referralId: String) : Mutation<SendReferralMutation.Data, SendReferralMutation.Data, Operation.Variables> {
+    val referralId: String) : DefaultMutation<SendReferralMutation.Data, SendReferralMutation.Data, Operation.Variables> {
 
     /**
      * Writes both required String variables. The keys must match $conversationId and $referralId
@@ -72,6 +73,11 @@ data class SendReferralMutation (
         val __typename: String,
         val fragments: Fragments ) {
 
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeFragment(fragments.message.marshaller())
+        }
+
         data class Fragments(
             val message: Message
         ) {
@@ -101,6 +107,7 @@ data class SendReferralMutation (
      * Root of the mutation response. sendReferral is non-nullable here.
      */
     data class Data(val sendReferral: SendReferral) : Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(RESPONSE_FIELDS[0], sendReferral.marshaller()) }
 
         companion object {
             /**

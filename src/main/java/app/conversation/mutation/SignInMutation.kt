@@ -9,6 +9,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import okio.ByteString
 import param.model.AuthType
 
@@ -20,7 +21,7 @@ data class SignInMutation(val instanceId: String,
                           val authorId: String,
                           val authType: AuthType,
                           val authToken: Input<String> = Input.absent(),
-                          val password: Input<String> = Input.absent()) : Mutation<SignInMutation.SignInData, SignInMutation.SignInData, Operation.Variables> {
+                          val password: Input<String> = Input.absent()) : DefaultMutation<SignInMutation.SignInData, SignInMutation.SignInData, Operation.Variables> {
     /**
      * Supplies $appId, which the document declares String!. Because it is not a constructor
      * property, the generated equals does not compare it.
@@ -80,6 +81,8 @@ data class SignInMutation(val instanceId: String,
     private val variables: Operation.Variables = AuthVariables(this)
 
     data class SignInData(val signin: SignInPayload) : Operation.Data {
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(FIELDS[0], signin.marshaller()) }
+
         override fun toString(): String {
             return "Data(signin=$signin)"
         }
@@ -121,6 +124,12 @@ data class SignInMutation(val instanceId: String,
     data class SignInPayload(val __typename: String,
                              val result: SignInResult?,
                              val errors: List<String?>?) {
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], __typename)
+            writer.writeObject(FIELDS[1], result?.marshaller())
+            writer.writeList(FIELDS[2], errors) { values, items -> values?.forEach { items.writeString(it) } }
+        }
+
         override fun toString(): String {
             return "Signin(__typename=$__typename, result=$result, errors=$errors)"
         }
@@ -136,6 +145,11 @@ data class SignInMutation(val instanceId: String,
 
     data class SignInResult(val __typename: String,
                             val token: String) {
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], token)
+        }
+
         override fun toString(): String {
             return "Result(__typename=$__typename, token=$token)"
         }

@@ -1,5 +1,6 @@
 package app.conversation.mutation
 
+import app.conversation.mutation.PushTokenEvent.Payload
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object StringListReader : (ResponseReader) -> Payload {

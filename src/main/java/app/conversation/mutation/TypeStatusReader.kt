@@ -13,9 +13,9 @@ object TypeStatusReader : (ResponseReader) -> WidgetConfigQuery.WidgetConfig {
         val status = responseReader.readString(WidgetConfigQuery.WidgetConfig.RESPONSE_FIELDS[1])!!
         val whiteLabel = responseReader.readBoolean(WidgetConfigQuery.WidgetConfig.RESPONSE_FIELDS[2])!!
         return WidgetConfigQuery.WidgetConfig(
-                __typename = __typename,
+                typeName = __typename,
                 status = TypeStatus.values().find { it.rawValue == status } ?: TypeStatus.UNKNOWN__,
-                whiteLabel = whiteLabel
+                whitelabel = whiteLabel
         )
     }
 }

@@ -1,56 +1,71 @@
 package app.conversation.mutation
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
 data class UpdateMessagePreviewMutation(
     val conversationId: String,
     val previewText: String
-) : h9.l_2<UpdateMessagePreviewMutation.UpdateMessagePreviewData, UpdateMessagePreviewMutation.UpdateMessagePreviewData, h9.m_2.c_2> {
+) : DefaultMutation<UpdateMessagePreviewMutation.UpdateMessagePreviewData, UpdateMessagePreviewMutation.UpdateMessagePreviewData, Operation.Variables> {
 
     @Transient
-    val variables: h9.m_2.c_2 =
-        object : h9.m_2.c_2 {
+    val variables: Operation.Variables =
+        object : Operation.Variables() {
 
-            override fun c(): Map<String, Any?> =
+            override fun valueMap(): Map<String, Any?> =
                 LinkedHashMap<String, Any?>().apply {
                     this["conversationId"] = conversationId
                     this["previewText"] = previewText
                 }
 
-            override fun b(): j9.f_2 =
+            override fun marshaller(): InputFieldMarshaller =
                 UpdateMessagePreviewVariablesMarshaller(this@UpdateMessagePreviewMutation)
         }
 
-    override fun a(): String? =
+    override fun operationId(): String =
         "702cea7b15555bddc22b56ac566d403ec4e434d1aa527d48a001020e0f40c812"
 
-    override fun b(): j9.m_2<UpdateMessagePreviewMutation.UpdateMessagePreviewData> =
+    override fun responseFieldMapper(): ResponseFieldMapper<UpdateMessagePreviewMutation.UpdateMessagePreviewData> =
         UpdateMessagePreviewMutation.UpdateMessagePreviewResponseMapper()
 
-    override fun c(): String =
+    override fun queryDocument(): String =
         UpdateMessagePreviewMutation.QUERY_DOCUMENT
 
-    override fun d(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: h9.s_2): ql.h_2 =
-        j9.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters)
+    override fun composeRequestBody(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
 
-    override fun e(): h9.m_2.c_2 =
+    override fun variables(): Operation.Variables =
         variables
 
-    override fun name(): h9.n_2 =
+    override fun name(): OperationName =
         UpdateMessagePreviewMutation.OPERATION_NAME
 
-    override fun f(data: UpdateMessagePreviewMutation.UpdateMessagePreviewData?): UpdateMessagePreviewMutation.UpdateMessagePreviewData? =
+    override fun wrapData(data: UpdateMessagePreviewMutation.UpdateMessagePreviewData?): UpdateMessagePreviewMutation.UpdateMessagePreviewData? =
         data
 
     data class UpdateMessagePreviewData(
         val updateMessagePreview: String
-    ) : h9.m_2.b_2 {
+    ) : Operation.Data {
+
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeString(RESPONSE_FIELDS[0], updateMessagePreview) }
 
         override fun toString(): String =
             "Data(updateMessagePreview=$updateMessagePreview)"
 
         companion object {
 
-            val RESPONSE_FIELDS: Array<h9.q_2> =
-                arrayOf(h9.q_2.g.i("updateMessagePreview",
+            val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("updateMessagePreview",
                     "updateMessagePreview",
                     mapOf("conversationId" to mapOf("kind" to "Variable",
                         "variableName" to "conversationId"), "previewText" to mapOf("kind" to "Variable",
@@ -60,32 +75,32 @@ data class UpdateMessagePreviewMutation(
         }
     }
 
-    class UpdateMessagePreviewResponseMapper : j9.m_2<UpdateMessagePreviewMutation.UpdateMessagePreviewData> {
+    class UpdateMessagePreviewResponseMapper : ResponseFieldMapper<UpdateMessagePreviewMutation.UpdateMessagePreviewData> {
 
-        override fun a(responseReader: j9.n_2): UpdateMessagePreviewMutation.UpdateMessagePreviewData? =
-            UpdateMessagePreviewData(updateMessagePreview = responseReader.b(UpdateMessagePreviewMutation.UpdateMessagePreviewData.RESPONSE_FIELDS[0])!!)
+        override fun map(responseReader: ResponseReader): UpdateMessagePreviewMutation.UpdateMessagePreviewData =
+            UpdateMessagePreviewData(updateMessagePreview = responseReader.readString(UpdateMessagePreviewMutation.UpdateMessagePreviewData.RESPONSE_FIELDS[0])!!)
     }
 
     class UpdateMessagePreviewVariablesMarshaller(
         private val mutation: UpdateMessagePreviewMutation
-    ) : j9.f_2 {
+    ) : InputFieldMarshaller {
 
-        override fun a(writer: j9.g_2) {
-            writer.a("conversationId",
+        override fun marshal(writer: InputFieldWriter) {
+            writer.writeString("conversationId",
                 mutation.conversationId)
-            writer.a("previewText",
+            writer.writeString("previewText",
                 mutation.previewText)
         }
     }
 
     companion object {
 
-        val QUERY_DOCUMENT: String = j9.k_2.a("mutation UpdateMessagePreview(\$conversationId: String!, \$previewText: String!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation UpdateMessagePreview(\$conversationId: String!, \$previewText: String!) {\n" +
                 "  updateMessagePreview(conversationId: \$conversationId, previewText: \$previewText)\n" +
                 "}")
 
-        val OPERATION_NAME: h9.n_2 =
-            object : h9.n_2 {
+        val OPERATION_NAME: OperationName =
+            object : OperationName {
 
                 override fun name(): String =
                     "UpdateMessagePreview"

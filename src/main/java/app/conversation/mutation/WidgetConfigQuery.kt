@@ -1,32 +1,42 @@
 package app.conversation.mutation
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
 import param.model.TypeStatus
 
 /**
  * Takes no constructor arguments, so e() returns a shared value instead of a per-instance
  * variables object.
  */
-class WidgetConfigQuery : h9.o_2<WidgetConfigQuery.WidgetConfigQueryData, WidgetConfigQuery.WidgetConfigQueryData, h9.m_2.c_2> {
+class WidgetConfigQuery : DefaultQuery<WidgetConfigQuery.WidgetConfigQueryData, WidgetConfigQuery.WidgetConfigQueryData, Operation.Variables> {
 
-    override fun a(): String? =
+    override fun operationId(): String =
         "35aa603a5b57384320f48a01d7698efe7eb6424b2b61488d006222eedb2665ea"
 
-    override fun c(): String =
+    override fun queryDocument(): String =
         WidgetConfigQuery.QUERY_DOCUMENT
 
-    override fun d(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: h9.s_2): ql.h_2 =
-        j9.h_2.a(this, firstFlag, secondFlag, scalarTypeAdapters)
+    override fun composeRequestBody(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
 
-    override fun e(): h9.m_2.c_2 =
-        h9.m_2.b
+    override fun variables(): Operation.Variables =
+        Operation.EMPTY_VARIABLES
 
-    override fun name(): h9.n_2 =
+    override fun name(): OperationName =
         WidgetConfigQuery.OPERATION_NAME
 
-    override fun f(data: WidgetConfigQuery.WidgetConfigQueryData?): WidgetConfigQuery.WidgetConfigQueryData? =
+    override fun wrapData(data: WidgetConfigQuery.WidgetConfigQueryData?): WidgetConfigQuery.WidgetConfigQueryData? =
         data
 
-    override fun b(): j9.m_2<WidgetConfigQuery.WidgetConfigQueryData> =
+    override fun responseFieldMapper(): ResponseFieldMapper<WidgetConfigQuery.WidgetConfigQueryData> =
         WidgetConfigResponseMapper()
 
     /**
@@ -35,15 +45,17 @@ class WidgetConfigQuery : h9.o_2<WidgetConfigQuery.WidgetConfigQueryData, Widget
      */
     data class WidgetConfigQueryData(
         val widgetConfig: WidgetConfig?
-    ) : h9.m_2.b_2 {
+    ) : Operation.Data {
+
+        override fun marshaller() = ResponseFieldMarshaller.invoke { it.writeObject(RESPONSE_FIELDS[0], widgetConfig?.marshaller()) }
 
         override fun toString(): String =
             "Data(widgetConfig=$widgetConfig)"
 
         companion object {
 
-            val RESPONSE_FIELDS: Array<h9.q_2> =
-                arrayOf(h9.q_2.g.h("widgetConfig",
+            val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forObject("widgetConfig",
                     "widgetConfig",
                     null,
                     true,
@@ -51,10 +63,10 @@ class WidgetConfigQuery : h9.o_2<WidgetConfigQuery.WidgetConfigQueryData, Widget
         }
     }
 
-    class WidgetConfigResponseMapper : j9.m_2<WidgetConfigQuery.WidgetConfigQueryData> {
+    class WidgetConfigResponseMapper : ResponseFieldMapper<WidgetConfigQuery.WidgetConfigQueryData> {
 
-        override fun a(responseReader: j9.n_2): WidgetConfigQuery.WidgetConfigQueryData? =
-            WidgetConfigQueryData(widgetConfig = responseReader.i(WidgetConfigQuery.WidgetConfigQueryData.RESPONSE_FIELDS[0], TypeStatusReader.READER))
+        override fun map(responseReader: ResponseReader): WidgetConfigQuery.WidgetConfigQueryData =
+            WidgetConfigQueryData(widgetConfig = responseReader.readObject(WidgetConfigQuery.WidgetConfigQueryData.RESPONSE_FIELDS[0], TypeStatusReader))
     }
 
     data class WidgetConfig(
@@ -62,6 +74,12 @@ class WidgetConfigQuery : h9.o_2<WidgetConfigQuery.WidgetConfigQueryData, Widget
         val status: TypeStatus,
         val whitelabel: Boolean
     ) {
+
+        fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], typeName)
+            writer.writeString(RESPONSE_FIELDS[1], status.rawValue)
+            writer.writeBoolean(RESPONSE_FIELDS[2], whitelabel)
+        }
 
         /**
          * Labels the first property `__typename`, the GraphQL field it is read from, not its
@@ -75,16 +93,16 @@ class WidgetConfigQuery : h9.o_2<WidgetConfigQuery.WidgetConfigQueryData, Widget
             /**
              * Order matches the selection in QUERY_DOCUMENT: __typename, status, whitelabel.
              */
-            val RESPONSE_FIELDS: Array<h9.q_2> =
-                arrayOf(h9.q_2.g.i("__typename",
+            val RESPONSE_FIELDS: Array<ResponseField> =
+                arrayOf(ResponseField.forString("__typename",
                     "__typename",
                     null,
                     false,
-                    null), h9.q_2.g.d("status",
+                    null), ResponseField.forEnum("status",
                     "status",
                     null,
                     false,
-                    null), h9.q_2.g.a("whitelabel",
+                    null), ResponseField.forBoolean("whitelabel",
                     "whitelabel",
                     null,
                     false,
@@ -97,7 +115,7 @@ class WidgetConfigQuery : h9.o_2<WidgetConfigQuery.WidgetConfigQueryData, Widget
         /**
          * No variables are declared, matching the absence of constructor parameters.
          */
-        val QUERY_DOCUMENT: String = j9.k_2.a("query WidgetConfig {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query WidgetConfig {\n" +
                 "  widgetConfig {\n" +
                 "    __typename\n" +
                 "    status\n" +
@@ -105,8 +123,8 @@ class WidgetConfigQuery : h9.o_2<WidgetConfigQuery.WidgetConfigQueryData, Widget
                 "  }\n" +
                 "}")
 
-        val OPERATION_NAME: h9.n_2 =
-            object : h9.n_2 {
+        val OPERATION_NAME: OperationName =
+            object : OperationName {
 
                 override fun name(): String =
                     "WidgetConfig"

@@ -12,9 +12,9 @@ internal object AttachmentAdapter : (ResponseReader) -> Message.AsActionButtonDe
         val label = readString(Message.AsActionButtonDefault3.fields[1])!!
         val postbackData = readString(Message.AsActionButtonDefault3.fields[2])!!
         Message.AsActionButtonDefault3(
-            __typename = __typename,
-            label = label,
-            postbackData = postbackData
+            typename = __typename,
+            caption = label,
+            buttonId = postbackData
         )
     }
 }

@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object BooleanPairReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object BooleanPairReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields9` = Message.AsTypingOn.fields
 		val `buttonId` = `in`.readString(`fields9`[0])!!

@@ -8,16 +8,16 @@ internal object ConversationAdapter : (ResponseReader) -> Message.Button3 {
         // Only __typename is required; the three variant reads are passed on without assertion, so
         // any of them may be null.
         val asActionButtonDefault =
-            readObject<Message.AsActionButtonDefault2>(Message.Button3.fields[1], TripleStringFourthReader)
+            readFragment(Message.Button3.fields[1], TripleStringFourthReader) as Message.AsActionButtonDefault2?
         val asActionButtonUrl =
-            readObject<Message.AsActionButtonUrl2>(Message.Button3.fields[2], TripleStringFifthReader)
+            readFragment(Message.Button3.fields[2], TripleStringFifthReader) as Message.AsActionButtonUrl2?
         val asActionButtonCall =
-            readObject<Message.AsActionButtonCall2>(Message.Button3.fields[3], TripleStringSecondReader)
+            readFragment(Message.Button3.fields[3], TripleStringSecondReader) as Message.AsActionButtonCall2?
         Message.Button3(
-            __typename = __typename,
-            asActionButtonDefault = asActionButtonDefault,
-            asActionButtonUrl = asActionButtonUrl,
-            asActionButtonCall = asActionButtonCall
+            typename = __typename,
+            asActionButtonDefault2 = asActionButtonDefault,
+            asActionButtonUrl2 = asActionButtonUrl,
+            asActionButtonCall2 = asActionButtonCall
         )
     }
 }

@@ -1,11 +1,10 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import param.model.AspectRatio
-import reader.ResponseReader
+import param.model.Ratio as AspectRatio
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object EnumListReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object EnumListReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields8` = Message.AsCarouselTemplate.fields
 		val `title` = `in`.readString(`fields8`[0])!!
@@ -13,7 +12,7 @@ object EnumListReader : ConfigInitializer<Any?, Any?> {
 		// Unmatched raw values fall back to AspectRatio.UNKNOWN__ rather than throwing. Only an
 		// exact, case-sensitive match on rawValue selects a constant.
 		val `imageAspectRatio` = AspectRatio.values().firstOrNull { `it`.rawValue == `userName` } ?: AspectRatio.UNKNOWN__
-		val `elements` = `in`.readList(`fields8`[2], ElementReader)!!.map { it as Message.Element }
+		val `elements` = `in`.readList(`fields8`[2]) { it.readObject(Message.Element.ElementMapper::parse) }!!.map { it as Message.Element }
 		val `result` = Message.AsCarouselTemplate(`title`,`imageAspectRatio`,`elements`)
 		return `result`
 	}

@@ -1,11 +1,10 @@
 package app.model.json
 
-import functional.ConfigInitializer
 import param.model.FileType
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object EnumStringIntReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object EnumStringIntReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields12` = Message.AsFile.fields
 		val `title` = `in`.readString(`fields12`[0])!!
@@ -17,7 +16,7 @@ object EnumStringIntReader : ConfigInitializer<Any?, Any?> {
 		val `fileType` = FileType.values().firstOrNull { `it`.rawValue == `mode` } ?: FileType.UNKNOWN__
 		// Dimensions is optional: readObjectOrNull lets it be absent, unlike the four required
 		// strings.
-		val `dimensions` = `in`.readObjectOrNull(`fields12`[4], StringIntPairReader) as  Message.Dimensions?
+		val `dimensions` = `in`.readObject(`fields12`[4], StringIntPairReader) as  Message.Dimensions?
 		val `result` = Message.AsFile(`title`,`operator`,`vc`,`fileType`,`dimensions`)
 		return `result`
 	}

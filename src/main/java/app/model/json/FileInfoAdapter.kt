@@ -12,8 +12,8 @@ internal object FileInfoAdapter : (ResponseReader) -> Message.AsActionButtonCall
         val label = readString(Message.AsActionButtonCall3.fields[1])!!
         val phoneNumber = readString(Message.AsActionButtonCall3.fields[2])!!
         Message.AsActionButtonCall3(
-            __typename = __typename,
-            label = label,
+            typename = __typename,
+            caption = label,
             phoneNumber = phoneNumber
         )
     }

@@ -12,8 +12,8 @@ internal object LinkAdapter : (ResponseReader) -> Message.AsActionButtonUrl3 {
         val label = readString(Message.AsActionButtonUrl3.fields[1])!!
         val url = readString(Message.AsActionButtonUrl3.fields[2])!!
         Message.AsActionButtonUrl3(
-            __typename = __typename,
-            label = label,
+            typename = __typename,
+            caption = label,
             url = url
         )
     }

@@ -1,7 +1,9 @@
 package app.model.json
 
-import h9.q_2
-import j9.n_2
+import com.apollographql.apollo.api.GraphqlFragment
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import param.model.CustomType
 import param.model.FileType
 import param.model.MessageStatus
@@ -19,7 +21,16 @@ class Message (
 	val author : Author,
 	val payload : Payload,
 	val status : MessageStatus
-) {
+) : GraphqlFragment {
+	override fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+		writer.writeString(fields[0], typename)
+		writer.writeString(fields[1], messageId)
+		writer.writeCustom(fields[2] as ResponseField.CustomTypeField, time)
+		writer.writeObject(fields[3], author.marshaller())
+		writer.writeObject(fields[4], payload.marshaller())
+		writer.writeString(fields[5], status.rawValue)
+	}
+
 	/**
 	 * Equality covers all six properties. time is compared by its own equals because it is typed
 	 * Any.
@@ -61,21 +72,21 @@ class Message (
 		 * Failures inside Author or Payload parsing propagate too, so one bad nested object
 		 * rejects the whole Message.
 		 */
-		fun parse(reader : n_2) : Message {
-			val __typename = reader.b(fields[0])!!
-			val id = reader.b(fields[1])!!
-			// time is typed Any, so its runtime class is whatever reader.a yields for the LONG
+		fun parse(reader : ResponseReader) : Message {
+			val __typename = reader.readString(fields[0])!!
+			val id = reader.readString(fields[1])!!
+			// time is typed Any, so its runtime class is whatever readCustomType yields for the LONG
 			// custom type. equals and hashCode rely on that object's own implementations.
-			val time = reader.a(fields[2] as q_2.c_2)!!
+			val time = reader.readCustomType<Any>(fields[2] as ResponseField.CustomTypeField)!!
 			// If author is absent, !! throws before the cast is reached. The cast assumes the
 			// nested block returns an Author.
-			val author = reader.i(fields[3]) { Author.AuthorMapper.parse(it) }!! as Author
+			val author = reader.readObject(fields[3]) { Author.AuthorMapper.parse(it) }!! as Author
 			// Payload parsing never fails on an unrecognised __typename. It only fails when
 			// __typename itself is missing.
-			val payload = reader.i(fields[4]) { Payload.PayloadMapper.parse(it) }!! as Payload
+			val payload = reader.readObject(fields[4]) { Payload.PayloadMapper.parse(it) }!! as Payload
 			// A null status throws NullPointerException. A string with no matching rawValue
 			// becomes MessageStatus.UNKNOWN__ instead of failing the whole message.
-			val status = reader.b(fields[5])!!.let {
+			val status = reader.readString(fields[5])!!.let {
 				// values() returns a fresh array on each call, and the lookup is a linear scan
 				// comparing the raw string exactly (case-sensitive).
 				MessageStatus.values().firstOrNull { status -> it == status.rawValue } ?: MessageStatus.UNKNOWN__
@@ -95,17 +106,17 @@ class Message (
 	/**
 	 * The parser reads these entries by position (0 to 5), so reordering or inserting an entry
 	 * silently pairs values with the wrong property. Entry 2 must stay built by the factory that
-	 * takes CustomType.LONG, because the parser casts it to q_2.c_2.
+	 * takes CustomType.LONG, because the parser casts it to ResponseField.CustomTypeField.
 	 */
 	companion object {
 		@JvmField
 		val fields = arrayOf(
-			q_2.g.i("__typename", "__typename", null, false, null),
-			q_2.g.i("id", "id", null, false, null),
-			q_2.g.b("time", "time", null, false, CustomType.LONG, null),
-			q_2.g.h("author", "author", null, false, null),
-			q_2.g.h("payload", "payload", null, false, null),
-			q_2.g.d("status", "status", null, false, null)
+			ResponseField.forString("__typename", "__typename", null, false, null),
+			ResponseField.forString("id", "id", null, false, null),
+			ResponseField.forCustomType("time", "time", null, false, CustomType.LONG, null),
+			ResponseField.forObject("author", "author", null, false, null),
+			ResponseField.forObject("payload", "payload", null, false, null),
+			ResponseField.forEnum("status", "status", null, false, null)
 		)
 	}
 
@@ -131,6 +142,25 @@ class Message (
 		val asAudioTemplate : AsAudioTemplate?,
 		val asAnnouncement : AsAnnouncement?
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeFragment(asText?.marshaller())
+			writer.writeFragment(asFile?.marshaller())
+			writer.writeFragment(asButton?.marshaller())
+			writer.writeFragment(asUrlButtonTemplate?.marshaller())
+			writer.writeFragment(asCallButtonTemplate?.marshaller())
+			writer.writeFragment(asQuickButtonsTemplate?.marshaller())
+			writer.writeFragment(asPersistentButtonsTemplate?.marshaller())
+			writer.writeFragment(asImageTemplate?.marshaller())
+			writer.writeFragment(asCarouselTemplate?.marshaller())
+			writer.writeFragment(asTypingOn?.marshaller())
+			writer.writeFragment(asLocationTemplate?.marshaller())
+			writer.writeFragment(asLocation?.marshaller())
+			writer.writeFragment(asVideoTemplate?.marshaller())
+			writer.writeFragment(asAudioTemplate?.marshaller())
+			writer.writeFragment(asAnnouncement?.marshaller())
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Payload) return false
@@ -183,7 +213,7 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object PayloadMapper {
-			fun parse(reader : n_2) : Payload {
+			fun parse(reader : ResponseReader) : Payload {
 				var __typename : String
 				var asText : AsText? = null
 				var asFile : AsFile? = null
@@ -203,7 +233,7 @@ class Message (
 				// The __typename is required, and it alone decides which fragment parser runs. A
 				// value with no matching branch leaves every as* property null and raises no
 				// error, so callers must handle a Payload with all variants empty.
-				__typename = reader.b(fields[0])!!
+				__typename = reader.readString(fields[0])!!
 
 				// Only the fragment whose type condition matches the __typename is read
 				when (__typename) {
@@ -266,81 +296,81 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.e(
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("Text")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("Text")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("File")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("File")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("Button")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("Button")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("UrlButtonTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("UrlButtonTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("CallButtonTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("CallButtonTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("QuickButtonsTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("QuickButtonsTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("PersistentButtonsTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("PersistentButtonsTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ImageTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ImageTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("CarouselTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("CarouselTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("TypingOn")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("TypingOn")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("LocationTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("LocationTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("Location")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("Location")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("VideoTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("VideoTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("AudioTemplate")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("AudioTemplate")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("Announcement")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("Announcement")))
 				)
 			)
 		}
@@ -351,6 +381,12 @@ class Message (
 		val text : String,
 		val visibility : Visibility
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], text)
+			writer.writeString(fields[2], visibility.rawValue)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsAnnouncement) return false
@@ -375,12 +411,12 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsAnnouncementMapper {
-			fun parse(reader : n_2) : AsAnnouncement {
-				val __typename = reader.b(fields[0])
-				val text = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsAnnouncement {
+				val __typename = reader.readString(fields[0])
+				val text = reader.readString(fields[1])
 				// A missing visibility stays null and triggers NullPointerException at the !!
 				// below. An unrecognised value becomes Visibility.UNKNOWN__.
-				val visibility = reader.b(fields[2])?.let {
+				val visibility = reader.readString(fields[2])?.let {
 					Visibility.values().firstOrNull { visibility -> it == visibility.rawValue }
 						?: Visibility.UNKNOWN__
 				}
@@ -396,9 +432,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("text", "text", null, false, null),
-				q_2.g.d("visibility", "visibility", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("text", "text", null, false, null),
+				ResponseField.forEnum("visibility", "visibility", null, false, null)
 			)
 		}
 	}
@@ -407,6 +443,11 @@ class Message (
 		val typename : String,
 		val url : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], url)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsAudioTemplate) return false
@@ -432,9 +473,9 @@ class Message (
 			 * Both strings are required, and a missing one throws NullPointerException at the !!
 			 * below.
 			 */
-			fun parse(reader : n_2) : AsAudioTemplate {
-				val __typename = reader.b(fields[0])
-				val url = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsAudioTemplate {
+				val __typename = reader.readString(fields[0])
+				val url = reader.readString(fields[1])
 
 				return AsAudioTemplate(
 					__typename!!,
@@ -446,8 +487,8 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("url", "url", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("url", "url", null, false, null)
 			)
 		}
 	}
@@ -457,6 +498,12 @@ class Message (
 		val url : String,
 		val buttons : List<Button4?>
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], url)
+			writer.writeList(fields[2], buttons) { values, items -> values?.forEach { items.writeObject(it?.marshaller()) } }
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsVideoTemplate) return false
@@ -481,13 +528,13 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsVideoTemplateMapper {
-			fun parse(reader : n_2) : AsVideoTemplate {
-				val __typename = reader.b(fields[0])
-				val url = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsVideoTemplate {
+				val __typename = reader.readString(fields[0])
+				val url = reader.readString(fields[1])
 				// Each list item is parsed through a nested item reader into Button4. The list
 				// must be present, or the !! below throws.
-				val buttons = reader.g(fields[2]) {
-					it.i() {
+				val buttons = reader.readList(fields[2]) {
+					it.readObject {
 						Button4.Button4Mapper.parse(it)
 					}
 				}
@@ -503,9 +550,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("url", "url", null, false, null),
-				q_2.g.g("buttons", "buttons", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("url", "url", null, false, null),
+				ResponseField.forList("buttons", "buttons", null, false, null)
 			)
 		}
 	}
@@ -521,6 +568,13 @@ class Message (
 		val asActionButtonUrl3 : AsActionButtonUrl3?,
 		val asActionButtonCall3 : AsActionButtonCall3?
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeFragment(asActionButtonDefault3?.marshaller())
+			writer.writeFragment(asActionButtonUrl3?.marshaller())
+			writer.writeFragment(asActionButtonCall3?.marshaller())
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Button4) return false
@@ -547,14 +601,14 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object Button4Mapper {
-			fun parse(reader : n_2) : Button4 {
+			fun parse(reader : ResponseReader) : Button4 {
 				var __typename : String
 				var asActionButtonDefault3 : AsActionButtonDefault3? = null
 				var asActionButtonUrl3 : AsActionButtonUrl3? = null
 				var asActionButtonCall3 : AsActionButtonCall3? = null
 				// __typename is required here. An unmatched value leaves all three action slots
 				// null without error.
-				__typename = reader.b(fields[0])!!
+				__typename = reader.readString(fields[0])!!
 
 				// Only the fragment whose type condition matches the __typename is read
 				when (__typename) {
@@ -589,21 +643,21 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.e(
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonDefault")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonDefault")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonUrl")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonUrl")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonCall")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonCall")))
 				)
 			)
 		}
@@ -614,6 +668,12 @@ class Message (
 		val caption : String,
 		val buttonId : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], buttonId)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonDefault3) return false
@@ -642,10 +702,10 @@ class Message (
 			 * This is called after the wrapper has already read __typename. It reads __typename
 			 * again from the same reader, for this object's own property.
 			 */
-			fun parse(reader : n_2) : AsActionButtonDefault3 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val buttonId = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonDefault3 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val buttonId = reader.readString(fields[2])
 
 				return AsActionButtonDefault3(
 					__typename!!,
@@ -658,9 +718,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("buttonId", "buttonId", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("buttonId", "buttonId", null, false, null)
 			)
 		}
 	}
@@ -670,6 +730,12 @@ class Message (
 		val caption : String,
 		val url : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], url)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonUrl3) return false
@@ -694,10 +760,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonUrl3Mapper {
-			fun parse(reader : n_2) : AsActionButtonUrl3 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val url = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonUrl3 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val url = reader.readString(fields[2])
 
 				return AsActionButtonUrl3(
 					__typename!!,
@@ -710,9 +776,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("url", "url", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("url", "url", null, false, null)
 			)
 		}
 	}
@@ -722,6 +788,12 @@ class Message (
 		val caption : String,
 		val phoneNumber : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], phoneNumber)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonCall3) return false
@@ -746,10 +818,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonCall3Mapper {
-			fun parse(reader : n_2) : AsActionButtonCall3 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val phoneNumber = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonCall3 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val phoneNumber = reader.readString(fields[2])
 
 				return AsActionButtonCall3(
 					__typename!!,
@@ -762,9 +834,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("phoneNumber", "phoneNumber", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("phoneNumber", "phoneNumber", null, false, null)
 			)
 		}
 	}
@@ -774,6 +846,12 @@ class Message (
 		val latitude : Double,
 		val longitude : Double
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeDouble(fields[1], latitude)
+			writer.writeDouble(fields[2], longitude)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsLocation) return false
@@ -804,11 +882,11 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsLocationMapper {
-			fun parse(reader : n_2) : AsLocation {
-				val __typename = reader.b(fields[0])
+			fun parse(reader : ResponseReader) : AsLocation {
+				val __typename = reader.readString(fields[0])
 				// Both coordinates are required doubles. A missing one throws at the !! below.
-				val latitude = reader.c(fields[1])
-				val longitude = reader.c(fields[2])
+				val latitude = reader.readDouble(fields[1])
+				val longitude = reader.readDouble(fields[2])
 
 				return AsLocation(
 					__typename!!,
@@ -821,9 +899,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.c("latitude", "latitude", null, false, null),
-				q_2.g.c("longitude", "longitude", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forDouble("latitude", "latitude", null, false, null),
+				ResponseField.forDouble("longitude", "longitude", null, false, null)
 			)
 		}
 	}
@@ -832,6 +910,11 @@ class Message (
 		val typename : String,
 		val message : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], message)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsLocationTemplate) return false
@@ -858,9 +941,9 @@ class Message (
 			 * Both strings are required, and a missing one throws NullPointerException at the !!
 			 * below.
 			 */
-			fun parse(reader : n_2) : AsLocationTemplate {
-				val __typename = reader.b(fields[0])
-				val message = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsLocationTemplate {
+				val __typename = reader.readString(fields[0])
+				val message = reader.readString(fields[1])
 
 				return AsLocationTemplate(
 					__typename!!,
@@ -872,8 +955,8 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("message", "message", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("message", "message", null, false, null)
 			)
 		}
 	}
@@ -882,6 +965,11 @@ class Message (
 		val typename : String,
 		val placeholder : Boolean
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeBoolean(fields[1], placeholder)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsTypingOn) return false
@@ -906,10 +994,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsTypingOnMapper {
-			fun parse(reader : n_2) : AsTypingOn {
-				val __typename = reader.b(fields[0])
+			fun parse(reader : ResponseReader) : AsTypingOn {
+				val __typename = reader.readString(fields[0])
 				// placeholder is required, and a missing value throws at the !! below.
-				val placeholder = reader.a(fields[1])
+				val placeholder = reader.readBoolean(fields[1])
 
 				return AsTypingOn(
 					__typename!!,
@@ -921,8 +1009,8 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.a("placeholder", "placeholder", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forBoolean("placeholder", "placeholder", null, false, null)
 			)
 		}
 	}
@@ -935,6 +1023,12 @@ class Message (
 		val ratio : Ratio,
 		val elements : List<Element?>
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], ratio.rawValue)
+			writer.writeList(fields[2], elements) { values, items -> values?.forEach { items.writeObject(it?.marshaller()) } }
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsCarouselTemplate) return false
@@ -959,12 +1053,12 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsCarouselTemplateMapper {
-			fun parse(reader : n_2) : AsCarouselTemplate {
-				val __typename = reader.b(fields[0])
+			fun parse(reader : ResponseReader) : AsCarouselTemplate {
+				val __typename = reader.readString(fields[0])
 				// A missing ratio stays null and fails at the !! below. An unrecognised value maps
 				// to Ratio.UNKNOWN__.
 				val ratio =
-					reader.b(fields[1])?.let { it ->
+					reader.readString(fields[1])?.let { it ->
 					Ratio.values()
 					.firstOrNull { ratio ->
 						it == ratio.rawValue
@@ -973,8 +1067,8 @@ class Message (
 
 				// The list itself is required, but each element is typed nullable. Equality on the
 				// list is element by element and order-sensitive.
-				val elements = reader.g(fields[2]) {
-					it.i() {
+				val elements = reader.readList(fields[2]) {
+					it.readObject {
 						Element.ElementMapper.parse(it)
 					}
 				}
@@ -990,9 +1084,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.d("ratio", "ratio", null, false, null),
-				q_2.g.g("elements", "elements", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forEnum("ratio", "ratio", null, false, null),
+				ResponseField.forList("elements", "elements", null, false, null)
 			)
 		}
 	}
@@ -1007,6 +1101,14 @@ class Message (
 		val imageUrl : String?,
 		val buttons : List<Button3?>
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], title)
+			writer.writeString(fields[2], subtitle)
+			writer.writeString(fields[3], imageUrl)
+			writer.writeList(fields[4], buttons) { values, items -> values?.forEach { items.writeObject(it?.marshaller()) } }
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Element) return false
@@ -1035,15 +1137,15 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object ElementMapper {
-			fun parse(reader : n_2) : Element {
-				val __typename = reader.b(fields[0])
-				val title = reader.b(fields[1])
-				val subtitle = reader.b(fields[2])
-				val imageUrl = reader.b(fields[3])
+			fun parse(reader : ResponseReader) : Element {
+				val __typename = reader.readString(fields[0])
+				val title = reader.readString(fields[1])
+				val subtitle = reader.readString(fields[2])
+				val imageUrl = reader.readString(fields[3])
 				// buttons is required even when a carousel element has no images. An absent list
 				// throws at the !! below.
-				val buttons = reader.g(fields[4]) {
-					it.i() {
+				val buttons = reader.readList(fields[4]) {
+					it.readObject {
 						Button3.Button3Mapper.parse(it)
 					}
 				}
@@ -1067,11 +1169,11 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("title", "title", null, false, null),
-				q_2.g.i("subtitle", "subtitle", null, true, null),
-				q_2.g.i("imageUrl", "imageUrl", null, true, null),
-				q_2.g.g("buttons", "buttons", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("title", "title", null, false, null),
+				ResponseField.forString("subtitle", "subtitle", null, true, null),
+				ResponseField.forString("imageUrl", "imageUrl", null, true, null),
+				ResponseField.forList("buttons", "buttons", null, false, null)
 			)
 		}
 	}
@@ -1086,6 +1188,13 @@ class Message (
 		val asActionButtonUrl2 : AsActionButtonUrl2?,
 		val asActionButtonCall2 : AsActionButtonCall2?
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeFragment(asActionButtonDefault2?.marshaller())
+			writer.writeFragment(asActionButtonUrl2?.marshaller())
+			writer.writeFragment(asActionButtonCall2?.marshaller())
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Button3) return false
@@ -1112,13 +1221,13 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object Button3Mapper {
-			fun parse(reader : n_2) : Button3 {
+			fun parse(reader : ResponseReader) : Button3 {
 				var __typename : String
 				var asActionButtonDefault2 : AsActionButtonDefault2? = null
 				var asActionButtonUrl2 : AsActionButtonUrl2? = null
 				var asActionButtonCall2 : AsActionButtonCall2? = null
 				// __typename is required, and it selects at most one action parser below.
-				__typename = reader.b(fields[0])!!
+				__typename = reader.readString(fields[0])!!
 
 				// Only the fragment whose type condition matches the __typename is read
 				when (__typename) {
@@ -1152,21 +1261,21 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.e(
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonDefault")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonDefault")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonUrl")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonUrl")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonCall")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonCall")))
 				)
 			)
 		}
@@ -1177,6 +1286,12 @@ class Message (
 		val caption : String,
 		val buttonId : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], buttonId)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonDefault2) return false
@@ -1201,10 +1316,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonDefault2Mapper {
-			fun parse(reader : n_2) : AsActionButtonDefault2 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val buttonId = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonDefault2 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val buttonId = reader.readString(fields[2])
 
 				return AsActionButtonDefault2(
 					__typename!!,
@@ -1217,9 +1332,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("buttonId", "buttonId", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("buttonId", "buttonId", null, false, null)
 			)
 		}
 	}
@@ -1229,6 +1344,12 @@ class Message (
 		val caption : String,
 		val url : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], url)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonUrl2) return false
@@ -1253,10 +1374,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonUrl2Mapper {
-			fun parse(reader : n_2) : AsActionButtonUrl2 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val url = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonUrl2 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val url = reader.readString(fields[2])
 
 				return AsActionButtonUrl2(
 					__typename!!,
@@ -1269,9 +1390,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("url", "url", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("url", "url", null, false, null)
 			)
 		}
 	}
@@ -1281,6 +1402,12 @@ class Message (
 		val caption : String,
 		val phoneNumber : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], phoneNumber)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonCall2) return false
@@ -1305,10 +1432,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonCall2Mapper {
-			fun parse(reader : n_2) : AsActionButtonCall2 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val phoneNumber = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonCall2 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val phoneNumber = reader.readString(fields[2])
 
 				return AsActionButtonCall2(
 					__typename!!,
@@ -1321,9 +1448,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("phoneNumber", "phoneNumber", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("phoneNumber", "phoneNumber", null, false, null)
 			)
 		}
 	}
@@ -1338,6 +1465,13 @@ class Message (
 		val dimensions : Dimensions1?,
 		val buttons : List<Button2?>
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], url)
+			writer.writeObject(fields[2], dimensions?.marshaller())
+			writer.writeList(fields[3], buttons) { values, items -> values?.forEach { items.writeObject(it?.marshaller()) } }
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsImageTemplate) return false
@@ -1364,18 +1498,18 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsImageTemplateMapper {
-			fun parse(reader : n_2) : AsImageTemplate {
-				val __typename = reader.b(fields[0])
-				val url = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsImageTemplate {
+				val __typename = reader.readString(fields[0])
+				val url = reader.readString(fields[1])
 				// Optional nested object: absence yields null dimensions, not an exception.
 				val dimensions =
-					reader.i(fields[2]) {
+					reader.readObject(fields[2]) {
 					Dimensions1.Dimensions1Mapper.parse(it)
 				}
 				// Button2 items are parsed one by one. The absence of the whole list is fatal,
 				// while the item type allows nulls.
-				val buttons = reader.g(fields[3]) {
-					it.i() {
+				val buttons = reader.readList(fields[3]) {
+					it.readObject {
 						Button2.Button2Mapper.parse(it)
 					}
 				}
@@ -1396,10 +1530,10 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("url", "url", null, false, null),
-				q_2.g.h("dimensions", "dimensions", null, true, null),
-				q_2.g.g("buttons", "buttons", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("url", "url", null, false, null),
+				ResponseField.forObject("dimensions", "dimensions", null, true, null),
+				ResponseField.forList("buttons", "buttons", null, false, null)
 			)
 		}
 	}
@@ -1409,6 +1543,12 @@ class Message (
 		val width : Int,
 		val height : Int
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeInt(fields[1], width)
+			writer.writeInt(fields[2], height)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Dimensions1) return false
@@ -1435,11 +1575,11 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object Dimensions1Mapper {
-			fun parse(reader : n_2) : Dimensions1 {
-				val __typename = reader.b(fields[0])
+			fun parse(reader : ResponseReader) : Dimensions1 {
+				val __typename = reader.readString(fields[0])
 				// Both width and height are required. A missing one throws at the !! below.
-				val width = reader.f(fields[1])
-				val height = reader.f(fields[2])
+				val width = reader.readInt(fields[1])
+				val height = reader.readInt(fields[2])
 
 				return Dimensions1(
 					__typename!!,
@@ -1452,9 +1592,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.f("width", "width", null, false, null),
-				q_2.g.f("height", "height", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forInt("width", "width", null, false, null),
+				ResponseField.forInt("height", "height", null, false, null)
 			)
 		}
 	}
@@ -1468,6 +1608,13 @@ class Message (
 		val asActionButtonUrl1 : AsActionButtonUrl1?,
 		val asActionButtonCall1 : AsActionButtonCall1?
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeFragment(asActionButtonDefault1?.marshaller())
+			writer.writeFragment(asActionButtonUrl1?.marshaller())
+			writer.writeFragment(asActionButtonCall1?.marshaller())
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Button2) return false
@@ -1494,13 +1641,13 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object Button2Mapper {
-			fun parse(reader : n_2) : Button2 {
+			fun parse(reader : ResponseReader) : Button2 {
 				var __typename : String
 				var asActionButtonDefault1 : AsActionButtonDefault1? = null
 				var asActionButtonUrl1 : AsActionButtonUrl1? = null
 				var asActionButtonCall1 : AsActionButtonCall1? = null
 				// __typename is required, and it selects at most one action parser below.
-				__typename = reader.b(fields[0])!!
+				__typename = reader.readString(fields[0])!!
 
 				// Only the fragment whose type condition matches the __typename is read
 				when (__typename) {
@@ -1534,21 +1681,21 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.e(
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonDefault")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonDefault")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonUrl")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonUrl")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonCall")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonCall")))
 				)
 			)
 		}
@@ -1559,6 +1706,12 @@ class Message (
 		val caption : String,
 		val buttonId : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], buttonId)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonDefault1) return false
@@ -1583,10 +1736,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonDefault1Mapper {
-			fun parse(reader : n_2) : AsActionButtonDefault1 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val buttonId = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonDefault1 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val buttonId = reader.readString(fields[2])
 
 				return AsActionButtonDefault1(
 					__typename!!,
@@ -1599,9 +1752,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("buttonId", "buttonId", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("buttonId", "buttonId", null, false, null)
 			)
 		}
 	}
@@ -1611,6 +1764,12 @@ class Message (
 		val caption : String,
 		val url : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], url)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonUrl1) return false
@@ -1635,10 +1794,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonUrl1Mapper {
-			fun parse(reader : n_2) : AsActionButtonUrl1 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val url = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonUrl1 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val url = reader.readString(fields[2])
 
 				return AsActionButtonUrl1(
 					__typename!!,
@@ -1651,9 +1810,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("url", "url", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("url", "url", null, false, null)
 			)
 		}
 	}
@@ -1663,6 +1822,12 @@ class Message (
 		val caption : String,
 		val phoneNumber : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], phoneNumber)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonCall1) return false
@@ -1687,10 +1852,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonCall1Mapper {
-			fun parse(reader : n_2) : AsActionButtonCall1 {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val phoneNumber = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonCall1 {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val phoneNumber = reader.readString(fields[2])
 
 				return AsActionButtonCall1(
 					__typename!!,
@@ -1703,9 +1868,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("phoneNumber", "phoneNumber", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("phoneNumber", "phoneNumber", null, false, null)
 			)
 		}
 	}
@@ -1715,6 +1880,12 @@ class Message (
 		val message : String,
 		val buttons : List<Button1?>
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], message)
+			writer.writeList(fields[2], buttons) { values, items -> values?.forEach { items.writeObject(it?.marshaller()) } }
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsPersistentButtonsTemplate) return false
@@ -1739,12 +1910,12 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsPersistentButtonsTemplateMapper {
-			fun parse(reader : n_2) : AsPersistentButtonsTemplate {
-				val __typename = reader.b(fields[0])
-				val message = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsPersistentButtonsTemplate {
+				val __typename = reader.readString(fields[0])
+				val message = reader.readString(fields[1])
 				// Same list handling as the other button lists, using Button1 items.
-				val buttons = reader.g(fields[2]) {
-					it.i() {
+				val buttons = reader.readList(fields[2]) {
+					it.readObject {
 						Button1.Button1Mapper.parse(it)
 					}
 				}
@@ -1760,9 +1931,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("message", "message", null, false, null),
-				q_2.g.g("buttons", "buttons", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("message", "message", null, false, null),
+				ResponseField.forList("buttons", "buttons", null, false, null)
 			)
 		}
 	}
@@ -1777,6 +1948,13 @@ class Message (
 		val asActionButtonUrl : AsActionButtonUrl?,
 		val asActionButtonCall : AsActionButtonCall?
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeFragment(asActionButtonDefault?.marshaller())
+			writer.writeFragment(asActionButtonUrl?.marshaller())
+			writer.writeFragment(asActionButtonCall?.marshaller())
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Button1) return false
@@ -1803,13 +1981,13 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object Button1Mapper {
-			fun parse(reader : n_2) : Button1 {
+			fun parse(reader : ResponseReader) : Button1 {
 				var __typename : String
 				var asActionButtonDefault : AsActionButtonDefault? = null
 				var asActionButtonUrl : AsActionButtonUrl? = null
 				var asActionButtonCall : AsActionButtonCall? = null
 				// __typename is required, and it selects at most one action parser below.
-				__typename = reader.b(fields[0])!!
+				__typename = reader.readString(fields[0])!!
 
 				// Only the fragment whose type condition matches the __typename is read
 				when (__typename) {
@@ -1839,21 +2017,21 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.e(
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonDefault")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonDefault")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonUrl")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonUrl")))
 				),
-				q_2.g.e(
+				ResponseField.forFragment(
 					"__typename",
 					"__typename",
-					listOf(q_2.b_2.a.a(arrayOf("ActionButtonCall")))
+					listOf(ResponseField.Condition.typeCondition(arrayOf("ActionButtonCall")))
 				)
 			)
 		}
@@ -1864,6 +2042,12 @@ class Message (
 		val caption : String,
 		val buttonId : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], buttonId)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonDefault) return false
@@ -1888,10 +2072,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonDefaultMapper {
-			fun parse(reader : n_2) : AsActionButtonDefault {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val buttonId = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonDefault {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val buttonId = reader.readString(fields[2])
 
 				return AsActionButtonDefault(
 					__typename!!,
@@ -1904,9 +2088,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("buttonId", "buttonId", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("buttonId", "buttonId", null, false, null)
 			)
 		}
 	}
@@ -1916,6 +2100,12 @@ class Message (
 		val caption : String,
 		val url : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], url)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonUrl) return false
@@ -1940,10 +2130,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonUrlMapper {
-			fun parse(reader : n_2) : AsActionButtonUrl {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val url = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonUrl {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val url = reader.readString(fields[2])
 
 				return AsActionButtonUrl(
 					__typename!!,
@@ -1956,9 +2146,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("url", "url", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("url", "url", null, false, null)
 			)
 		}
 	}
@@ -1968,6 +2158,12 @@ class Message (
 		val caption : String,
 		val phoneNumber : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], phoneNumber)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsActionButtonCall) return false
@@ -1992,10 +2188,10 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsActionButtonCallMapper {
-			fun parse(reader : n_2) : AsActionButtonCall {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val phoneNumber = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsActionButtonCall {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val phoneNumber = reader.readString(fields[2])
 
 				return AsActionButtonCall(
 					__typename!!,
@@ -2008,9 +2204,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("phoneNumber", "phoneNumber", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("phoneNumber", "phoneNumber", null, false, null)
 			)
 		}
 	}
@@ -2020,6 +2216,12 @@ class Message (
 		val message : String,
 		val buttons : List<Button?>
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], message)
+			writer.writeList(fields[2], buttons) { values, items -> values?.forEach { items.writeObject(it?.marshaller()) } }
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsQuickButtonsTemplate) return false
@@ -2044,13 +2246,13 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsQuickButtonsTemplateMapper {
-			fun parse(reader : n_2) : AsQuickButtonsTemplate {
-				val __typename = reader.b(fields[0])
-				val message = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsQuickButtonsTemplate {
+				val __typename = reader.readString(fields[0])
+				val message = reader.readString(fields[1])
 				// Items here are plain Button objects with no fragment dispatch, unlike the other
 				// button lists.
-				val buttons = reader.g(fields[2]) {
-					it.i() {
+				val buttons = reader.readList(fields[2]) {
+					it.readObject {
 						Button.ButtonMapper.parse(it)
 					}
 				}
@@ -2066,9 +2268,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("message", "message", null, false, null),
-				q_2.g.g("buttons", "buttons", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("message", "message", null, false, null),
+				ResponseField.forList("buttons", "buttons", null, false, null)
 			)
 		}
 	}
@@ -2078,6 +2280,12 @@ class Message (
 		val caption : String,
 		val buttonId : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], caption)
+			writer.writeString(fields[2], buttonId)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Button) return false
@@ -2106,10 +2314,10 @@ class Message (
 			 * All three strings are required. Unlike the fragment-based buttons, this reads
 			 * directly with no __typename dispatch.
 			 */
-			fun parse(reader : n_2) : Button {
-				val __typename = reader.b(fields[0])
-				val caption = reader.b(fields[1])
-				val buttonId = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : Button {
+				val __typename = reader.readString(fields[0])
+				val caption = reader.readString(fields[1])
+				val buttonId = reader.readString(fields[2])
 
 				return Button(
 					__typename!!,
@@ -2122,9 +2330,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("buttonId", "buttonId", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("buttonId", "buttonId", null, false, null)
 			)
 		}
 	}
@@ -2135,6 +2343,13 @@ class Message (
 		val caption : String,
 		val phoneNumber : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], message)
+			writer.writeString(fields[2], caption)
+			writer.writeString(fields[3], phoneNumber)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsCallButtonTemplate) return false
@@ -2161,12 +2376,12 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsCallButtonTemplateMapper {
-			fun parse(reader : n_2) : AsCallButtonTemplate {
+			fun parse(reader : ResponseReader) : AsCallButtonTemplate {
 				// All four strings are required, read in field order 0 to 3.
-				val __typename = reader.b(fields[0])
-				val message = reader.b(fields[1])
-				val caption = reader.b(fields[2])
-				val phoneNumber = reader.b(fields[3])
+				val __typename = reader.readString(fields[0])
+				val message = reader.readString(fields[1])
+				val caption = reader.readString(fields[2])
+				val phoneNumber = reader.readString(fields[3])
 
 				return AsCallButtonTemplate(
 					__typename!!,
@@ -2180,10 +2395,10 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("message", "message", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("phoneNumber", "phoneNumber", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("message", "message", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("phoneNumber", "phoneNumber", null, false, null)
 			)
 		}
 	}
@@ -2194,6 +2409,13 @@ class Message (
 		val caption : String,
 		val url : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], message)
+			writer.writeString(fields[2], caption)
+			writer.writeString(fields[3], url)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsUrlButtonTemplate) return false
@@ -2220,12 +2442,12 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsUrlButtonTemplateMapper {
-			fun parse(reader : n_2) : AsUrlButtonTemplate {
+			fun parse(reader : ResponseReader) : AsUrlButtonTemplate {
 				// All four strings are required, read in field order 0 to 3.
-				val __typename = reader.b(fields[0])
-				val message = reader.b(fields[1])
-				val caption = reader.b(fields[2])
-				val url = reader.b(fields[3])
+				val __typename = reader.readString(fields[0])
+				val message = reader.readString(fields[1])
+				val caption = reader.readString(fields[2])
+				val url = reader.readString(fields[3])
 
 				return AsUrlButtonTemplate(
 					__typename!!,
@@ -2239,10 +2461,10 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("message", "message", null, false, null),
-				q_2.g.i("caption", "caption", null, false, null),
-				q_2.g.i("url", "url", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("message", "message", null, false, null),
+				ResponseField.forString("caption", "caption", null, false, null),
+				ResponseField.forString("url", "url", null, false, null)
 			)
 		}
 	}
@@ -2251,6 +2473,11 @@ class Message (
 		val typename : String,
 		val buttonId : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], buttonId)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsButton) return false
@@ -2276,9 +2503,9 @@ class Message (
 			 * Both strings are required, and a missing one throws NullPointerException at the !!
 			 * below.
 			 */
-			fun parse(reader : n_2) : AsButton {
-				val __typename = reader.b(fields[0])
-				val buttonId = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsButton {
+				val __typename = reader.readString(fields[0])
+				val buttonId = reader.readString(fields[1])
 
 				return AsButton(
 					__typename!!,
@@ -2290,8 +2517,8 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("buttonId", "buttonId", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("buttonId", "buttonId", null, false, null)
 			)
 		}
 	}
@@ -2306,6 +2533,14 @@ class Message (
 		val fileType : FileType,
 		val dimensions : Dimensions?
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], fileId)
+			writer.writeString(fields[2], url)
+			writer.writeString(fields[3], fileType.rawValue)
+			writer.writeObject(fields[4], dimensions?.marshaller())
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsFile) return false
@@ -2334,13 +2569,13 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object AsFileMapper {
-			fun parse(reader : n_2) : AsFile {
-				val __typename = reader.b(fields[0])
-				val fileId = reader.b(fields[1])
-				val url = reader.b(fields[2])
+			fun parse(reader : ResponseReader) : AsFile {
+				val __typename = reader.readString(fields[0])
+				val fileId = reader.readString(fields[1])
+				val url = reader.readString(fields[2])
 				// A null type value stays null and then fails at the !! in the constructor call.
 				// An unknown string becomes FileType.UNKNOWN__.
-				val fileType = reader.b(fields[3])?.let {
+				val fileType = reader.readString(fields[3])?.let {
 					FileType.values()
 						.firstOrNull { fileType -> it == fileType.rawValue } ?: FileType.UNKNOWN__
 				}
@@ -2348,7 +2583,7 @@ class Message (
 				// dimensions is optional, so a missing object yields null rather than an
 				// exception.
 				val dimensions =
-					reader.i(fields[4]) {
+					reader.readObject(fields[4]) {
 					Dimensions.DimensionsMapper.parse(it)
 				}
 
@@ -2370,11 +2605,11 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("fileId", "fileId", null, false, null),
-				q_2.g.i("url", "url", null, false, null),
-				q_2.g.d("fileType", "type", null, false, null),
-				q_2.g.h("dimensions", "dimensions", null, true, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("fileId", "fileId", null, false, null),
+				ResponseField.forString("url", "url", null, false, null),
+				ResponseField.forEnum("fileType", "type", null, false, null),
+				ResponseField.forObject("dimensions", "dimensions", null, true, null)
 			)
 		}
 	}
@@ -2384,6 +2619,12 @@ class Message (
 		val width : Int,
 		val height : Int
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeInt(fields[1], width)
+			writer.writeInt(fields[2], height)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Dimensions) return false
@@ -2408,11 +2649,11 @@ class Message (
 		 * Generate an instance of this class from the JSON
 		 */
 		object DimensionsMapper {
-			fun parse(reader : n_2) : Dimensions {
-				val __typename = reader.b(fields[0])
+			fun parse(reader : ResponseReader) : Dimensions {
+				val __typename = reader.readString(fields[0])
 				// Both width and height are required. A missing one throws at the !! below.
-				val width = reader.f(fields[1])
-				val height = reader.f(fields[2])
+				val width = reader.readInt(fields[1])
+				val height = reader.readInt(fields[2])
 
 				return Dimensions(
 					__typename!!,
@@ -2425,9 +2666,9 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.f("width", "width", null, false, null),
-				q_2.g.f("height", "height", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forInt("width", "width", null, false, null),
+				ResponseField.forInt("height", "height", null, false, null)
 			)
 		}
 	}
@@ -2436,6 +2677,11 @@ class Message (
 		val typename : String,
 		val value : String
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], value)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is AsText) return false
@@ -2463,9 +2709,9 @@ class Message (
 			 * Both strings are required, and a missing one throws NullPointerException at the !!
 			 * below.
 			 */
-			fun parse(reader : n_2) : AsText {
-				val __typename = reader.b(fields[0])
-				val value = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : AsText {
+				val __typename = reader.readString(fields[0])
+				val value = reader.readString(fields[1])
 
 				return AsText(
 					__typename!!,
@@ -2477,8 +2723,8 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("value", "value", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("value", "value", null, false, null)
 			)
 		}
 	}
@@ -2492,6 +2738,13 @@ class Message (
 		val userId : String?,
 		val metadata : Metadata2
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], appId)
+			writer.writeString(fields[2], userId)
+			writer.writeObject(fields[3], metadata.marshaller())
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Author) return false
@@ -2522,14 +2775,14 @@ class Message (
 			 * appId and metadata are required, and userId may be null. A missing metadata object
 			 * throws at the !! below.
 			 */
-			fun parse(reader : n_2) : Author {
-				val __typename = reader.b(fields[0])
-				val appId = reader.b(fields[1])
+			fun parse(reader : ResponseReader) : Author {
+				val __typename = reader.readString(fields[0])
+				val appId = reader.readString(fields[1])
 				// Metadata2 carries its own appId and userId, read separately. Nothing checks that
 				// they agree with these.
-				val userId = reader.b(fields[2])
+				val userId = reader.readString(fields[2])
 				val metadata =
-					(reader.i(fields[3]) {
+					(reader.readObject(fields[3]) {
 						Metadata2.Metadata2Mapper.parse(it)
 					})
 
@@ -2549,10 +2802,10 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("appId", "appId", null, false, null),
-				q_2.g.i("userId", "userId", null, true, null),
-				q_2.g.h("metadata", "metadata", null, false, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("appId", "appId", null, false, null),
+				ResponseField.forString("userId", "userId", null, true, null),
+				ResponseField.forObject("metadata", "metadata", null, false, null)
 			)
 		}
 	}
@@ -2570,6 +2823,16 @@ class Message (
 		val lastName : String?,
 		val profilePictureUrl : String?
 	) {
+		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+			writer.writeString(fields[0], typename)
+			writer.writeString(fields[1], instanceId)
+			writer.writeString(fields[2], appId)
+			writer.writeString(fields[3], userId)
+			writer.writeString(fields[4], firstName)
+			writer.writeString(fields[5], lastName)
+			writer.writeString(fields[6], profilePictureUrl)
+		}
+
 		override fun equals(other: Any?): Boolean {
 			if (this === other) return true
 			if (other !is Metadata2) return false
@@ -2606,14 +2869,14 @@ class Message (
 			 * Only __typename, instanceId and appId are required. The four remaining properties
 			 * pass through as null when absent.
 			 */
-			fun parse(reader : n_2) : Metadata2 {
-				val __typename = reader.b(fields[0])
-				val instanceId = reader.b(fields[1])
-				val appId = reader.b(fields[2])
-				val userId = reader.b(fields[3])
-				val firstName = reader.b(fields[4])
-				val lastName = reader.b(fields[5])
-				val profilePictureUrl = reader.b(fields[6])
+			fun parse(reader : ResponseReader) : Metadata2 {
+				val __typename = reader.readString(fields[0])
+				val instanceId = reader.readString(fields[1])
+				val appId = reader.readString(fields[2])
+				val userId = reader.readString(fields[3])
+				val firstName = reader.readString(fields[4])
+				val lastName = reader.readString(fields[5])
+				val profilePictureUrl = reader.readString(fields[6])
 
 				return Metadata2(
 					__typename!!,
@@ -2634,13 +2897,13 @@ class Message (
 		companion object {
 			@JvmField
 			val fields = arrayOf(
-				q_2.g.i("__typename", "__typename", null, false, null),
-				q_2.g.i("instanceId", "instanceId", null, false, null),
-				q_2.g.i("appId", "appId", null, false, null),
-				q_2.g.i("userId", "userId", null, true, null),
-				q_2.g.i("firstName", "firstName", null, true, null),
-				q_2.g.i("lastName", "lastName", null, true, null),
-				q_2.g.i("profilePictureUrl", "profilePictureUrl", null, true, null)
+				ResponseField.forString("__typename", "__typename", null, false, null),
+				ResponseField.forString("instanceId", "instanceId", null, false, null),
+				ResponseField.forString("appId", "appId", null, false, null),
+				ResponseField.forString("userId", "userId", null, true, null),
+				ResponseField.forString("firstName", "firstName", null, true, null),
+				ResponseField.forString("lastName", "lastName", null, true, null),
+				ResponseField.forString("profilePictureUrl", "profilePictureUrl", null, true, null)
 			)
 		}
 	}

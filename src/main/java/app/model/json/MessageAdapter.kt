@@ -8,16 +8,16 @@ internal object MessageAdapter : (ResponseReader) -> Message.Button4 {
         // The variants are read with AttachmentAdapter, LinkAdapter and FileInfoAdapter; each may
         // be null, and only __typename must be present.
         val asActionButtonDefault =
-            readObject<Message.AsActionButtonDefault3>(Message.Button4.fields[1], AttachmentAdapter)
+            readFragment<Message.AsActionButtonDefault3>(Message.Button4.fields[1], AttachmentAdapter)
         val asActionButtonUrl =
-            readObject<Message.AsActionButtonUrl3>(Message.Button4.fields[2], LinkAdapter)
+            readFragment<Message.AsActionButtonUrl3>(Message.Button4.fields[2], LinkAdapter)
         val asActionButtonCall =
-            readObject<Message.AsActionButtonCall3>(Message.Button4.fields[3], FileInfoAdapter)
+            readFragment<Message.AsActionButtonCall3>(Message.Button4.fields[3], FileInfoAdapter)
         Message.Button4(
-            __typename = __typename,
-            asActionButtonDefault = asActionButtonDefault,
-            asActionButtonUrl = asActionButtonUrl,
-            asActionButtonCall = asActionButtonCall
+            typename = __typename,
+            asActionButtonDefault3 = asActionButtonDefault,
+            asActionButtonUrl3 = asActionButtonUrl,
+            asActionButtonCall3 = asActionButtonCall
         )
     }
 }

@@ -10,6 +10,6 @@ internal object ParticipantAdapter : (ResponseReader) -> Message.Button {
         val __typename = readString(Message.Button.fields[0])!!
         val type = readString(Message.Button.fields[1])!!
         val mediaType = readString(Message.Button.fields[2])!!
-        Message.Button(__typename = __typename, type = type, mediaType = mediaType)
+        Message.Button(typename = __typename, caption = type, buttonId = mediaType)
     }
 }

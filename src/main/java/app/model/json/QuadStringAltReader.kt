@@ -1,18 +1,17 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object QuadStringAltReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object QuadStringAltReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields4` = Message.Button2.fields
 		val `title` = `in`.readString(`fields4`[0])!!
 		// Unlike the title, the three nested objects may be null. Each uses its own reader and a
 		// nullable cast.
-		val `template` = `in`.readObject(`fields4`[1], ActionButtonDefault1Reader) as  Message.AsActionButtonDefault1?
-		val `sign` = `in`.readObject(`fields4`[2], TripleStringReader) as  Message.AsActionButtonUrl1?
-		val `dsa` = `in`.readObject(`fields4`[3], ActionButtonCall1Reader) as  Message.AsActionButtonCall1?
+		val `template` = `in`.readFragment(`fields4`[1], Message.AsActionButtonDefault1.AsActionButtonDefault1Mapper::parse) as  Message.AsActionButtonDefault1?
+		val `sign` = `in`.readFragment(`fields4`[2], TripleStringReader) as  Message.AsActionButtonUrl1?
+		val `dsa` = `in`.readFragment(`fields4`[3], Message.AsActionButtonCall1.AsActionButtonCall1Mapper::parse) as  Message.AsActionButtonCall1?
 		val `result` = Message.Button2(`title`,`template`,`sign`,`dsa`)
 		return `result`
 	}

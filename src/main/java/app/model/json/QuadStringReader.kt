@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object QuadStringReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object QuadStringReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields0` = Message.AsCallButtonTemplate.fields
 		// Four required strings are passed to the constructor in the same order as

@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object QuadStringSecondReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object QuadStringSecondReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields2` = Message.AsUrlButtonTemplate.fields
 		// Four required strings are read in AsUrlButtonTemplate.fields order, indices 0 to 3. A

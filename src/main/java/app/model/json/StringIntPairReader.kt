@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object StringIntPairReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object StringIntPairReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields11` = Message.Dimensions.fields
 		val `height` = `in`.readString(`fields11`[0])!!

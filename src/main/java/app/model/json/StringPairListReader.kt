@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object StringPairListReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object StringPairListReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields13` = Message.AsPersistentButtonsTemplate.fields
 		val `title` = `in`.readString(`fields13`[0])!!

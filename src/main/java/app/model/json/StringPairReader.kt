@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object StringPairReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object StringPairReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		// Input must be a ResponseReader; any other type throws ClassCastException. A null value
 		// at index 0 or 1 throws NullPointerException.
 		val `in` = input as ResponseReader

@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object StringPairSecondReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object StringPairSecondReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields5` = Message.AsButton.fields
 		// Both values are required: `!!` throws if the reader returns null for either index.

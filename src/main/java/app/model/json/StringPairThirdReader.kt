@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object StringPairThirdReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object StringPairThirdReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields14` = Message.AsText.fields
 		// Text and msisdn are both required; if either is null, a NullPointerException is thrown.

@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TripleStringAltReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object TripleStringAltReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields1` = Message.AsActionButtonCall.fields
 		val `title` = `in`.readString(`fields1`[0])!!

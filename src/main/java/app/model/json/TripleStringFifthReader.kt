@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TripleStringFifthReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object TripleStringFifthReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields20` = Message.AsActionButtonUrl2.fields
 		val `buttonId` = `in`.readString(`fields20`[0])!!

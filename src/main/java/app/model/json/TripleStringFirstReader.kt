@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TripleStringFirstReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object TripleStringFirstReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields0` = Message.AsActionButtonDefault.fields
 		// All three values are strings, so swapping indices would silently mix up buttonId, action

@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TripleStringFourthReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object TripleStringFourthReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields16` = Message.AsActionButtonDefault2.fields
 		// Reads buttonId, action and payload from AsActionButtonDefault2.fields. All three strings

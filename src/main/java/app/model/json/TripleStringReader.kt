@@ -1,10 +1,9 @@
 package app.model.json
 
-import functional.ConfigInitializer
-import reader.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object TripleStringReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any? {
+object TripleStringReader : (Any?) -> Any {
+	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields7` = Message.AsActionButtonUrl1.fields
 		// Indices 0 to 2 must follow the order of AsActionButtonUrl1.fields. A null value at any

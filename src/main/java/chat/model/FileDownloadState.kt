@@ -1,0 +1,9 @@
+package chat.model
+
+enum class FileDownloadState {
+    NONE,
+    TO_DOWNLOAD,
+    DOWNLOADING,
+    DOWNLOAD_COMPLETED,
+    IDLE
+}
