@@ -1,7 +1,5 @@
 package app.repository
 
-import app.conversation.SendButtonResult
-import app.conversation.SendTextResult
 import chat.model.ConversationMetadata
 import chat.model.MediaKind
 import chat.model.Message
@@ -31,9 +29,9 @@ interface ConversationRepository {
 
     suspend fun enableNotifications(conversationId: String, password: String)
 
-    suspend fun sendText(conversationId: String, text: String): SendTextResult
+    suspend fun sendText(conversationId: String, text: String): Message.Text
 
-    suspend fun sendButton(conversationId: String, contentId: String): SendButtonResult
+    suspend fun sendButton(conversationId: String, contentId: String): Message.Button
 
     suspend fun delivered(conversationId: String, messageId: Long)
 

@@ -3,7 +3,7 @@ package app.repository
 import chat.model.Configuration
 
 /**
- * The stored configuration and the signed-in session. The session id is the token of the
+ * The stored configuration and the signed-in session's data. The session id is the token of the
  * sign-in, and the chat sends it as the conversation id.
  */
 interface SessionDataRepository {
@@ -23,5 +23,8 @@ interface SessionDataRepository {
 
     fun saveAuthToken(authToken: String)
 
+    /**
+     * The id of the signed-in user, or null when no user is signed in.
+     */
     fun currentUserId(): String?
 }

@@ -1,9 +1,9 @@
 package chat.model
 
 /**
- * All four fields are required, with no defaults, and the class is visible only within its module.
+ * All four fields are required, with no defaults. Public, as SessionDataRepository hands it out.
  */
-internal data class Configuration(
+data class Configuration(
     val instanceId: String,
     val conversationInitReferral: String,
     val authenticationType: AuthInput,
