@@ -2,12 +2,16 @@ package binding;
 
 import ai.priledex.ui.view.RoundedFrameLayout;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class AnimationBinding implements ViewBinding {
     public final LottieAnimationView animation;
@@ -21,6 +25,11 @@ public final class AnimationBinding implements ViewBinding {
         this.rootView = frameLayout;
         this.animation = lottieAnimationView;
         this.frame = roundedFrameLayout;
+    }
+
+    public static AnimationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_typing_on_message, parent, attachToParent);
+        return new AnimationBinding((FrameLayout) root, RowViews.find(root, R.id.animation), RowViews.find(root, R.id.frame));
     }
 
     /**

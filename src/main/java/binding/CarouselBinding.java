@@ -2,12 +2,16 @@ package binding;
 
 import ai.priledex.ui.view.TextRoundedFrameLayout;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class CarouselBinding implements ViewBinding {
     public final TextRoundedFrameLayout bubble;
@@ -24,6 +28,11 @@ public final class CarouselBinding implements ViewBinding {
         this.title = appCompatTextView;
         this.list = recyclerView;
         this.bubble = textRoundedFrameLayout;
+    }
+
+    public static CarouselBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_quick_buttons_message, parent, attachToParent);
+        return new CarouselBinding((ConstraintLayout) root, RowViews.find(root, R.id.title), RowViews.find(root, R.id.list), RowViews.find(root, R.id.bubble));
     }
 
     /**

@@ -1,6 +1,8 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class ChipBinding implements ViewBinding {
     public final LinearLayout container;
@@ -26,6 +30,11 @@ public final class ChipBinding implements ViewBinding {
         this.text = appCompatTextView;
         this.icon = imageView;
         this.label = textView;
+    }
+
+    public static ChipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_section_header, parent, attachToParent);
+        return new ChipBinding((ConstraintLayout) root, RowViews.find(root, R.id.container), RowViews.find(root, R.id.text), RowViews.find(root, R.id.icon), RowViews.find(root, R.id.label));
     }
 
     /**

@@ -2,11 +2,15 @@ package binding;
 
 import ai.priledex.ui.view.PriledexVectorView;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class IconLabelBinding implements ViewBinding {
     public final ConstraintLayout content;
@@ -23,6 +27,11 @@ public final class IconLabelBinding implements ViewBinding {
         this.content = constraintLayout2;
         this.icon = priledexVectorView;
         this.label = textView;
+    }
+
+    public static IconLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_announcement_message, parent, attachToParent);
+        return new IconLabelBinding((ConstraintLayout) root, RowViews.find(root, R.id.content), RowViews.find(root, R.id.icon), RowViews.find(root, R.id.label));
     }
 
     /**

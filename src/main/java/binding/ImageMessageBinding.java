@@ -4,11 +4,15 @@ import ai.priledex.ui.view.ImageWithLoadingView;
 import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.RoundedFrameLayout;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class ImageMessageBinding implements ViewBinding {
     public final ImageWithLoadingView image;
@@ -27,6 +31,11 @@ public final class ImageMessageBinding implements ViewBinding {
         this.frame = roundedFrameLayout;
         this.status = messageDeliveryStatusView;
         this.overlay = frameLayout;
+    }
+
+    public static ImageMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_image_file_message, parent, attachToParent);
+        return new ImageMessageBinding((ConstraintLayout) root, RowViews.find(root, R.id.image), RowViews.find(root, R.id.frame), RowViews.find(root, R.id.status), RowViews.find(root, R.id.overlay));
     }
 
     /**

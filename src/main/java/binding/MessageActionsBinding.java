@@ -4,11 +4,15 @@ import ai.priledex.ui.view.ActionButtonsContainerView;
 import ai.priledex.ui.view.RoundedFrameLayout;
 import ai.priledex.ui.view.TextViewWithClickableLinks;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class MessageActionsBinding implements ViewBinding {
     public final ActionButtonsContainerView actionButtons;
@@ -27,6 +31,11 @@ public final class MessageActionsBinding implements ViewBinding {
         this.title = appCompatTextView;
         this.container = roundedFrameLayout;
         this.text = textViewWithClickableLinks;
+    }
+
+    public static MessageActionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_action_buttons_message, parent, attachToParent);
+        return new MessageActionsBinding((ConstraintLayout) root, RowViews.find(root, R.id.actionButtons), RowViews.find(root, R.id.title), RowViews.find(root, R.id.container), RowViews.find(root, R.id.text));
     }
 
     /**

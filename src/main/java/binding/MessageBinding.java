@@ -4,12 +4,16 @@ import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.RoundedFrameLayout;
 import ai.priledex.ui.view.PriledexVectorView;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class MessageBinding implements ViewBinding {
     public final PriledexVectorView avatar;
@@ -37,6 +41,11 @@ public final class MessageBinding implements ViewBinding {
         this.status = messageDeliveryStatusView;
         this.label = textView;
         this.footer = frameLayout2;
+    }
+
+    public static MessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_generic_file_message, parent, attachToParent);
+        return new MessageBinding((ConstraintLayout) root, RowViews.find(root, R.id.avatar), RowViews.find(root, R.id.icon), RowViews.find(root, R.id.iconContainer), RowViews.find(root, R.id.indicator), RowViews.find(root, R.id.bubble), RowViews.find(root, R.id.status), RowViews.find(root, R.id.label), RowViews.find(root, R.id.footer));
     }
 
     /**

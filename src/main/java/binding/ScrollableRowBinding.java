@@ -1,11 +1,15 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class ScrollableRowBinding implements ViewBinding {
     public final LinearLayout items;
@@ -19,6 +23,11 @@ public final class ScrollableRowBinding implements ViewBinding {
         this.rootView = frameLayout;
         this.scroll = horizontalScrollView;
         this.items = linearLayout;
+    }
+
+    public static ScrollableRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_carousel_message, parent, attachToParent);
+        return new ScrollableRowBinding((FrameLayout) root, RowViews.find(root, R.id.scroll), RowViews.find(root, R.id.items));
     }
 
     /**

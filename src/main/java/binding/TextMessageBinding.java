@@ -3,11 +3,15 @@ package binding;
 import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.TextRoundedFrameLayout;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class TextMessageBinding implements ViewBinding {
     public final TextRoundedFrameLayout bubble;
@@ -24,6 +28,11 @@ public final class TextMessageBinding implements ViewBinding {
         this.text = appCompatTextView;
         this.status = messageDeliveryStatusView;
         this.bubble = textRoundedFrameLayout;
+    }
+
+    public static TextMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_text_message, parent, attachToParent);
+        return new TextMessageBinding((ConstraintLayout) root, RowViews.find(root, R.id.text), RowViews.find(root, R.id.status), RowViews.find(root, R.id.bubble));
     }
 
     /**

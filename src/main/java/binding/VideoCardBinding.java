@@ -4,11 +4,15 @@ import ai.priledex.ui.view.MessageDeliveryStatusView;
 import ai.priledex.ui.view.RoundedFrameLayout;
 import ai.priledex.ui.view.VideoThumbnailView;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class VideoCardBinding implements ViewBinding {
     public final RoundedFrameLayout frame;
@@ -27,6 +31,11 @@ public final class VideoCardBinding implements ViewBinding {
         this.status = messageDeliveryStatusView;
         this.footer = frameLayout;
         this.video = videoThumbnailView;
+    }
+
+    public static VideoCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_video_file_message, parent, attachToParent);
+        return new VideoCardBinding((ConstraintLayout) root, RowViews.find(root, R.id.frame), RowViews.find(root, R.id.status), RowViews.find(root, R.id.footer), RowViews.find(root, R.id.video));
     }
 
     /**

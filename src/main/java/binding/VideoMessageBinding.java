@@ -5,10 +5,14 @@ import ai.priledex.ui.view.ImageWithLoadingView;
 import ai.priledex.ui.view.RoundedFrameLayout;
 import ai.priledex.ui.view.VideoThumbnailView;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import chat.theme.R;
 
 public final class VideoMessageBinding implements ViewBinding {
     public final ActionButtonsContainerView actionButtons;
@@ -29,6 +33,11 @@ public final class VideoMessageBinding implements ViewBinding {
         this.image = imageWithLoadingView;
         this.frame = roundedFrameLayout;
         this.video = videoThumbnailView;
+    }
+
+    public static VideoMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = RowViews.inflate(inflater, R.layout.item_media_message, parent, attachToParent);
+        return new VideoMessageBinding((ConstraintLayout) root, RowViews.find(root, R.id.actionButtons), RowViews.find(root, R.id.content), RowViews.find(root, R.id.image), RowViews.find(root, R.id.frame), RowViews.find(root, R.id.video));
     }
 
     /**

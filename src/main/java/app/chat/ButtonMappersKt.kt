@@ -16,7 +16,7 @@ fun Sender.toMediaButton() =
             Author.Agent
         is Sender.OtherUser ->
             Author.User(
-                id = userId,
+                id = id,
                 firstName = firstName,
                 lastName = lastName,
                 profileImageUrl = imageUrl

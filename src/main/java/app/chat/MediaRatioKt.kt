@@ -11,9 +11,9 @@ fun FrameLayout.applyMediaRatio(
 ) {
     val ratio: String =
         when (mediaRatio) {
-            // Landscape gives 1.91 units of width per unit of height. A custom ratio with width 4
+            // The preset gives 1.91 units of width per unit of height. A custom ratio with width 4
             // and height 3 gives "4:3".
-            MediaRatio.Landscape ->
+            MediaRatio.MediaRatioPreset ->
                 "1.91:1"
             MediaRatio.Square ->
                 "1:1"

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.chat.message.Author
 import app.chat.message.ChatItem
 import app.chat.message.GroupPosition
-import app.chat.message.MessageStatus
+import app.domain.provider.ColorsProvider
 import app.flow.TimeUtils
-import app.theme.ColorsProvider
 import app.ui.DimensUtils
 import app.ui.setVisible
+import chat.model.MessageStatus
 import java.util.Calendar
 
 internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
@@ -26,9 +26,9 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
     /**
      * Converted to pixels once per styler: margin 20dp, radii 12dp and 4dp, padding 2dp.
      */
-    private val horizontalMargin = DimensUtils.dpToPx(20)
-    private val cornerRadius = DimensUtils.dpToPx(12)
-    private val smallCornerRadius = DimensUtils.dpToPx(4)
+    val horizontalMargin = DimensUtils.dpToPx(20)
+    val cornerRadius = DimensUtils.dpToPx(12)
+    val smallCornerRadius = DimensUtils.dpToPx(4)
     private val verticalPadding = DimensUtils.dpToPx(2)
 
     fun applyCornerRadii(
@@ -41,28 +41,28 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
         // 4dp end corners.
         val cornerRadii = when (author) {
             Author.Agent -> when (groupPosition) {
-                GroupPosition.ALONE -> RoundedFrameLayout.CornerRadii(
+                GroupPosition.ONLY_ONE -> RoundedFrameLayout.CornerRadii(
                     topStartPx = cornerRadius,
                     topEndPx = cornerRadius,
                     bottomEndPx = cornerRadius,
                     bottomStartPx = cornerRadius
                 )
 
-                GroupPosition.TOP -> RoundedFrameLayout.CornerRadii(
+                GroupPosition.FIRST -> RoundedFrameLayout.CornerRadii(
                     topStartPx = cornerRadius,
                     topEndPx = cornerRadius,
                     bottomEndPx = smallCornerRadius,
                     bottomStartPx = cornerRadius
                 )
 
-                GroupPosition.CENTER -> RoundedFrameLayout.CornerRadii(
+                GroupPosition.MIDDLE -> RoundedFrameLayout.CornerRadii(
                     topStartPx = cornerRadius,
                     topEndPx = smallCornerRadius,
                     bottomEndPx = smallCornerRadius,
                     bottomStartPx = cornerRadius
                 )
 
-                GroupPosition.BOTTOM -> RoundedFrameLayout.CornerRadii(
+                GroupPosition.LAST -> RoundedFrameLayout.CornerRadii(
                     topStartPx = cornerRadius,
                     topEndPx = smallCornerRadius,
                     bottomEndPx = cornerRadius,
@@ -71,28 +71,28 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
             }
 
             else -> when (groupPosition) {
-                GroupPosition.ALONE -> RoundedFrameLayout.CornerRadii(
+                GroupPosition.ONLY_ONE -> RoundedFrameLayout.CornerRadii(
                     topStartPx = cornerRadius,
                     topEndPx = cornerRadius,
                     bottomEndPx = cornerRadius,
                     bottomStartPx = cornerRadius
                 )
 
-                GroupPosition.TOP -> RoundedFrameLayout.CornerRadii(
+                GroupPosition.FIRST -> RoundedFrameLayout.CornerRadii(
                     topStartPx = cornerRadius,
                     topEndPx = cornerRadius,
                     bottomEndPx = cornerRadius,
                     bottomStartPx = smallCornerRadius
                 )
 
-                GroupPosition.CENTER -> RoundedFrameLayout.CornerRadii(
+                GroupPosition.MIDDLE -> RoundedFrameLayout.CornerRadii(
                     topStartPx = smallCornerRadius,
                     topEndPx = cornerRadius,
                     bottomEndPx = cornerRadius,
                     bottomStartPx = smallCornerRadius
                 )
 
-                GroupPosition.BOTTOM -> RoundedFrameLayout.CornerRadii(
+                GroupPosition.LAST -> RoundedFrameLayout.CornerRadii(
                     topStartPx = smallCornerRadius,
                     topEndPx = cornerRadius,
                     bottomEndPx = cornerRadius,
@@ -118,7 +118,7 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
     ) {
         applyAuthorConstraints(author, rootConstraintLayout, dateTimeView)
 
-        dateTimeView.setTextColor(colorsProvider.getColors().dateTimeTextColor)
+        dateTimeView.setTextColor(colorsProvider.colors().messageDateTimeTextColor)
         val dateFormat = TimeUtils.dateTimeFormat
         // Compared with the clock at bind time, so a row bound yesterday keeps its time-only text
         // until it is bound again.
@@ -143,10 +143,10 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
     ) {
         val childId = rootConstraintLayoutChild.id
         val constraintSet = ConstraintSet()
-        constraintSet.g(rootConstraintLayout)
+        constraintSet.clone(rootConstraintLayout)
         // Clear previous constraints
-        constraintSet.e(childId, ConstraintSet.START)
-        constraintSet.e(childId, ConstraintSet.END)
+        constraintSet.clear(childId, ConstraintSet.START)
+        constraintSet.clear(childId, ConstraintSet.END)
         // Agent items attach to the parent's END and all others to START, with horizontalMargin as
         // the gap. Both sides are cleared above, so a reused view that changes author keeps no
         // constraint from its earlier side.
@@ -163,7 +163,7 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
             verticalGuideline,
             horizontalMargin
         )
-        constraintSet.c(rootConstraintLayout)
+        constraintSet.applyTo(rootConstraintLayout)
     }
 
     companion object {
@@ -193,30 +193,31 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
             view.layoutParams = layoutParams
         }
 
-        fun bindDeliveryStatus(
-            item: ChatItem.Message,
+        fun <T : ChatItem.Message> bindDeliveryStatus(
+            item: T,
             status: MessageStatus?,
             messageDeliveryStatusView: MessageDeliveryStatusView,
-            onRetryButtonClick: (ChatItem.Message) -> Unit
+            onRetryButtonClick: (T) -> Unit
         ) {
-            // A null status is not in this set, so it hides the view like any other status.
+            // A null status is not in this set, so it hides the view like any other status. These
+            // are the statuses the view draws.
             val isInProgressStatus = status in setOf(
-                MessageStatus.IN_PROGRESS,
-                MessageStatus.STUCK,
-                MessageStatus.ABORTED
+                MessageStatus.DELIVERED,
+                MessageStatus.READ,
+                MessageStatus.ERROR
             )
             if (!isInProgressStatus) {
                 messageDeliveryStatusView.setVisible(false)
                 // Swapping in the no-op means a reused view holds no callback bound to an earlier
                 // item.
-                messageDeliveryStatusView.setOnRetryClickListener(NoOpRetryClickListener)
+                messageDeliveryStatusView.onRetryClickListener = NoOpRetryClickListener
                 return
             }
 
             messageDeliveryStatusView.setVisible(true)
             // Here status is one of the three set members and is never null.
-            messageDeliveryStatusView.setProcessingStatus(status)
-            messageDeliveryStatusView.setOnRetryClickListener {
+            messageDeliveryStatusView.setProcessingStatus(status!!)
+            messageDeliveryStatusView.onRetryClickListener = {
                 onRetryButtonClick(item)
             }
         }

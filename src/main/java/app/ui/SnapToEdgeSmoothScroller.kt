@@ -16,18 +16,26 @@ internal class SnapToEdgeSmoothScroller(
         setTargetPosition(snapMode)
     }
 
-    override fun x(dx: Int): Int {
+    override fun calculateTimeForScrolling(dx: Int): Int {
         // A non-null fixedOffsetPixels replaces the superclass result for every dx.
-        return fixedOffsetPixels ?: super.x(dx)
+        return fixedOffsetPixels ?: super.calculateTimeForScrolling(dx)
     }
 
     /**
      * Always returns 1, since snapPreference is fixed to SNAP_TO_END.
      */
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return when (snapPreference) {
             SnapPreference.SNAP_TO_START -> -1
             SnapPreference.SNAP_TO_END -> 1
         }
     }
+}
+
+/**
+ * Which edge of the list the target item is scrolled to.
+ */
+private enum class SnapPreference {
+    SNAP_TO_START,
+    SNAP_TO_END,
 }

@@ -9,40 +9,45 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import quickbutton.ui.QuickButtonAdapter
-import conversation.applyMediaRatio
-import databinding.ItemActionButtonsMessageBinding
-import databinding.ItemAnnouncementMessageBinding
-import databinding.ItemButtonMessageBinding
-import databinding.ItemCarouselMessageBinding
-import databinding.ItemGenericFileMessageBinding
-import databinding.ItemImageFileMessageBinding
-import databinding.ItemLoadingBinding
-import databinding.ItemMediaMessageBinding
-import databinding.ItemQuickButtonsMessageBinding
-import databinding.ItemSectionHeaderBinding
-import databinding.ItemTextMessageBinding
-import databinding.ItemTypingOnMessageBinding
-import databinding.ItemVideoFileMessageBinding
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
+import app.chat.applyMediaRatio
+import binding.MessageActionsBinding
+import binding.IconLabelBinding
+import binding.MessageStatusBinding
+import binding.ScrollableRowBinding
+import binding.MessageBinding
+import binding.ImageMessageBinding
+import binding.LoadingBinding
+import binding.VideoMessageBinding
+import binding.CarouselBinding
+import binding.ChipBinding
+import binding.TextMessageBinding
+import binding.AnimationBinding
+import binding.VideoCardBinding
+import app.ui.setVisible
+import app.ui.setVisibleOrInvisible
 import app.chat.message.Author
 import app.chat.message.ChatItem
-import app.chat.message.MessageStatus
-import quickbuttons.QuickButtonsMessageViewHolder
+import app.chat.message.TextEntity
+import app.chat2.BubbleStyler
+import chat.model.ActionItem
+import chat.model.MessageStatus
+import ui.messages.MessageViewHolder
 import resources.R
 import app.chat.view.ColorType
+import app.chat.view.bubbleColorType
+import app.chat.view.textColor
 import app.video.ui.ActionMessageViewHolder
-import viewholder.AnnouncementMessageViewHolder
-import viewholder.ButtonMessageViewHolder
-import viewholder.CarouselMessageViewHolder
-import viewholder.GenericFileMessageViewHolder
-import viewholder.ImageFileMessageViewHolder
-import viewholder.LoadingItemViewHolder
-import viewholder.MediaMessageViewHolder
-import viewholder.SectionHeaderViewHolder
 import app.video.ui.TextMessageViewHolder
-import viewholder.TypingOnMessageViewHolder
-import viewholder.VideoFileMessageViewHolder
+import app.video.ui.RetryMessageViewHolder
+import app.video.ui.ActionRowViewHolder
+import app.video.ui.GenericFileItemViewHolder
+import app.video.ui.ImageFileItemViewHolder
+import app.video.ui.ProgressItemViewHolder
+import app.video.ui.VideoItemViewHolder
+import app.video.ui.MessageItemViewHolder
+import app.video.ui.TextMessageItemViewHolder
+import app.video.ui.AnimationItemViewHolder
+import app.video.ui.VideoFileItemViewHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -53,10 +58,10 @@ import java.lang.ref.WeakReference
 class MessageListAdapter(
     val recyclerView: WeakReference<RecyclerView>,
     val onRetryButtonClick: (ChatItem.Message) -> Unit,
-    val onQuickButtonClick: (ChatItem.Message, String) -> Unit,
+    val onQuickButtonClick: (ChatItem.Message, TextEntity) -> Unit,
     val onPlayVideoButtonClick: (ChatItem.Message, String) -> Unit,
     val onImageClick: (ChatItem.Message, String) -> Unit,
-    val onActionButtonClick: (ChatItem.Message, Any) -> Unit,
+    val onActionButtonClick: (ChatItem.Message, ActionItem) -> Unit,
     val onOpenOrDownloadGenericFileButtonClick: (ChatItem.Message.GenericFileMessage) -> Unit,
     val messageBubbleClicked: (ChatItem.Message) -> Unit,
     ) :
@@ -130,36 +135,36 @@ class MessageListAdapter(
         // type, otherwise binding fails with ClassCastException.
         return when (ViewTypes.values().first { it.ordinal == viewType }) {
             ViewTypes.LOADING_ITEM -> {
-                LoadingItemViewHolder(
-                    ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                ProgressItemViewHolder(
+                    LoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }
 
             ViewTypes.ACTION_BUTTONS_MESSAGE -> {
                 ActionMessageViewHolder(
-                    ItemActionButtonsMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    MessageActionsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onActionButtonClick,
                     messageBubbleClicked,
                 )
             }
 
             ViewTypes.ANNOUNCEMENT_MESSAGE -> {
-                AnnouncementMessageViewHolder(
-                    ItemAnnouncementMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                TextMessageViewHolder(
+                    IconLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }
 
             ViewTypes.MESSAGE_BUTTON -> {
-                ButtonMessageViewHolder(
-                    ItemButtonMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                RetryMessageViewHolder(
+                    MessageStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onRetryButtonClick,
                     messageBubbleClicked,
                 )
             }
 
             ViewTypes.ACTION_ROW -> {
-                val binding = ItemCarouselMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                CarouselMessageViewHolder(
+                val binding = ScrollableRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ActionRowViewHolder(
                     parent.context,
                     binding,
                     onActionButtonClick,
@@ -167,8 +172,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.GENERIC_FILE -> {
-                val binding = ItemGenericFileMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                GenericFileMessageViewHolder(
+                val binding = MessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                GenericFileItemViewHolder(
                     parent.context,
                     binding,
                     onRetryButtonClick,
@@ -177,8 +182,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.IMAGE_MESSAGE -> {
-                val binding = ItemImageFileMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ImageFileMessageViewHolder(
+                val binding = ImageMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ImageFileItemViewHolder(
                     parent.context,
                     binding,
                     onImageClick,
@@ -187,8 +192,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.MEDIA_MESSAGE -> {
-                MediaMessageViewHolder(
-                    ItemMediaMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                VideoItemViewHolder(
+                    VideoMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onPlayVideoButtonClick,
                     onImageClick,
                     onActionButtonClick,
@@ -196,30 +201,30 @@ class MessageListAdapter(
             }
 
             ViewTypes.MESSAGE_CAROUSEL -> {
-                QuickButtonsMessageViewHolder(
-                    ItemQuickButtonsMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                MessageViewHolder(
+                    CarouselBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onQuickButtonClick,
                     messageBubbleClicked,
                 )
             }
 
             ViewTypes.TEXT_MESSAGE -> {
-                TextMessageViewHolder(
-                    ItemTextMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                TextMessageItemViewHolder(
+                    TextMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onRetryButtonClick,
                     messageBubbleClicked,
                 )
             }
 
             ViewTypes.TYPING_ON_MESSAGE -> {
-                TypingOnMessageViewHolder(
-                    ItemTypingOnMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                AnimationItemViewHolder(
+                    AnimationBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }
 
             ViewTypes.VIDEO_ITEM -> {
-                val binding = ItemVideoFileMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                VideoFileMessageViewHolder(
+                val binding = VideoCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                VideoFileItemViewHolder(
                     parent.context,
                     binding,
                     onPlayVideoButtonClick,
@@ -228,8 +233,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.MESSAGE_CHIP -> {
-                SectionHeaderViewHolder(
-                    ItemSectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                MessageItemViewHolder(
+                    ChipBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }
         }
@@ -249,114 +254,114 @@ class MessageListAdapter(
 
             is ChatItem.Message.ActionButtonsMessage -> {
                 val actionHolder = holder as ActionMessageViewHolder
-                actionHolder.styler.setupRoot(actionHolder.binding.root)
-                actionHolder.setupClickListeners(item)
-                actionHolder.styler.setupDateTime(
+                actionHolder.styler.applyVerticalPadding(actionHolder.binding.rootLayout)
+                actionHolder.bind(item)
+                actionHolder.styler.bindTimestamp(
                     item.author,
-                    item.timestamp,
-                    actionHolder.binding.root,
-                    actionHolder.binding.dateTimeTextView,
-                    item.isDateTimeVisible,
+                    item.timestampMillis,
+                    actionHolder.binding.rootLayout,
+                    actionHolder.binding.title,
+                    item.showDetails,
                 )
                 val textColor = actionHolder.colors.textColor(item.author)
                 // Agent messages use the agent link color. Every other author uses the general
                 // link color.
                 val linkColor = if (item.author == Author.Agent) {
-                    actionHolder.colors.palette().agentLinkColor
+                    actionHolder.colors.colors().sentMessageLinksColor
                 } else {
-                    actionHolder.colors.palette().linkColor
+                    actionHolder.colors.colors().incomingMessageLinksColor
                 }
-                actionHolder.binding.messageTextView.apply {
+                actionHolder.binding.text.apply {
                     // Blank text, including whitespace only, hides the text view. The text is
                     // still assigned, so the view holds the current value even while hidden.
-                    setVisibleOrGone(item.text.isNotBlank())
+                    setVisible(item.text.isNotBlank())
                     text = item.text
                     setTextColor(textColor)
                     setLinkTextColor(linkColor)
                 }
-                actionHolder.styler.setupBubble(actionHolder.binding.messageBubble, item.author, item.bubblePosition)
+                actionHolder.styler.applyCornerRadii(actionHolder.binding.container, item.author, item.groupPosition)
                 val bubbleColorType = actionHolder.colors.bubbleColorType(item.author)
-                actionHolder.binding.messageBubble.setBackgroundColorType(bubbleColorType)
+                actionHolder.binding.container.backgroundColorType = bubbleColorType
                 // An empty action list hides the container and clears its actions. A recycled
                 // holder would otherwise keep the buttons of the last message it showed.
-                val hasActions = item.actions.isNotEmpty()
-                val actionButtons = actionHolder.binding.actionButtonsContainerView
-                actionButtons.setVisibleOrGone(hasActions)
+                val hasActions = item.buttons.isNotEmpty()
+                val actionButtons = actionHolder.binding.actionButtons
+                actionButtons.setVisible(hasActions)
                 if (hasActions) {
-                    actionButtons.setActions(item.actions, false)
+                    actionButtons.bindActions(item.buttons, false)
                     // The click lambda captures the item being bound, so it is replaced on every
                     // bind.
-                    actionButtons.setOnActionButtonClick { action -> actionHolder.onActionButtonClick(item, action) }
+                    actionButtons.onActionButtonClick = { action -> actionHolder.onActionButtonClick(item, action) }
                 } else {
                     actionButtons.clearActions()
                 }
             }
 
             is ChatItem.Message.AnnouncementMessage -> {
-                (holder as AnnouncementMessageViewHolder).bind(item)
+                (holder as TextMessageViewHolder).bindItem(item)
             }
 
             is ChatItem.Message.ButtonMessage -> {
-                val buttonHolder = holder as ButtonMessageViewHolder
-                buttonHolder.styler.setupRoot(buttonHolder.binding.root)
-                buttonHolder.styler.setupDateTime(
+                val buttonHolder = holder as RetryMessageViewHolder
+                buttonHolder.styler.applyVerticalPadding(buttonHolder.binding.rootLayout)
+                buttonHolder.styler.bindTimestamp(
                     item.author,
-                    item.timestamp,
-                    buttonHolder.binding.root,
-                    buttonHolder.binding.dateTimeTextView,
-                    item.isDateTimeVisible,
+                    item.timestampMillis,
+                    buttonHolder.binding.rootLayout,
+                    buttonHolder.binding.text,
+                    item.showDetails,
                 )
-                buttonHolder.setupClickListeners(item)
-                buttonHolder.styler.setupDeliveryStatus(
+                buttonHolder.bind(item)
+                BubbleStyler.bindDeliveryStatus(
                     item,
-                    item.status,
-                    buttonHolder.binding.messageDeliveryStatusView,
+                    item.messageStatus,
+                    buttonHolder.binding.status,
                     buttonHolder.onRetryButtonClick,
                 )
-                buttonHolder.styler.setupBubble(
-                    buttonHolder.binding.textMessageBubbleView,
+                buttonHolder.styler.applyCornerRadii(
+                    buttonHolder.binding.bubble,
                     item.author,
-                    item.bubblePosition,
+                    item.groupPosition,
                 )
                 val bubbleColorType = buttonHolder.colors.bubbleColorType(item.author)
-                buttonHolder.binding.textMessageBubbleView.setBackgroundColorType(bubbleColorType)
+                buttonHolder.binding.bubble.backgroundColorType = bubbleColorType
                 val textColor = buttonHolder.colors.textColor(item.author)
                 val linkColor = if (item.author == Author.Agent) {
-                    buttonHolder.colors.palette().agentLinkColor
+                    buttonHolder.colors.colors().sentMessageLinksColor
                 } else {
-                    buttonHolder.colors.palette().linkColor
+                    buttonHolder.colors.colors().incomingMessageLinksColor
                 }
                 val messageBubbleColorType = buttonHolder.colors.bubbleColorType(item.author)
-                val textBubble = buttonHolder.binding.textMessageBubbleView
+                val textBubble = buttonHolder.binding.bubble
                 textBubble.setMessageTextColor(textColor)
-                textBubble.setBackgroundColorType(messageBubbleColorType)
+                textBubble.backgroundColorType = messageBubbleColorType
                 textBubble.setMessage(item.text)
                 textBubble.setLinksTextColor(linkColor)
             }
 
             is ChatItem.Message.CarouselMessage -> {
-                (holder as CarouselMessageViewHolder).bind(
+                (holder as ActionRowViewHolder).bind(
                     recyclerView.get()?.measuredWidth ?: 0,
                     item,
                 )
             }
 
             is ChatItem.Message.GenericFileMessage -> {
-                val fileHolder = holder as GenericFileMessageViewHolder
-                fileHolder.styler.setupRoot(fileHolder.binding.root)
-                fileHolder.styler.alignBubble(item.author, fileHolder.binding.root, fileHolder.binding.messageBubbleView)
-                fileHolder.styler.alignBubble(item.author, fileHolder.binding.root, fileHolder.binding.messageBubbleView)
-                fileHolder.styler.setupBubble(fileHolder.binding.messageBubbleView, item.author, item.bubblePosition)
+                val fileHolder = holder as GenericFileItemViewHolder
+                fileHolder.styler.applyVerticalPadding(fileHolder.binding.rootLayout)
+                fileHolder.styler.applyAuthorConstraints(item.author, fileHolder.binding.rootLayout, fileHolder.binding.bubble)
+                fileHolder.styler.applyAuthorConstraints(item.author, fileHolder.binding.rootLayout, fileHolder.binding.bubble)
+                fileHolder.styler.applyCornerRadii(fileHolder.binding.bubble, item.author, item.groupPosition)
                 val bubbleColorType = fileHolder.colors.bubbleColorType(item.author)
-                fileHolder.binding.messageBubbleView.setBackgroundColorType(bubbleColorType)
-                val fileNameTextView = fileHolder.binding.fileNameTextView
+                fileHolder.binding.bubble.backgroundColorType = bubbleColorType
+                val fileNameTextView = fileHolder.binding.label
                 // A null file name falls back to the default file name text from the strings
                 // provider.
-                fileNameTextView.text = item.fileName ?: fileHolder.stringsProvider.texts().defaultFileName
+                fileNameTextView.text = item.fileName ?: fileHolder.stringsProvider.strings().attachmentPlaceholderName
                 fileNameTextView.setTextColor(fileHolder.colors.textColor(item.author))
-                fileHolder.setupClickListeners(item)
+                fileHolder.bindFileState(item)
                 // File type icon, chosen by the position of the file type constant.
-                val fileIconResId = when (item.fileType.ordinal) {
+                val fileIconResId = when (item.fileIconType.ordinal) {
                     // Icons follow the declaration order of the file type constants, so reordering
                     // that type silently changes which icon each file gets. Ordinals 4 and 5 share
                     // the generic icon, and any ordinal above 5 throws, so a new file type
@@ -368,34 +373,34 @@ class MessageListAdapter(
                     4, 5 -> R.drawable.ic_file_generic
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val fileIconVectorView = fileHolder.binding.fileIconVectorView
+                val fileIconVectorView = fileHolder.binding.icon
                 fileIconVectorView.setVectorDrawableResourceId(fileIconResId)
                 fileIconVectorView.setFillColorType(
                     if (item.author == Author.Agent) {
-                        ColorType.SingleColor(fileHolder.colors.palette().agentContentColor)
+                        ColorType.SingleColor(fileHolder.colors.colors().sentMessageContentsColor)
                     } else {
-                        fileHolder.colors.palette().fileIconColorType
+                        fileHolder.colors.colors().incomingMessageFileIconColor
                     }
                 )
                 // All three download indicators are reset before the one for the current state is
                 // shown. A recycled holder could otherwise keep the icon or spinner of a different
                 // state. A download state ordinal other than 0, 1 or 2 leaves all three hidden,
                 // because this when has no else.
-                fileHolder.binding.downloadVectorView.setVisibleOrGone(false)
+                fileHolder.binding.avatar.setVisible(false)
                 // Emptying this container removes a progress bar added for an earlier downloading
                 // state.
-                fileHolder.binding.downloadingLoadingViewContainer.removeAllViews()
-                fileHolder.binding.downloadCompletedVectorView.setVisibleOrGone(false)
+                fileHolder.binding.iconContainer.removeAllViews()
+                fileHolder.binding.indicator.setVisible(false)
                 // Download state: 0 = not downloaded, 1 = downloading, 2 = downloaded.
-                when (item.downloadState.ordinal) {
+                when (item.fileDownloadStatus.ordinal) {
                     0 -> {
-                        fileHolder.binding.downloadVectorView.apply {
-                            setVisibleOrGone(true)
+                        fileHolder.binding.avatar.apply {
+                            setVisible(true)
                             setFillColorType(
                                 if (item.author == Author.Agent) {
-                                    ColorType.SingleColor(fileHolder.colors.palette().agentContentColor)
+                                    ColorType.SingleColor(fileHolder.colors.colors().sentMessageContentsColor)
                                 } else {
-                                    ColorType.SingleColor(fileHolder.colors.palette().downloadIconColor)
+                                    ColorType.SingleColor(fileHolder.colors.colors().incomingMessageDownloadFileIconColor)
                                 }
                             )
                         }
@@ -404,77 +409,77 @@ class MessageListAdapter(
                     // The downloading container was emptied at the start of this step, so state 1
                     // starts from an empty container.
                     1 -> {
-                        fileHolder.styler.showLoadingView(
-                            fileHolder.styler.createProgressBar(
+                        BubbleStyler.attachFullSize(
+                            BubbleStyler.createProgressBar(
                                 fileHolder.context,
                                 if (item.author == Author.Agent) {
-                                    fileHolder.colors.palette().agentContentColor
+                                    fileHolder.colors.colors().sentMessageContentsColor
                                 } else {
-                                    fileHolder.colors.palette().progressBarColor
+                                    fileHolder.colors.colors().incomingMessageDownloadFileLoadingColor
                                 },
                             ),
-                            fileHolder.binding.downloadingLoadingViewContainer,
+                            fileHolder.binding.iconContainer,
                         )
                     }
 
                     2 -> {
-                        fileHolder.binding.downloadCompletedVectorView.apply {
-                            setVisibleOrGone(true)
+                        fileHolder.binding.indicator.apply {
+                            setVisible(true)
                             setFillColorType(
                                 if (item.author == Author.Agent) {
-                                    ColorType.SingleColor(fileHolder.colors.palette().agentContentColor)
+                                    ColorType.SingleColor(fileHolder.colors.colors().sentMessageContentsColor)
                                 } else {
-                                    ColorType.SingleColor(fileHolder.colors.palette().downloadCompletedIconColor)
+                                    ColorType.SingleColor(fileHolder.colors.colors().incomingMessageFileDownloadSuccessIconColor)
                                 }
                             )
                         }
                     }
                 }
-                fileHolder.styler.setupDeliveryStatus(
+                BubbleStyler.bindDeliveryStatus(
                     item,
-                    item.status,
-                    fileHolder.binding.messageDeliveryStatusView,
+                    item.messageStatus,
+                    fileHolder.binding.status,
                     fileHolder.onRetryButtonClick,
                 )
                 // Upload progress shows for both SENDING and UPLOADING. Every other status empties
                 // the container so that no stale spinner remains after the send finishes.
-                when (item.status) {
+                when (item.messageStatus) {
                     MessageStatus.SENDING, MessageStatus.UPLOADING -> {
-                        fileHolder.styler.showLoadingView(
-                            fileHolder.styler.createProgressBar(
+                        BubbleStyler.attachFullSize(
+                            BubbleStyler.createProgressBar(
                                 fileHolder.context,
                                 if (item.author == Author.Agent) {
-                                    fileHolder.colors.palette().agentContentColor
+                                    fileHolder.colors.colors().sentMessageContentsColor
                                 } else {
-                                    fileHolder.colors.palette().progressBarColor
+                                    fileHolder.colors.colors().incomingMessageDownloadFileLoadingColor
                                 },
                             ),
-                            fileHolder.binding.uploadLoadingViewContainer,
+                            fileHolder.binding.footer,
                         )
                     }
 
                     else -> {
-                        fileHolder.binding.uploadLoadingViewContainer.removeAllViews()
+                        fileHolder.binding.footer.removeAllViews()
                     }
                 }
             }
 
             is ChatItem.Message.ImageFileMessage -> {
-                val imageHolder = holder as ImageFileMessageViewHolder
-                imageHolder.styler.setupRoot(imageHolder.binding.root)
-                imageHolder.styler.alignBubble(item.author, imageHolder.binding.root, imageHolder.binding.messageBubbleView)
-                applyMediaRatio(imageHolder.binding.messageBubbleView, item.mediaRatio, imageHolder.binding.root)
-                imageHolder.styler.setupBubble(imageHolder.binding.messageBubbleView, item.author, item.bubblePosition)
+                val imageHolder = holder as ImageFileItemViewHolder
+                imageHolder.styler.applyVerticalPadding(imageHolder.binding.rootLayout)
+                imageHolder.styler.applyAuthorConstraints(item.author, imageHolder.binding.rootLayout, imageHolder.binding.frame)
+                imageHolder.binding.frame.applyMediaRatio(item.mediaRatio, imageHolder.binding.rootLayout)
+                imageHolder.styler.applyCornerRadii(imageHolder.binding.frame, item.author, item.groupPosition)
                 val bubbleColorType = imageHolder.colors.bubbleColorType(item.author)
-                imageHolder.binding.messageBubbleView.setBackgroundColorType(bubbleColorType)
-                imageHolder.setupClickListeners(item)
-                imageHolder.styler.setupDeliveryStatus(
+                imageHolder.binding.frame.backgroundColorType = bubbleColorType
+                imageHolder.bind(item)
+                BubbleStyler.bindDeliveryStatus(
                     item,
-                    item.status,
-                    imageHolder.binding.messageDeliveryStatusView,
+                    item.messageStatus,
+                    imageHolder.binding.status,
                     imageHolder.onRetryButtonClick,
                 )
-                when (item.status) {
+                when (item.messageStatus) {
                     // Images show the overlay only while UPLOADING, unlike file and video
                     // messages, which also show progress while SENDING. A new overlay and progress
                     // bar are built on every bind in this state.
@@ -483,9 +488,9 @@ class MessageListAdapter(
                         // Dimmed overlay with a centered progress bar over the uploading image.
                         val overlay = FrameLayout(context)
                         overlay.setBackgroundColor(ContextCompat.getColor(context, R.color.upload_overlay_background))
-                        val progressBar = imageHolder.styler.createProgressBar(
+                        val progressBar = BubbleStyler.createProgressBar(
                             context,
-                            imageHolder.styler.colorsProvider.palette().imageUploadProgressColor,
+                            imageHolder.colors.colors().sentMessageImageUploadLoadingColor,
                         )
                         overlay.addView(progressBar)
                         // The cast needs the progress bar to hold FrameLayout.LayoutParams once it
@@ -498,188 +503,188 @@ class MessageListAdapter(
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         progressBar.layoutParams = layoutParams
-                        imageHolder.styler.showLoadingView(overlay, imageHolder.binding.uploadingLoadingViewContainer)
+                        BubbleStyler.attachFullSize(overlay, imageHolder.binding.overlay)
                     }
 
                     else -> {
                         // Any other status empties the container, which removes an overlay left
                         // from an earlier upload or from a recycled holder.
-                        imageHolder.binding.uploadingLoadingViewContainer.removeAllViews()
+                        imageHolder.binding.overlay.removeAllViews()
                     }
                 }
             }
 
             is ChatItem.Message.MediaMessage -> {
-                val mediaHolder = holder as MediaMessageViewHolder
-                mediaHolder.styler.setupRoot(mediaHolder.binding.root)
-                mediaHolder.setupClickListeners(item)
-                val hasActions = item.actions.isNotEmpty()
-                val actionButtons = mediaHolder.binding.actionButtonsContainerView
-                actionButtons.setVisibleOrGone(hasActions)
+                val mediaHolder = holder as VideoItemViewHolder
+                mediaHolder.styler.applyVerticalPadding(mediaHolder.binding.rootLayout)
+                mediaHolder.bind(item)
+                val hasActions = item.buttons.isNotEmpty()
+                val actionButtons = mediaHolder.binding.actionButtons
+                actionButtons.setVisible(hasActions)
                 // An empty action list hides the container and clears its actions, so a recycled
                 // holder does not show the previous message's buttons.
                 if (hasActions) {
-                    actionButtons.setActions(item.actions, false)
-                    actionButtons.setOnActionButtonClick { action -> mediaHolder.onActionButtonClick(item, action) }
+                    actionButtons.bindActions(item.buttons, false)
+                    actionButtons.onActionButtonClick = { action -> mediaHolder.onActionButtonClick(item, action) }
                 } else {
                     actionButtons.clearActions()
                 }
-                mediaHolder.styler.setupBubble(mediaHolder.binding.messageBubble, item.author, item.bubblePosition)
+                mediaHolder.styler.applyCornerRadii(mediaHolder.binding.frame, item.author, item.groupPosition)
                 val bubbleColorType = mediaHolder.colors.bubbleColorType(item.author)
-                mediaHolder.binding.messageBubble.setBackgroundColorType(bubbleColorType)
+                mediaHolder.binding.frame.backgroundColorType = bubbleColorType
             }
 
             is ChatItem.Message.QuickButtonsMessage -> {
-                val quickButtonsHolder = holder as QuickButtonsMessageViewHolder
-                quickButtonsHolder.styler.setupRoot(quickButtonsHolder.binding.root)
-                quickButtonsHolder.styler.setupDateTime(
+                val quickButtonsHolder = holder as MessageViewHolder
+                quickButtonsHolder.styler.applyVerticalPadding(quickButtonsHolder.binding.rootLayout)
+                quickButtonsHolder.styler.bindTimestamp(
                     item.author,
-                    item.timestamp,
-                    quickButtonsHolder.binding.root,
-                    quickButtonsHolder.binding.dateTimeTextView,
-                    item.isDateTimeVisible,
+                    item.timestampMillis,
+                    quickButtonsHolder.binding.rootLayout,
+                    quickButtonsHolder.binding.title,
+                    item.showDetails,
                 )
-                quickButtonsHolder.setupClickListeners(item)
+                quickButtonsHolder.bindItem(item)
                 val textColor = quickButtonsHolder.colors.textColor(item.author)
                 val linkColor = if (item.author == Author.Agent) {
-                    quickButtonsHolder.colors.palette().agentLinkColor
+                    quickButtonsHolder.colors.colors().sentMessageLinksColor
                 } else {
-                    quickButtonsHolder.colors.palette().linkColor
+                    quickButtonsHolder.colors.colors().incomingMessageLinksColor
                 }
-                val textBubble = quickButtonsHolder.binding.textMessageBubbleView
+                val textBubble = quickButtonsHolder.binding.bubble
                 textBubble.setMessageTextColor(textColor)
                 textBubble.setMessage(item.text)
                 textBubble.setLinksTextColor(linkColor)
                 // Both lookups use as?, so a list without a QuickButtonAdapter or a
                 // LinearLayoutManager is simply not refilled or scrolled. It is still made visible
                 // when showQuickButtons is true.
-                val quickButtonAdapter = quickButtonsHolder.binding.recyclerView.adapter as? QuickButtonAdapter
-                val layoutManager = quickButtonsHolder.binding.recyclerView.layoutManager as? LinearLayoutManager
+                val quickButtonAdapter = quickButtonsHolder.binding.list.adapter as? QuickButtonAdapter
+                val layoutManager = quickButtonsHolder.binding.list.layoutManager as? LinearLayoutManager
                 if (item.showQuickButtons) {
                     if (quickButtonAdapter != null) {
                         // The adapter's list is replaced rather than appended to.
                         // notifyDataSetChanged is needed because the whole content may differ from
                         // the previous message bound to this holder.
                         quickButtonAdapter.items.clear()
-                        quickButtonAdapter.items.addAll(item.quickButtons)
+                        quickButtonAdapter.items.addAll(item.buttons)
                         quickButtonAdapter.notifyDataSetChanged()
                     }
                     // The lambda captures this item, so every rebind replaces it and a tap always
                     // reports the message currently shown.
-                    quickButtonAdapter?.onItemClick = { button -> quickButtonsHolder.onQuickButtonClick(item, button) }
-                    quickButtonsHolder.binding.recyclerView.setVisibleOrGone(true)
+                    quickButtonAdapter?.clickListener = { button -> quickButtonsHolder.onQuickButtonClick(item, button) }
+                    quickButtonsHolder.binding.list.setVisible(true)
                 } else {
-                    quickButtonsHolder.binding.recyclerView.setVisibleOrGone(false)
+                    quickButtonsHolder.binding.list.setVisible(false)
                 }
                 // The quick button list returns to its first item on every bind, whether or not it
                 // is shown. A recycled row therefore does not keep the scroll offset of the
                 // previous message.
                 layoutManager?.scrollToPositionWithOffset(0, 0)
-                quickButtonsHolder.styler.setupBubble(
-                    quickButtonsHolder.binding.textMessageBubbleView,
+                quickButtonsHolder.styler.applyCornerRadii(
+                    quickButtonsHolder.binding.bubble,
                     item.author,
-                    item.bubblePosition,
+                    item.groupPosition,
                 )
                 val bubbleColorType = quickButtonsHolder.colors.bubbleColorType(item.author)
-                quickButtonsHolder.binding.textMessageBubbleView.setBackgroundColorType(bubbleColorType)
+                quickButtonsHolder.binding.bubble.backgroundColorType = bubbleColorType
             }
 
             is ChatItem.Message.TextMessage -> {
-                val textHolder = holder as TextMessageViewHolder
-                textHolder.styler.setupRoot(textHolder.binding.root)
-                textHolder.styler.setupDateTime(
+                val textHolder = holder as TextMessageItemViewHolder
+                textHolder.styler.applyVerticalPadding(textHolder.binding.rootLayout)
+                textHolder.styler.bindTimestamp(
                     item.author,
-                    item.timestamp,
-                    textHolder.binding.root,
-                    textHolder.binding.dateTimeTextView,
-                    item.isDateTimeVisible,
+                    item.timestampMillis,
+                    textHolder.binding.rootLayout,
+                    textHolder.binding.text,
+                    item.showDetails,
                 )
-                textHolder.setupClickListeners(item)
-                textHolder.styler.setupBubble(textHolder.binding.textMessageBubbleView, item.author, item.bubblePosition)
+                textHolder.bind(item)
+                textHolder.styler.applyCornerRadii(textHolder.binding.bubble, item.author, item.groupPosition)
                 val bubbleColorType = textHolder.colors.bubbleColorType(item.author)
-                textHolder.binding.textMessageBubbleView.setBackgroundColorType(bubbleColorType)
+                textHolder.binding.bubble.backgroundColorType = bubbleColorType
                 val textColor = textHolder.colors.textColor(item.author)
                 val linkColor = if (item.author == Author.Agent) {
-                    textHolder.colors.palette().agentLinkColor
+                    textHolder.colors.colors().sentMessageLinksColor
                 } else {
-                    textHolder.colors.palette().linkColor
+                    textHolder.colors.colors().incomingMessageLinksColor
                 }
-                val textBubble = textHolder.binding.textMessageBubbleView
+                val textBubble = textHolder.binding.bubble
                 textBubble.setMessageTextColor(textColor)
                 textBubble.setMessage(item.text)
                 textBubble.setLinksTextColor(linkColor)
-                textHolder.styler.setupDeliveryStatus(
+                BubbleStyler.bindDeliveryStatus(
                     item,
-                    item.status,
-                    textHolder.binding.messageDeliveryStatusView,
+                    item.messageStatus,
+                    textHolder.binding.status,
                     textHolder.onRetryButtonClick,
                 )
             }
 
             is ChatItem.Message.TypingOnMessage -> {
-                val typingHolder = holder as TypingOnMessageViewHolder
-                typingHolder.styler.setupRoot(typingHolder.binding.root)
-                typingHolder.styler.setupBubble(typingHolder.binding.messageBubbleView, item.author, item.bubblePosition)
+                val typingHolder = holder as AnimationItemViewHolder
+                typingHolder.styler.applyVerticalPadding(typingHolder.binding.rootLayout)
+                typingHolder.styler.applyCornerRadii(typingHolder.binding.frame, item.author, item.groupPosition)
                 // The animation is started on every bind of a typing indicator, including rebinds
                 // of the same holder.
-                typingHolder.startAnimation()
+                typingHolder.bind()
                 val bubbleColorType = typingHolder.colors.bubbleColorType(item.author)
-                typingHolder.binding.messageBubbleView.setBackgroundColorType(bubbleColorType)
+                typingHolder.binding.frame.backgroundColorType = bubbleColorType
             }
 
             is ChatItem.Message.VideoFileMessage -> {
-                val videoHolder = holder as VideoFileMessageViewHolder
-                videoHolder.styler.setupRoot(videoHolder.binding.root)
-                videoHolder.styler.alignBubble(item.author, videoHolder.binding.root, videoHolder.binding.messageBubbleView)
-                applyMediaRatio(videoHolder.binding.messageBubbleView, item.mediaRatio, videoHolder.binding.root)
-                videoHolder.styler.setupBubble(videoHolder.binding.messageBubbleView, item.author, item.bubblePosition)
+                val videoHolder = holder as VideoFileItemViewHolder
+                videoHolder.styler.applyVerticalPadding(videoHolder.binding.rootLayout)
+                videoHolder.styler.applyAuthorConstraints(item.author, videoHolder.binding.rootLayout, videoHolder.binding.frame)
+                videoHolder.binding.frame.applyMediaRatio(item.mediaRatio, videoHolder.binding.rootLayout)
+                videoHolder.styler.applyCornerRadii(videoHolder.binding.frame, item.author, item.groupPosition)
                 val bubbleColorType = videoHolder.colors.bubbleColorType(item.author)
-                videoHolder.binding.messageBubbleView.setBackgroundColorType(bubbleColorType)
+                videoHolder.binding.frame.backgroundColorType = bubbleColorType
                 // The URL is copied to a local val so that the play lambda captures a non-null
                 // value fixed at bind time.
-                val videoUrl = item.videoUrl
+                val videoUrl = item.fileUrl
                 if (videoUrl != null) {
-                    videoHolder.binding.videoThumbnailView.apply {
-                        setOnPlayVideoAction { videoHolder.onPlayVideoButtonClick(item, videoUrl) }
+                    videoHolder.binding.video.apply {
+                        onPlayVideoAction = { videoHolder.onPlayVideoButtonClick(item, videoUrl) }
                         setVisibleOrInvisible(true)
                     }
                 } else {
                     // Without a URL, the thumbnail is hidden and its play action is replaced with
                     // a no-op. This keeps a recycled holder from playing the previous message's
                     // video.
-                    videoHolder.binding.videoThumbnailView.apply {
-                        setOnPlayVideoAction {}
+                    videoHolder.binding.video.apply {
+                        onPlayVideoAction = {}
                         setVisibleOrInvisible(false)
                     }
                 }
-                videoHolder.styler.setupDeliveryStatus(
+                BubbleStyler.bindDeliveryStatus(
                     item,
-                    item.status,
-                    videoHolder.binding.messageDeliveryStatusView,
+                    item.messageStatus,
+                    videoHolder.binding.status,
                     videoHolder.onRetryButtonClick,
                 )
                 // Upload progress shows for both SENDING and UPLOADING. Every other status empties
                 // the container so that no spinner from an earlier state or a recycled holder
                 // remains.
-                when (item.status) {
+                when (item.messageStatus) {
                     MessageStatus.SENDING, MessageStatus.UPLOADING -> {
-                        videoHolder.styler.showLoadingView(
-                            videoHolder.styler.createProgressBar(
+                        BubbleStyler.attachFullSize(
+                            BubbleStyler.createProgressBar(
                                 videoHolder.context,
-                                videoHolder.colors.palette().videoUploadProgressColor,
+                                videoHolder.colors.colors().sentMessageVideoUploadLoadingColor,
                             ),
-                            videoHolder.binding.uploadingLoadingViewContainer,
+                            videoHolder.binding.footer,
                         )
                     }
 
                     else -> {
-                        videoHolder.binding.uploadingLoadingViewContainer.removeAllViews()
+                        videoHolder.binding.footer.removeAllViews()
                     }
                 }
             }
 
             is ChatItem.SectionHeaderItem -> {
-                (holder as SectionHeaderViewHolder).bind(item)
+                (holder as MessageItemViewHolder).bind(item)
             }
         }
     }

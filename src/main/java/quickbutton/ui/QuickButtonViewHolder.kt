@@ -4,21 +4,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.TextEntity
-import app.chat.view.QuickButtonView
+import app.chat.view.ChatButtonView
 import app.ui.DimensUtils
 
 /**
  * ViewHolder for a single quick button.
- * Binds [TextEntity] data to a [QuickButtonView] and handles click events.
+ * Binds [TextEntity] data to a [ChatButtonView] and handles click events.
  */
 class QuickButtonViewHolder(
-    itemView: QuickButtonView,
+    itemView: ChatButtonView,
     private val onQuickButtonClick: (TextEntity) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
     /**
      * Converted once per holder and reused on every bind.
      */
-    private val margin = DimensUtils.dp(8)
+    private val margin = DimensUtils.dpToPx(8)
     private fun handleClick(holder: QuickButtonViewHolder, quickButton: TextEntity, it: View) {
         holder.onQuickButtonClick.invoke(quickButton)
     }
@@ -28,8 +28,8 @@ class QuickButtonViewHolder(
      * @param quickButton the data model of the quick button
      */
     fun bind(isLast: Boolean, quickButton: TextEntity) {
-        val buttonView  = itemView as QuickButtonView
-        buttonView.setButtonText(quickButton.text)
+        val buttonView  = itemView as ChatButtonView
+        buttonView.buttonText = quickButton.caption
         // Replaced on each bind, so a recycled holder reports the button it now shows.
         buttonView.setOnClickListener {
            handleClick(this,quickButton,it)

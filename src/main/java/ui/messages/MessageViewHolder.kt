@@ -9,24 +9,22 @@ import binding.CarouselBinding
 import chat.theme.SdkFacade
 import quickbutton.ui.QuickButtonAdapter
 
-class MessageViewHolder(
-    private val binding: CarouselBinding,
+internal class MessageViewHolder(
+    val binding: CarouselBinding,
     internal val onQuickButtonClick: (ChatItem.Message.QuickButtonsMessage, TextEntity) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.QuickButtonsMessage) -> Unit
-) : RecyclerView.ViewHolder(binding.layout) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         private const val ZERO_VALUE = 0
     }
 
-    private val firstLazyConfig by lazy {
-        SdkFacade.ErrorMapping.configs()
-            .firstConfig()
+    val styler by lazy {
+        SdkFacade.dependencies.bubbleStyler
     }
 
-    private val secondLazyConfig by lazy {
-        SdkFacade.ErrorMapping.configs()
-            .secondConfig()
+    val colors by lazy {
+        SdkFacade.dependencies.colorsProvider
     }
 
     init {

@@ -1,6 +1,8 @@
 package app.chat.message
 
+import chat.model.ActionItem
 import chat.model.ContentUri
+import chat.model.MessageStatus
 
 /**
  * An immutable model of an item in a chat: a loading placeholder, a message or a section header.
@@ -14,7 +16,7 @@ sealed class ChatItem {
     /**
      * Equality and hashing here come from key alone.
      */
-    data class Loading(override val key: String) : ChatItem() {
+    data class LoadingItem(override val key: String) : ChatItem() {
 
     }
 
@@ -27,7 +29,7 @@ sealed class ChatItem {
         abstract val timestampMillis: Long
         abstract val author: Author
 
-        data class Text(
+        data class TextMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -39,7 +41,7 @@ sealed class ChatItem {
             val text: String
         ) : Message()
 
-        data class Button(
+        data class ButtonMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -48,7 +50,7 @@ sealed class ChatItem {
 
             val groupPosition: GroupPosition,
             val showDetails: Boolean,
-            val caption: String,
+            val text: String,
             val buttonId: String
         ) : Message()
 
@@ -56,7 +58,7 @@ sealed class ChatItem {
          * Data class equality compares buttons element by element, so it depends on the elements'
          * own equals.
          */
-        data class QuickButtonsTemplate(
+        data class QuickButtonsMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -65,16 +67,12 @@ sealed class ChatItem {
 
             val groupPosition: GroupPosition,
             val showDetails: Boolean,
-            val message: String,
-            val buttons: List<Any>,
+            val text: String,
+            val buttons: List<TextEntity>,
             val showQuickButtons: Boolean
         ) : Message()
 
-        /**
-         * buttons is List<*>, so its elements read back as Any?. The other templates use
-         * List<Any>.
-         */
-        data class MediaTemplate(
+        data class MediaMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -83,13 +81,13 @@ sealed class ChatItem {
 
             val groupPosition: GroupPosition,
             val showDetails: Boolean,
-            val buttons: List<*>,
+            val buttons: List<ActionItem>,
 
             val mediaType: MediaType,
             val mediaRatio: MediaRatio
         ) : Message()
 
-        data class ActionButtonsTemplate(
+        data class ActionButtonsMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -99,11 +97,11 @@ sealed class ChatItem {
             val groupPosition: GroupPosition,
             val showDetails: Boolean,
 
-            val message: String,
-            val buttons: List<Any>
+            val text: String,
+            val buttons: List<ActionItem>
         ) : Message()
 
-        data class CarouselTemplate(
+        data class CarouselMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -112,13 +110,13 @@ sealed class ChatItem {
 
             val groupPosition: GroupPosition,
             val showDetails: Boolean,
-            val elements: List<Any>
+            val elements: List<MentionItem>
         ) : Message()
 
         /**
          * fileName, fileUrl and contentUri may each be null; fileId is always set.
          */
-        data class GenericFile(
+        data class GenericFileMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -135,7 +133,7 @@ sealed class ChatItem {
             val fileDownloadStatus: DownloadState
         ) : Message()
 
-        data class ImageFile(
+        data class ImageFileMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -151,7 +149,7 @@ sealed class ChatItem {
             val mediaRatio: MediaRatio
         ) : Message()
 
-        data class VideoFile(
+        data class VideoFileMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -167,7 +165,7 @@ sealed class ChatItem {
             val mediaRatio: MediaRatio
         ) : Message()
 
-        data class TypingOn(
+        data class TypingOnMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -178,7 +176,7 @@ sealed class ChatItem {
             val showDetails: Boolean
         ) : Message()
 
-        data class Announcement(
+        data class AnnouncementMessage(
             override val key: String,
             override val messageId: String,
             override val timestampMillis: Long,
@@ -195,7 +193,7 @@ sealed class ChatItem {
      * A header is not a Message, so a branch on Message never matches it. Its timestampMillis is a
      * separate property.
      */
-    data class SectionHeader(
+    data class SectionHeaderItem(
         override val key: String,
         val timestampMillis: Long,
         val authorData: AuthorData,
@@ -209,9 +207,9 @@ sealed class ChatItem {
             object EmptyAuthorData : AuthorData()
             /**
              * Not a data class, so equals and hashCode are by reference. Two instances with the
-             * same name and id are unequal, and so are the SectionHeaders that hold them.
+             * same name and avatar are unequal, and so are the SectionHeaders that hold them.
              */
-            class NamedAuthorData(val name: String?, val id: String?) : AuthorData()
+            class NamedAuthorData(val name: String?, val avatarUrl: String?) : AuthorData()
         }
     }
 

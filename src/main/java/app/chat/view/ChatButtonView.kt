@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.colors.ColorsProvider
+import app.domain.provider.ColorsProvider
 import app.sdk.R
 import chat.theme.SdkFacade
 import app.ui.dp
@@ -24,7 +24,7 @@ class ChatButtonView @JvmOverloads constructor(
 
     private object ButtonColorsProvider : () -> ColorsProvider {
         override fun invoke(): ColorsProvider {
-            return SdkFacade.getInstance().colorsProvider
+            return SdkFacade.dependencies.colorsProvider
         }
     }
 
@@ -59,14 +59,14 @@ class ChatButtonView @JvmOverloads constructor(
 
     fun changeColorsOnPressedStateChanged(isPressed: Boolean) {
         val colorStateStrokeList = if (isPressed) {
-            colorsProvider.palette().buttonPressedStrokeColor
+            colorsProvider.colors().quickButtonPressedStrokeColor
         } else {
-            colorsProvider.palette().buttonStrokeColor
+            colorsProvider.colors().quickButtonStrokeColor
         }
         val colorStateSolidList = if (isPressed) {
-            colorsProvider.palette().buttonPressedBackgroundColor
+            colorsProvider.colors().quickButtonBackgroundPressedColor
         } else {
-            colorsProvider.palette().buttonBackgroundColor
+            colorsProvider.colors().quickButtonBackgroundColor
         }
 
         (background as? GradientDrawable)?.apply {
@@ -92,7 +92,7 @@ class ChatButtonView @JvmOverloads constructor(
     }
 
     fun applyTextColor() {
-        binding.label.setTextColor(colorsProvider.palette().buttonTextColor)
+        binding.label.setTextColor(colorsProvider.colors().quickButtonTextColor)
     }
 
     var buttonText: String

@@ -16,7 +16,7 @@ import app.chat.message.Author
 import app.chat.message.BubbleShape
 import app.chat.message.MentionItem
 import app.chat2.BubbleStyler
-import app.colors.ColorsProvider
+import app.domain.provider.ColorsProvider
 import app.sdk.R
 import chat.theme.SdkFacade
 import app.ui.setVisible
@@ -33,13 +33,13 @@ internal class ChatElementView @JvmOverloads constructor(
      */
     private object ChatItemUtilsProvider : () -> BubbleStyler {
         override fun invoke(): BubbleStyler {
-            return SdkFacade.getInstance().bubbleStyler
+            return SdkFacade.dependencies.bubbleStyler
         }
     }
 
     private object ChatColorsProvider : () -> ColorsProvider {
         override fun invoke(): ColorsProvider {
-            return SdkFacade.getInstance().colorsProvider
+            return SdkFacade.dependencies.colorsProvider
         }
     }
 
@@ -90,8 +90,8 @@ internal class ChatElementView @JvmOverloads constructor(
     }
 
     private fun setupBackgroundType(author: Author) {
-        val backgroundColor = colorsProvider.backgroundColorType(author)
-        setBackgroundColorType(backgroundColor)
+        val backgroundColor = colorsProvider.bubbleColorType(author)
+        backgroundColorType = backgroundColor
     }
 
     /**
@@ -101,16 +101,16 @@ internal class ChatElementView @JvmOverloads constructor(
     private fun MentionItem.setupRadii() = chatItemViewUtils.run {
         setCornerRadiiPx(
             when (groupPosition) {
-                BubbleShape.Left -> RoundedFrameLayout.CornerRadii(cornerRadius, smallCornerRadius, smallCornerRadius, cornerRadius)
-                BubbleShape.Default -> RoundedFrameLayout.CornerRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
-                BubbleShape.RightTop -> RoundedFrameLayout.CornerRadii(cornerRadius, smallCornerRadius, smallCornerRadius, smallCornerRadius)
-                BubbleShape.RightBottom -> RoundedFrameLayout.CornerRadii(cornerRadius, cornerRadius, cornerRadius, smallCornerRadius)
-                BubbleShape.Middle -> RoundedFrameLayout.CornerRadii(smallCornerRadius, smallCornerRadius, smallCornerRadius, smallCornerRadius)
-                BubbleShape.LeftBottom -> RoundedFrameLayout.CornerRadii(smallCornerRadius, cornerRadius, cornerRadius, smallCornerRadius)
-                BubbleShape.RightTopMiddle -> RoundedFrameLayout.CornerRadii(smallCornerRadius, smallCornerRadius, smallCornerRadius, cornerRadius)
-                BubbleShape.LeftTop -> RoundedFrameLayout.CornerRadii(smallCornerRadius, cornerRadius, cornerRadius, cornerRadius)
-                BubbleShape.Single -> RoundedFrameLayout.CornerRadii(smallCornerRadius, smallCornerRadius, smallCornerRadius, smallCornerRadius)
-                BubbleShape.LeftBottomMiddle -> RoundedFrameLayout.CornerRadii(smallCornerRadius, cornerRadius, cornerRadius, smallCornerRadius)
+                BubbleShape.HORIZONTAL_ONLY_ONE_VERTICAL_FIRST -> RoundedFrameLayout.CornerRadii(cornerRadius, smallCornerRadius, smallCornerRadius, cornerRadius)
+                BubbleShape.HORIZONTAL_ONLY_ONE_VERTICAL_ONLY_ONE -> RoundedFrameLayout.CornerRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
+                BubbleShape.HORIZONTAL_FIRST_VERTICAL_FIRST -> RoundedFrameLayout.CornerRadii(cornerRadius, smallCornerRadius, smallCornerRadius, smallCornerRadius)
+                BubbleShape.HORIZONTAL_FIRST_VERTICAL_ONLY_ONE -> RoundedFrameLayout.CornerRadii(cornerRadius, cornerRadius, cornerRadius, smallCornerRadius)
+                BubbleShape.MIDDLE -> RoundedFrameLayout.CornerRadii(smallCornerRadius, smallCornerRadius, smallCornerRadius, smallCornerRadius)
+                BubbleShape.HORIZONTAL_MIDDLE_VERTICAL_ONLY_ONE -> RoundedFrameLayout.CornerRadii(smallCornerRadius, cornerRadius, cornerRadius, smallCornerRadius)
+                BubbleShape.HORIZONTAL_LAST_VERTICAL_FIRST -> RoundedFrameLayout.CornerRadii(smallCornerRadius, smallCornerRadius, smallCornerRadius, cornerRadius)
+                BubbleShape.HORIZONTAL_LAST_VERTICAL_ONLY_ONE -> RoundedFrameLayout.CornerRadii(smallCornerRadius, cornerRadius, cornerRadius, cornerRadius)
+                BubbleShape.HORIZONTAL_MIDDLE_VERTICAL_FIRST -> RoundedFrameLayout.CornerRadii(smallCornerRadius, smallCornerRadius, smallCornerRadius, smallCornerRadius)
+                BubbleShape.LAST -> RoundedFrameLayout.CornerRadii(smallCornerRadius, cornerRadius, cornerRadius, smallCornerRadius)
             }
         )
     }
@@ -121,14 +121,14 @@ internal class ChatElementView @JvmOverloads constructor(
         val isVisible = subTitle != null
         binding.subtitleTextView.setVisible(isVisible)
         if (isVisible) {
-            val subTitleTextColor = colorsProvider.palette().subtitleTextColor
+            val subTitleTextColor = colorsProvider.colors().incomingMessageSecondaryTextColor
             binding.subtitleTextView.text = subTitle
             binding.subtitleTextView.setTextColor(subTitleTextColor)
         }
     }
 
     private fun setupTitle(item: MentionItem) {
-        val titleTextColor = colorsProvider.titleTextColor(item.titleColorType)
+        val titleTextColor = colorsProvider.colors().incomingMessagePrimaryTextColor
         binding.titleTextView.text = item.title
         binding.titleTextView.setTextColor(
             titleTextColor
@@ -147,11 +147,11 @@ internal class ChatElementView @JvmOverloads constructor(
             // A null imageUrl hides the image and skips loading.
             val isVisible = mediaUrl != null
             setVisible(isVisible)
-            scaleType = ImageView.ScaleType.CENTER_CROP
-            setLoadingViewColorTint(if (author == Author.Agent) colorsProvider.palette().agentLoadingTint else colorsProvider.palette().userLoadingTint)
-            setBackgroundColor(if (author == Author.Agent) colorsProvider.palette().agentImageBackground else colorsProvider.palette().userImageBackground)
+            setScaleType(ImageView.ScaleType.CENTER_CROP)
+            setLoadingViewColorTint(if (author == Author.Agent) colorsProvider.colors().sentMessageImagePlaceholderLoadingColor else colorsProvider.colors().incomingMessageImagePlaceholderLoadingColor)
+            setBackgroundColor(if (author == Author.Agent) colorsProvider.colors().sentMessageImagePlaceholderBackgroundColor else colorsProvider.colors().incomingMessageImagePlaceholderBackgroundColor)
             // The media ratio is applied even when the image is hidden.
-            applyMediaRatio(element.mediaRatio, binding.bubbleContentConstraintLayout)
+            applyMediaRatio(element.mediaRatio, this@ChatElementView.binding.bubbleContentConstraintLayout)
             if (mediaUrl != null) {
                 loadImageUrl(mediaUrl)
             }

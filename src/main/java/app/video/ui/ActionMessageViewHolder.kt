@@ -2,12 +2,14 @@ package app.video.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
+import app.chat2.BubbleStyler
+import app.domain.provider.ColorsProvider
 import binding.MessageActionsBinding
 import chat.model.ActionItem
 import chat.theme.SdkFacade
 
-class ActionMessageViewHolder(
-    private val binding: MessageActionsBinding,
+internal class ActionMessageViewHolder(
+    val binding: MessageActionsBinding,
     val onActionButtonClick: (ChatItem.Message.ActionButtonsMessage, ActionItem) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.ActionButtonsMessage) -> Unit
 ) :
@@ -20,8 +22,8 @@ class ActionMessageViewHolder(
     /**
      * These lazy properties read the theme on their first access, not when the holder is built.
      */
-    private val backgroundColor by lazy(BackgroundColorProvider)
-    private val textColor by lazy(TextColorProvider)
+    val styler by lazy(BackgroundColorProvider)
+    val colors by lazy(TextColorProvider)
 
     /**
      * Each bind sets a new listener over the old one, so a recycled holder reports the item it
@@ -34,15 +36,15 @@ class ActionMessageViewHolder(
         }
     }
 
-    private object BackgroundColorProvider : () -> Any {
-        override fun invoke(): Any {
-            return SdkFacade.instance.theme().bubbleStyler()
+    private object BackgroundColorProvider : () -> BubbleStyler {
+        override fun invoke(): BubbleStyler {
+            return SdkFacade.dependencies.bubbleStyler
         }
     }
 
-    private object TextColorProvider : () -> Any {
-        override fun invoke(): Any {
-            return SdkFacade.instance.theme().colorsProvider()
+    private object TextColorProvider : () -> ColorsProvider {
+        override fun invoke(): ColorsProvider {
+            return SdkFacade.dependencies.colorsProvider
         }
     }
 }

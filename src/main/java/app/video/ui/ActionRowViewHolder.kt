@@ -13,7 +13,7 @@ import binding.ScrollableRowBinding
 import chat.model.ActionItem
 import chat.theme.SdkFacade
 
-class ActionRowViewHolder(
+internal class ActionRowViewHolder(
     private val context: Context,
     private val itemBinding: ScrollableRowBinding,
     private val onActionButtonClick: (ChatItem.Message.CarouselMessage, ActionItem) -> Unit
@@ -28,20 +28,20 @@ class ActionRowViewHolder(
     private val iconProvider by lazy(ScrollIconProvider)
 
     fun bind(scrollOffset: Int, item: ChatItem.Message.CarouselMessage) {
-        (iconProvider as BubbleStyler).applyVerticalPadding(itemBinding.root)
+        (iconProvider as BubbleStyler).applyVerticalPadding(itemBinding.rootLayout)
         // Clears the views from the previous bind; otherwise a recycled row would keep adding
         // elements.
-        itemBinding.horizontalScrollViewContent.removeAllViews()
+        itemBinding.items.removeAllViews()
         item.elements.forEachIndexed { index, element ->
             val isLast = index == item.elements.size - 1
             ChatElementView(context, null, 0).apply {
                 bindElement(item.author, element)
-                setOnActionButtonClick {
-                    onActionButtonClick.invoke(item, it)
+                onActionButtonClick = {
+                    this@ActionRowViewHolder.onActionButtonClick.invoke(item, it)
                 }
                 // The view is added before its layoutParams are read, because the parent assigns
                 // them on add. Before that they are null and the cast would throw.
-                itemBinding.horizontalScrollViewContent.addView(this)
+                itemBinding.items.addView(this)
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // The last element gets no end margin, so the row ends flush; the others are
                     // spaced 8dp apart.
@@ -59,11 +59,11 @@ class ActionRowViewHolder(
         // unspecified so each element measures to its natural height.
         val widthSpec = View.MeasureSpec.makeMeasureSpec((scrollOffset * 0.78).toInt(), View.MeasureSpec.EXACTLY)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        itemBinding.horizontalScrollViewContent.children.map {
+        itemBinding.items.children.map {
             it.measure(widthSpec, heightSpec)
             it.measuredHeight
         }.maxOrNull()?.let { maxHeight ->
-            itemBinding.horizontalScrollViewContent.children.forEach {
+            itemBinding.items.children.forEach {
                 it.layoutParams = (it.layoutParams as ViewGroup.LayoutParams).apply {
                     height = maxHeight
                     width = (scrollOffset * 0.78).toInt()
@@ -77,7 +77,7 @@ class ActionRowViewHolder(
 
     private object ScrollIconProvider : () -> Any {
         override fun invoke(): Any {
-            return SdkFacade.instance.theme().bubbleStyler()
+            return SdkFacade.dependencies.bubbleStyler
         }
     }
 }

@@ -6,19 +6,19 @@ import chat.theme.SdkFacade
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 
-class AnimationItemViewHolder(
-    private val binding: AnimationBinding
+internal class AnimationItemViewHolder(
+    val binding: AnimationBinding
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val themeColors by lazy {
-        SdkFacade.get().colors
+    val colors by lazy {
+        SdkFacade.dependencies.colorsProvider
     }
-    private val themeTint by lazy {
-        SdkFacade.get().theme
+    val styler by lazy {
+        SdkFacade.dependencies.bubbleStyler
     }
 
     fun bind() {
         // Animation Theme tint
-        val accentColor = themeColors.palette().accentColor
+        val accentColor = colors.colors().typingAnimationTintColor
 
         val animatedString = "Base"
         // "**" matches layers at any depth under "Base".

@@ -4,17 +4,18 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
 import app.chat2.BubbleStyler
-import app.colors.ColorsProvider
+import app.domain.provider.ColorsProvider
+import app.domain.provider.StringsProvider
 import binding.MessageBinding
 import chat.theme.SdkFacade
 
 /**
  * As a data class, equals and hashCode compare the context, the binding and both callbacks.
  */
-data class GenericFileItemViewHolder(
-    private val context: Context,
-    private val binding: MessageBinding,
-    private val onRetryButtonClick: (ChatItem.Message.GenericFileMessage) -> Unit,
+internal data class GenericFileItemViewHolder(
+    val context: Context,
+    val binding: MessageBinding,
+    val onRetryButtonClick: (ChatItem.Message.GenericFileMessage) -> Unit,
     private val onOpenOrDownloadGenericFileButtonClick: (ChatItem.Message.GenericFileMessage) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -23,15 +24,15 @@ data class GenericFileItemViewHolder(
     }
 
     private val fileStateProvider by lazy(FileStateProvider)
-    private val fileIconProvider by lazy(FileIconProvider)
+    val stringsProvider by lazy(FileIconProvider)
     private val downloadIconProvider by lazy(DownloadIconProvider)
 
     /**
      * The cast runs on every read, and the first read also triggers the theme lookup. A theme
      * object of another type throws ClassCastException.
      */
-    val downloadIcon get() = downloadIconProvider as BubbleStyler
-    val fileState get() = fileStateProvider as ColorsProvider
+    val styler get() = downloadIconProvider as BubbleStyler
+    val colors get() = fileStateProvider as ColorsProvider
 
     /**
      * Matching on ordinal ties behaviour to the enum's declaration order, so reordering the enum
@@ -54,19 +55,19 @@ data class GenericFileItemViewHolder(
 
     private object DownloadIconProvider : () -> Any {
         override fun invoke(): Any {
-            return SdkFacade.instance.theme().bubbleStyler()
+            return SdkFacade.dependencies.bubbleStyler
         }
     }
 
     private object FileStateProvider : () -> Any {
         override fun invoke(): Any {
-            return SdkFacade.instance.theme().colorsProvider()
+            return SdkFacade.dependencies.colorsProvider
         }
     }
 
-    private object FileIconProvider : () -> Any {
-        override fun invoke(): Any {
-            return SdkFacade.instance.theme().fileIconProvider()
+    private object FileIconProvider : () -> StringsProvider {
+        override fun invoke(): StringsProvider {
+            return SdkFacade.dependencies.stringsProvider
         }
     }
 }

@@ -13,17 +13,17 @@ import chat.theme.SdkFacade
  * Binds an image message. A local content URI wins over the remote file URL. With neither set, the
  * image is cleared and hidden.
  */
-data class ImageFileItemViewHolder(
-    private val context: Context,
-    private val binding: ImageMessageBinding,
+internal data class ImageFileItemViewHolder(
+    val context: Context,
+    val binding: ImageMessageBinding,
     private val onImageClick: (ChatItem.Message.ImageFileMessage, String) -> Unit,
-    private val onRetryButtonClick: (ChatItem.Message.ImageFileMessage) -> Unit
+    val onRetryButtonClick: (ChatItem.Message.ImageFileMessage) -> Unit
 ): RecyclerView.ViewHolder(binding.root) {
-    private val themeColors by lazy {
-        SdkFacade.get().colors
+    val colors by lazy {
+        SdkFacade.dependencies.colorsProvider
     }
-    private val themeTint by lazy {
-        SdkFacade.get().theme
+    val styler by lazy {
+        SdkFacade.dependencies.bubbleStyler
     }
 
     fun bind(item: ChatItem.Message.ImageFileMessage) {
@@ -32,39 +32,39 @@ data class ImageFileItemViewHolder(
         if (uri != null) {
             binding.image.apply {
                 loadImage(uri)
-                scaleType = ImageView.ScaleType.CENTER_CROP
+                setScaleType(ImageView.ScaleType.CENTER_CROP)
                 // Authors other than Agent get the user loading tint and background.
                 setLoadingViewColorTint(
-                    if (item.author == Author.Agent) themeColors.palette().agentLoadingTint else themeColors.palette().userLoadingTint
+                    if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderLoadingColor else colors.colors().incomingMessageImagePlaceholderLoadingColor
                 )
                 setBackgroundColor(
-                    if (item.author == Author.Agent) themeColors.palette().agentBackground else themeColors.palette().userBackground
+                    if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderBackgroundColor else colors.colors().incomingMessageImagePlaceholderBackgroundColor
                 )
                 // Tapping passes the remote file URL, so a locally loaded image without a fileUrl
                 // ignores taps.
                 setOnClickListener { item.fileUrl?.let { onImageClick(item, it) } }
-                setVisibleOrInvisible(this, true)
+                setVisibleOrInvisible(true)
             }
         } else if (item.fileUrl != null) {
             binding.image.apply {
                 loadImageUrl(item.fileUrl)
-                scaleType = ImageView.ScaleType.CENTER_CROP
+                setScaleType(ImageView.ScaleType.CENTER_CROP)
                 setLoadingViewColorTint(
-                    if (item.author == Author.Agent) themeColors.palette().agentLoadingTint else themeColors.palette().userLoadingTint
+                    if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderLoadingColor else colors.colors().incomingMessageImagePlaceholderLoadingColor
                 )
                 setBackgroundColor(
-                    if (item.author == Author.Agent) themeColors.palette().agentBackground else themeColors.palette().userBackground
+                    if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderBackgroundColor else colors.colors().incomingMessageImagePlaceholderBackgroundColor
                 )
                 setOnClickListener { onImageClick(item, item.fileUrl) }
-                setVisibleOrInvisible(this, true)
+                setVisibleOrInvisible(true)
             }
         } else {
             binding.image.apply {
                 // Rows are recycled, so the previous image and click listener are cleared when no
                 // source is available.
-                this.binding.image.setImageResource(android.R.color.transparent)
+                this.binding.imageView.setImageResource(android.R.color.transparent)
                 setOnClickListener(null)
-                setVisibleOrInvisible(this, false)
+                setVisibleOrInvisible(false)
             }
         }
     }

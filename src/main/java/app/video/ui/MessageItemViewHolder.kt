@@ -12,14 +12,14 @@ import coil.load
 import coil.transform.CircleCropTransformation
 import java.util.Calendar
 
-class MessageItemViewHolder(
+internal class MessageItemViewHolder(
     private val binding: ChipBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     private val spacingDp by lazy {
-        SdkFacade.get().theme
+        SdkFacade.dependencies.bubbleStyler
     }
     private val themeColors by lazy {
-        SdkFacade.get().colors
+        SdkFacade.dependencies.colorsProvider
     }
 
     fun bind(item: ChatItem.SectionHeaderItem) {
@@ -35,9 +35,9 @@ class MessageItemViewHolder(
         val (top, bottom) = if (item.showDateTime || item.authorData is ChatItem.SectionHeaderItem.AuthorData.NamedAuthorData) {
             // Extra top and bottom padding when a date or author line is shown. Otherwise there is
             // 8dp on top and none below.
-            10.dp() to 6.dp()
+            dp(10) to dp(6)
         } else {
-            8.dp() to 0
+            dp(8) to 0
         }
         binding.root.setPadding(0, top, 0, bottom)
 
@@ -47,12 +47,12 @@ class MessageItemViewHolder(
             ChatItem.SectionHeaderItem.AuthorData.EmptyAuthorData -> Triple(null, null, false)
             is ChatItem.SectionHeaderItem.AuthorData.NamedAuthorData -> Triple(authorData.name, authorData.avatarUrl, true)
         }
-        binding.authorLinearLayout.isVisible = showAuthor
+        binding.container.isVisible = showAuthor
 
         // Author Name
         binding.label.apply {
             text = authorName
-            setTextColor(themeColors.palette().authorNameColor)
+            setTextColor(themeColors.colors().messageAuthorNameTextColor)
         }
         // Author Avatar
         binding.icon.apply {
@@ -77,7 +77,7 @@ class MessageItemViewHolder(
             // Messages from today use a different format than older ones
             val formatter = if (TimeUtils.isSameDay(timestampMillis, currentTimeMillis)) TimeUtils.sameDayFormat else TimeUtils.dateFormat
             text = formatter.format(calendar.time)
-            setTextColor(themeColors.palette().timestampColor)
+            setTextColor(themeColors.colors().sectionDateTimeTextColor)
         }
     }
 }

@@ -6,13 +6,13 @@ import binding.LoadingBinding
 import chat.theme.SdkFacade
 
 class ProgressItemViewHolder(binding: LoadingBinding) : RecyclerView.ViewHolder(binding.root) {
-    private val themeColors by lazy { SdkFacade.get().colors }
+    private val themeColors by lazy { SdkFacade.dependencies.colorsProvider }
 
     /**
      * The tint is applied once at creation because this row has no item data to bind.
      */
     init {
-        val progressColor = themeColors.progressColor()
+        val progressColor = themeColors.colors().chatMessagesLoadingColor
         binding.progress.indeterminateTintList = ColorStateList.valueOf(progressColor)
     }
 }

@@ -2,12 +2,14 @@ package app.video.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
+import app.chat2.BubbleStyler
+import app.domain.provider.ColorsProvider
 import binding.MessageStatusBinding
 import chat.theme.SdkFacade
 
-class RetryMessageViewHolder(
-    private val binding: MessageStatusBinding,
-    private val onRetryButtonClick: (ChatItem.Message.ButtonMessage) -> Unit,
+internal class RetryMessageViewHolder(
+    val binding: MessageStatusBinding,
+    val onRetryButtonClick: (ChatItem.Message.ButtonMessage) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.ButtonMessage) -> Unit
 ) :
     RecyclerView.ViewHolder(binding.root) {
@@ -19,8 +21,8 @@ class RetryMessageViewHolder(
     /**
      * lazy puts off the theme lookup until the property is first read.
      */
-    private val backgroundColor by lazy(BackgroundColorProvider)
-    private val textColor by lazy(TextColorProvider)
+    val styler by lazy(BackgroundColorProvider)
+    val colors by lazy(TextColorProvider)
 
     /**
      * Each bind sets a new listener over the old one, so a recycled holder reports the item it
@@ -33,15 +35,15 @@ class RetryMessageViewHolder(
         }
     }
 
-    private object BackgroundColorProvider : () -> Any {
-        override fun invoke(): Any {
-            return SdkFacade.instance.theme().bubbleStyler()
+    private object BackgroundColorProvider : () -> BubbleStyler {
+        override fun invoke(): BubbleStyler {
+            return SdkFacade.dependencies.bubbleStyler
         }
     }
 
-    private object TextColorProvider : () -> Any {
-        override fun invoke(): Any {
-            return SdkFacade.instance.theme().colorsProvider()
+    private object TextColorProvider : () -> ColorsProvider {
+        override fun invoke(): ColorsProvider {
+            return SdkFacade.dependencies.colorsProvider
         }
     }
 }

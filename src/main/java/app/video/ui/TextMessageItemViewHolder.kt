@@ -5,16 +5,16 @@ import app.chat.message.ChatItem
 import binding.TextMessageBinding
 import chat.theme.SdkFacade
 
-class TextMessageItemViewHolder(
-    private val binding: TextMessageBinding,
-    private val onRetryButtonClick: (ChatItem.Message.TextMessage) -> Unit,
+internal class TextMessageItemViewHolder(
+    val binding: TextMessageBinding,
+    val onRetryButtonClick: (ChatItem.Message.TextMessage) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.TextMessage) -> Unit,
 ): RecyclerView.ViewHolder(binding.root) {
-    private val themeColors by lazy {
-        SdkFacade.get().colors
+    val colors by lazy {
+        SdkFacade.dependencies.colorsProvider
     }
-    private val themeTint by lazy {
-        SdkFacade.get().theme
+    val styler by lazy {
+        SdkFacade.dependencies.bubbleStyler
     }
 
     /**
@@ -23,14 +23,14 @@ class TextMessageItemViewHolder(
      */
     fun bind(item: ChatItem.Message.TextMessage) {
         // Apply Author Theme
-        themeTint.applyAuthorConstraints(
-            authorType = item.author,
-            root = binding.root,
-            messageContainer = binding.textMessageBubbleView
+        styler.applyAuthorConstraints(
+            author = item.author,
+            rootConstraintLayout = binding.rootLayout,
+            rootConstraintLayoutChild = binding.bubble
         )
 
         // Handle click on Message Bubble
-        binding.textMessageBubbleView.setOnClickListener {
+        binding.bubble.setOnClickListener {
             // The listener is replaced on each bind, so a click reports the item currently bound.
             messageBubbleClicked.invoke(item)
         }

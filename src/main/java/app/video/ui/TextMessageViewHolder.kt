@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
 import app.chat.view.ColorType
-import app.colors.ColorsProvider
+import app.domain.provider.ColorsProvider
 import app.ui.dpToPx
 import binding.IconLabelBinding
 import chat.theme.SdkFacade
@@ -23,7 +23,7 @@ class TextMessageViewHolder(
      * to ColorsProvider and throw ClassCastException if the theme returns another type.
      */
     private val themeProvider by lazy(ThemeProvider)
-    private val backgroundFillColor by lazy { (themeProvider as ColorsProvider).colors().announcementFillColor }
+    private val backgroundFillColor by lazy { (themeProvider as ColorsProvider).colors().announcementBackgroundColor }
     private val backgroundStrokeColor by lazy { (themeProvider as ColorsProvider).colors().announcementStrokeColor }
     private val textColor by lazy { (themeProvider as ColorsProvider).colors().announcementTextColor }
     private val bubbleStyle by lazy { ColorType.SingleColor((themeProvider as ColorsProvider).colors().announcementIconColor) }
@@ -53,7 +53,7 @@ class TextMessageViewHolder(
 
     private object ThemeProvider : () -> Any {
         override fun invoke(): Any {
-            return SdkFacade.instance.theme().colorsProvider()
+            return SdkFacade.dependencies.colorsProvider
         }
     }
 }

@@ -7,9 +7,9 @@ import app.chat2.BubbleStyler
 import binding.VideoCardBinding
 import chat.theme.SdkFacade
 
-data class VideoFileItemViewHolder(val context: Context,
+internal data class VideoFileItemViewHolder(val context: Context,
                                    val binding: VideoCardBinding,
-                                   val onPlayVideoButtonClick: (ChatItem.Message.VideoFileMessage, String?) -> Unit,
+                                   val onPlayVideoButtonClick: (ChatItem.Message.VideoFileMessage, String) -> Unit,
                                    val onRetryButtonClick: (ChatItem.Message.VideoFileMessage) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -18,16 +18,15 @@ data class VideoFileItemViewHolder(val context: Context,
     const val DEFAULT_VALUE = 0
   }
 
-  private val localSecondaryProvider by lazy { SdkFacade.instance().secondaryProvider() }
+  val colors by lazy { SdkFacade.dependencies.colorsProvider }
 
   /**
    * Resolved from SdkFacade on first access only, then reused for the rest of this holder's
    * lifetime.
    */
-  private val localPrimaryProvider by lazy { SdkFacade.instance().primaryProvider() }
+  val styler by lazy { SdkFacade.dependencies.bubbleStyler }
 
   fun getPrimaryProvider(): BubbleStyler {
-    // Unchecked cast: throws ClassCastException when the primary provider is not a BubbleStyler.
-    return localPrimaryProvider as BubbleStyler
+    return styler
   }
 }

@@ -11,49 +11,49 @@ import binding.VideoMessageBinding
 import chat.model.ActionItem
 import chat.theme.SdkFacade
 
-class VideoItemViewHolder(
-    private val binding: VideoMessageBinding,
+internal class VideoItemViewHolder(
+    val binding: VideoMessageBinding,
     private val onPlayVideoButtonClick: (ChatItem.Message.MediaMessage, String) -> Unit,
     private val onImageClick: (ChatItem.Message.MediaMessage, String) -> Unit,
     val onActionButtonClick: (ChatItem.Message.MediaMessage, ActionItem) -> Unit
 ): RecyclerView.ViewHolder(binding.root) {
-    private val themeColors by lazy {
-        SdkFacade.get().colors
+    val colors by lazy {
+        SdkFacade.dependencies.colorsProvider
     }
-    private val themeTint by lazy {
-        SdkFacade.get().theme
+    val styler by lazy {
+        SdkFacade.dependencies.bubbleStyler
     }
 
     fun bind(item: ChatItem.Message.MediaMessage) {
         // Both views are hidden first so a recycled row shows only the view for the current media
         // type. Other media types leave both hidden.
-        binding.imageWithLoadingView.setVisible(false)
-        binding.videoThumbnailView.setVisible(false)
+        binding.image.setVisible(false)
+        binding.video.setVisible(false)
         when(item.mediaType){
             is MediaType.Image -> {
-                binding.imageWithLoadingView.apply {
-                    scaleType = ImageView.ScaleType.CENTER_CROP
+                binding.image.apply {
+                    setScaleType(ImageView.ScaleType.CENTER_CROP)
                     // The URL is read at click time from the item captured by this bind.
                     setOnClickListener { onImageClick(item, item.mediaType.url()) }
                     setBackgroundColor(
-                        if (item.author == Author.Agent) themeColors.palette().agentBackground else themeColors.palette().userBackground
+                        if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderBackgroundColor else colors.colors().incomingMessageImagePlaceholderBackgroundColor
                     )
                     setLoadingViewColorTint(
-                        if (item.author == Author.Agent) themeColors.palette().agentLoadingTint else themeColors.palette().userLoadingTint
+                        if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderLoadingColor else colors.colors().incomingMessageImagePlaceholderLoadingColor
                     )
                     // Sizes the image from the item's media ratio against the bubble content
                     // layout.
-                    applyMediaRatio(item.mediaRatio, this@VideoItemViewHolder.binding.bubbleContentConstraintLayout)
+                    applyMediaRatio(item.mediaRatio, this@VideoItemViewHolder.binding.content)
                     loadImageUrl(item.mediaType.url())
                     setVisible(true)
                 }
             }
             is MediaType.Video -> {
-                val video = binding.videoThumbnailView
+                val video = binding.video
                 // The play action is reassigned on every bind, so a recycled row never plays the
                 // previous item's video.
                 video.onPlayVideoAction = { onPlayVideoButtonClick(item, item.mediaType.url()) }
-                video.applyMediaRatio(item.mediaRatio, binding.bubbleContentConstraintLayout)
+                video.applyMediaRatio(item.mediaRatio, binding.content)
                 video.setVisible(true)
             }
             else -> {}

@@ -9,11 +9,10 @@ import androidx.cardview.widget.CardView
 import app.ui.DimensUtils
 import app.ui.setOnPressedStateChangeListener
 import binding.LabelBinding
-import chat.theme.LayoutResources
+import androidx.viewbinding.ViewBindings
+import chat.theme.R.id as ViewIdResources
+import chat.theme.R.layout as LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.ViewIdResources
-import providers.ColorsProvider
-import views.ChildViewFinder
 
 class ActionButtonView @JvmOverloads constructor(
     context: Context,
@@ -21,10 +20,10 @@ class ActionButtonView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : CardView(context, attrs, defStyleAttr) {
 
-    private val cornerRadius = DimensUtils.dpToPx(12)
-    private val elevation = DimensUtils.dpToPx(3)
+    private val cornerRadius = DimensUtils.px(12)
+    private val elevation = DimensUtils.px(3)
 
-    private val colorsProvider: ColorsProvider by lazy { SdkFacade.components().colorsProvider() }
+    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
     private lateinit var binding: LabelBinding
 
     /**
@@ -43,10 +42,10 @@ class ActionButtonView @JvmOverloads constructor(
         // id always holds the last ID looked up, so the exception below names the first missing
         // view. The spacer only has to exist and is not kept in the binding.
         var id = ViewIdResources.label
-        val label = ChildViewFinder.find(this, id) as TextView?
+        val label = ViewBindings.findChildViewById<TextView>(this, id)
         if (label != null) {
             id = ViewIdResources.spacer
-            if ((ChildViewFinder.find(this, id) as Space?) != null) {
+            if (ViewBindings.findChildViewById<Space>(this, id) != null) {
                 this.binding = LabelBinding(this, label)
                 return
             }
@@ -67,11 +66,11 @@ class ActionButtonView @JvmOverloads constructor(
      */
     private fun setPressedStateDependentBackgroundColor(isPressed: Boolean) =
         setCardBackgroundColor(colorsProvider.run {
-            if (isPressed) colors().actionButtonPressedBackground else colors().actionButtonBackground
+            if (isPressed) colors().actionButtonBackgroundPressedColor else colors().actionButtonBackgroundColor
         })
 
     private fun updateTextColor() {
-        val textColor = colorsProvider.colors().actionButtonText
+        val textColor = colorsProvider.colors().actionButtonTextColor
         binding.label.setTextColor(textColor)
     }
 

@@ -7,19 +7,18 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
+import android.view.View
 import android.widget.Space
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.view.ColorType
-import app.ui.setOnActionUpInsideListener
+import androidx.viewbinding.ViewBindings
+import app.ui.setOnTouchEventActionUpInsideViewListener
 import app.ui.setVisible
 import binding.ChatInputBinding
-import chat.theme.LayoutResources
+import chat.theme.R.id as ViewIdResources
+import chat.theme.R.layout as LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.ViewIdResources
-import providers.ColorsProvider
-import providers.StringsProvider
-import views.ChildViewFinder
 
 class ChatInputView @JvmOverloads constructor(
     context: Context,
@@ -28,8 +27,8 @@ class ChatInputView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val colorsProvider: ColorsProvider by lazy { SdkFacade.components().colorsProvider() }
-    private val stringsProvider: StringsProvider by lazy { SdkFacade.components().stringsProvider() }
+    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val stringsProvider by lazy { SdkFacade.dependencies.stringsProvider }
 
     private lateinit var binding: ChatInputBinding
 
@@ -75,7 +74,7 @@ class ChatInputView @JvmOverloads constructor(
 
     private fun applyBackgroundColor() =
         binding.root.setBackgroundColor(
-            colorsProvider.colors().chatInputBackground
+            colorsProvider.colors().backgroundColor
         )
 
     private fun bindViews() {
@@ -84,20 +83,20 @@ class ChatInputView @JvmOverloads constructor(
         var id = ViewIdResources.barrier
         // The barrier and spacer only have to exist and are not kept in the binding. id always
         // holds the last lookup, so the exception names the first missing view.
-        if ((ChildViewFinder.find(this, id) as Barrier?) != null) {
+        if (ViewBindings.findChildViewById<Barrier>(this, id) != null) {
             id = ViewIdResources.spacer
-            if ((ChildViewFinder.find(this, id) as Space?) != null) {
+            if (ViewBindings.findChildViewById<Space>(this, id) != null) {
                 id = ViewIdResources.pickAttachmentButton
-                val pickAttachmentButton = ChildViewFinder.find(this, id) as PriledexVectorView?
+                val pickAttachmentButton = ViewBindings.findChildViewById<PriledexVectorView>(this, id)
                 if (pickAttachmentButton != null) {
                     id = ViewIdResources.sendTextButton
-                    val sendTextButton = ChildViewFinder.find(this, id) as PriledexVectorView?
+                    val sendTextButton = ViewBindings.findChildViewById<PriledexVectorView>(this, id)
                     if (sendTextButton != null) {
                         id = ViewIdResources.editText
-                        val editText = ChildViewFinder.find(this, id) as EditText?
+                        val editText = ViewBindings.findChildViewById<EditText>(this, id)
                         if (editText != null) {
                             id = ViewIdResources.divider
-                            val divider = ChildViewFinder.find(this, id)
+                            val divider = ViewBindings.findChildViewById<View>(this, id)
                             if (divider != null) {
                                 this.binding = ChatInputBinding(
                                     this,
@@ -119,19 +118,19 @@ class ChatInputView @JvmOverloads constructor(
 
     private fun applyIconColors() {
         binding.sendTextButton.setFillColorType(
-            colorsProvider.colors().sendTextButtonFill
+            colorsProvider.colors().sendTextButtonColor
         )
         binding.pickAttachmentButton.setFillColorType(
             ColorType.SingleColor(
-                colorsProvider.colors().pickAttachmentButtonFill
+                colorsProvider.colors().sendAttachmentButtonColor
             )
         )
     }
 
     private fun setupTextInput() = binding.editText.run {
-        hint = stringsProvider.strings().chatInputHint
-        setHintTextColor(colorsProvider.colors().chatInputHint)
-        setTextColor(colorsProvider.colors().chatInputText)
+        hint = stringsProvider.strings().newMessageHint
+        setHintTextColor(colorsProvider.colors().newMessageHintTextColor)
+        setTextColor(colorsProvider.colors().newMessageTextColor)
 
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -146,7 +145,7 @@ class ChatInputView @JvmOverloads constructor(
             }
         })
 
-        setOnActionUpInsideListener {
+        setOnTouchEventActionUpInsideViewListener {
             onTextInputTouchActionUpInside.invoke()
         }
     }
@@ -155,7 +154,7 @@ class ChatInputView @JvmOverloads constructor(
         setOnClickListener {
             onPickAttachmentButtonClick.invoke()
         }
-        setFillColorType(ColorType.SingleColor(colorsProvider.colors().pickAttachmentButtonFill))
+        setFillColorType(ColorType.SingleColor(colorsProvider.colors().sendAttachmentButtonColor))
     }
 
     private fun setupSendButton() = binding.sendTextButton.setOnClickListener {
@@ -169,5 +168,5 @@ class ChatInputView @JvmOverloads constructor(
     }
 
     private fun applyDividerColor() =
-        binding.divider.setBackgroundColor(colorsProvider.colors().chatInputDivider)
+        binding.divider.setBackgroundColor(colorsProvider.colors().separatorColor)
 }

@@ -13,7 +13,7 @@ import app.image.ImageLoader
 import app.ui.getColorCompat
 import binding.ImageWithLoadingViewBinding
 import chat.model.ContentUri
-import chat.theme.ErrorMapping
+import chat.theme.SdkFacade
 import sdk.R
 
 internal class ImageWithLoadingView @JvmOverloads constructor(
@@ -23,20 +23,20 @@ internal class ImageWithLoadingView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private lateinit var binding: ImageWithLoadingViewBinding
+    lateinit var binding: ImageWithLoadingViewBinding
 
     /**
      * Resolved on first image load rather than at construction, so creating the view does not
      * touch the dependency graph.
      */
     private val priledexSdkImageLoader: ImageLoader by lazy {
-        ErrorMapping.dependencies().imageLoader
+        SdkFacade.dependencies.imageLoader
     }
 
     init {
         // The tint is applied only after inflateViews, since binding is lateinit and reading it
         // earlier would throw.
-        @ColorInt val animationColor = getColorCompat(context, R.color.basic_disabled)
+        @ColorInt val animationColor = context.getColorCompat(R.color.basic_disabled)
         inflateViews()
         setLoadingViewColorTint(animationColor)
         setScaleType(ImageView.ScaleType.FIT_CENTER)

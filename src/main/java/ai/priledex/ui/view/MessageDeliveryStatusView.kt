@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.chat.message.MessageStatus
 import app.chat.view.ColorType
 import app.ui.setVisible
 import binding.MessageDeliveryStatusViewBinding
-import chat.theme.ErrorMapping
+import chat.model.MessageStatus
+import chat.theme.SdkFacade
 import sdk.R
 
 internal class MessageDeliveryStatusView @JvmOverloads constructor(
@@ -29,9 +29,9 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
      * Although lazy, this is first read by applyColors during init, so it is still resolved at
      * construction.
      */
-    private val colorsProvider by lazy { ErrorMapping.dependencies().colorsProvider() }
+    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
 
-    private val stringsProvider by lazy { ErrorMapping.dependencies().stringsProvider() }
+    private val stringsProvider by lazy { SdkFacade.dependencies.stringsProvider }
 
     /**
      * A no-op by default, so a retry click before a listener is assigned does nothing.
@@ -119,29 +119,29 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
     private fun applyColors() {
         // One error color is shared by the icon, both texts and the divider so the error row reads
         // as one unit.
-        binding.errorIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colorScheme().errorColor))
-        colorsProvider.colorScheme().errorColor.let {
+        binding.errorIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colors().messageStatusSendingErrorColor))
+        colorsProvider.colors().messageStatusSendingErrorColor.let {
             binding.errorText.setTextColor(it)
             binding.retryText.setTextColor(it)
             binding.errorDivider.setBackgroundColor(it)
         }
 
-        binding.deliveredIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colorScheme().deliveredColor))
-        colorsProvider.colorScheme().deliveredColor.let {
+        binding.deliveredIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colors().messageStatusDeliveredColor))
+        colorsProvider.colors().messageStatusDeliveredColor.let {
             binding.deliveredText.setTextColor(it)
         }
 
-        binding.readIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colorScheme().readColor))
-        colorsProvider.colorScheme().readColor.let {
+        binding.readIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colors().messageStatusReadColor))
+        colorsProvider.colors().messageStatusReadColor.let {
             binding.readText.setTextColor(it)
         }
     }
 
     private fun applyStrings() {
-        binding.deliveredText.text = stringsProvider.texts().deliveredText
-        binding.readText.text = stringsProvider.texts().readText
-        binding.errorText.text = stringsProvider.texts().errorText
-        binding.retryText.text = stringsProvider.texts().retryText
+        binding.deliveredText.text = stringsProvider.strings().messageStatusDelivered
+        binding.readText.text = stringsProvider.strings().messageStatusRead
+        binding.errorText.text = stringsProvider.strings().messageStatusSendingErrorMessage
+        binding.retryText.text = stringsProvider.strings().messageStatusSendingErrorTryAgain
     }
 
     /**

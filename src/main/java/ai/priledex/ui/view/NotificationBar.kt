@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import binding.NotificationBarBinding
-import sdk.DrawableResources
-import chat.theme.LayoutResources
+import sdk.R.drawable as DrawableResources
+import chat.theme.R.layout as LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.ViewIdResources
-import uiutil.setVisible
+import chat.theme.R.id as ViewIdResources
+import app.ui.setVisible
 
 internal class NotificationBar @JvmOverloads constructor(
     context: Context,
@@ -26,11 +26,11 @@ internal class NotificationBar @JvmOverloads constructor(
 
     private lateinit var binding: NotificationBarBinding
     private val colorsProvider by lazy {
-        SdkFacade.component().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
     }
 
     private val stringsProvider by lazy {
-        SdkFacade.component().stringsProvider()
+        SdkFacade.dependencies.stringsProvider
     }
 
     /**
@@ -58,8 +58,8 @@ internal class NotificationBar @JvmOverloads constructor(
     private fun setupColors(tone: Tone) {
 
         val color = when (tone) {
-            Tone.ERROR -> colorsProvider.colors().notificationErrorContent
-            Tone.SUCCESS -> colorsProvider.colors().notificationSuccessContent
+            Tone.ERROR -> colorsProvider.colors().notificationErrorContentsColor
+            Tone.SUCCESS -> colorsProvider.colors().notificationSuccessContentsColor
         }
         binding.closeButton
             .imageTintList = ColorStateList.valueOf(color)
@@ -69,8 +69,8 @@ internal class NotificationBar @JvmOverloads constructor(
             .setTextColor(color)
 
         val backgroundColor = when (tone) {
-            Tone.ERROR -> colorsProvider.colors().notificationErrorBackground
-            Tone.SUCCESS -> colorsProvider.colors().notificationSuccessBackground
+            Tone.ERROR -> colorsProvider.colors().notificationErrorBackgroundColor
+            Tone.SUCCESS -> colorsProvider.colors().notificationSuccessBackgroundColor
         }
         setBackgroundColor(backgroundColor)
 
@@ -116,16 +116,16 @@ internal class NotificationBar @JvmOverloads constructor(
     fun bind(notification: Notification) {
         setupColors(notification.tone)
         binding.message.text = when (notification) {
-            Notification.GeneralErrorNotification -> stringsProvider.strings().generalErrorNotification
-            Notification.SuccessNotification -> stringsProvider.strings().successNotification
-            Notification.NetworkErrorNotification -> stringsProvider.strings().networkErrorNotification
-            Notification.AuthErrorNotification -> stringsProvider.strings().authErrorNotification
-            Notification.TimeoutErrorNotification -> stringsProvider.strings().timeoutErrorNotification
-            Notification.WarningNotification -> stringsProvider.strings().warningNotification
-            Notification.UnknownErrorNotification -> stringsProvider.strings().unknownErrorNotification
+            Notification.GeneralErrorNotification -> stringsProvider.strings().chatHistoryDownloadErrorMessage
+            Notification.SuccessNotification -> stringsProvider.strings().chatConnectionRestoredMessage
+            Notification.NetworkErrorNotification -> stringsProvider.strings().chatConnectionErrorMessage
+            Notification.AuthErrorNotification -> stringsProvider.strings().unexpectedErrorMessage
+            Notification.TimeoutErrorNotification -> stringsProvider.strings().chatConnectionErrorMessage
+            Notification.WarningNotification -> stringsProvider.strings().fileDownloadErrorMessage
+            Notification.UnknownErrorNotification -> stringsProvider.strings().unexpectedErrorMessage
         }
         binding.icon.setImageResource(notification.iconRes)
-        setVisible(this,true)
+        setVisible(true)
     }
 
     fun setClickListeners() {
@@ -139,7 +139,7 @@ internal class NotificationBar @JvmOverloads constructor(
      * stack handlers.
      */
     fun resetState() {
-        setVisible(this,false)
+        setVisible(false)
         setClickListeners()
     }
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import binding.IconBinding
 import app.chat.view.ColorType
-import sdk.DrawableResources
-import chat.theme.LayoutResources
+import sdk.R.drawable as DrawableResources
+import chat.theme.R.layout as LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.ViewIdResources
+import chat.theme.R.id as ViewIdResources
 import app.ui.DimensUtils
-import uiutil.getDrawableCompat
-import uiutil.setOnPressedStateChangeListener
+import app.ui.getDrawableCompat
+import app.ui.setOnPressedStateChangeListener
 
 internal class PlayButtonView @JvmOverloads constructor(
     context: Context,
@@ -26,7 +26,7 @@ internal class PlayButtonView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val colorsProvider by lazy {
-        SdkFacade.component().colorsProvider()
+        SdkFacade.dependencies.colorsProvider
     }
 
     /**
@@ -36,8 +36,8 @@ internal class PlayButtonView @JvmOverloads constructor(
 
     private lateinit var binding: IconBinding
 
-    private val pressedBackground: Drawable =
-        getDrawableCompat(context, DrawableResources.playButtonShape)
+    private val pressedBackground: Drawable? =
+        context.getDrawableCompat(DrawableResources.playButtonShape)
 
     /**
      * initViews must come first because applyFillColor reads the lateinit binding.
@@ -52,10 +52,11 @@ internal class PlayButtonView @JvmOverloads constructor(
     }
 
     fun applyFillColor() {
-        binding.playIcon.fillColorType =
+        binding.icon.setFillColorType(
             ColorType.SingleColor(
-                colorsProvider.colors().playButtonIcon
+                colorsProvider.colors().playVideoButtonPlayIconColor
             )
+        )
     }
 
     fun applyElevation() {
@@ -80,9 +81,9 @@ internal class PlayButtonView @JvmOverloads constructor(
     fun changePressedStateColors(isPressed: Boolean) {
         backgroundTintList = ColorStateList.valueOf(
             if (isPressed) {
-                colorsProvider.colors().playButtonPressedBackground
+                colorsProvider.colors().playVideoButtonBackgroundPressedColor
             } else {
-                colorsProvider.colors().playButtonBackground
+                colorsProvider.colors().playVideoButtonBackgroundColor
             }
         )
     }

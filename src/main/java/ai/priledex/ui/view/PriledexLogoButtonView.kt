@@ -12,11 +12,10 @@ import app.ui.DimensUtils
 import app.ui.setOnPressedStateChangeListener
 import app.chat.view.ColorType
 import binding.VectorRowBinding
-import chat.theme.LayoutResources
+import androidx.viewbinding.ViewBindings
+import chat.theme.R.id as ViewIdResources
+import chat.theme.R.layout as LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.ViewIdResources
-import colors.ColorsProvider
-import w7.b_2
 
 internal class PriledexLogoButtonView
 @JvmOverloads
@@ -32,7 +31,7 @@ constructor(
 
     private lateinit var binding: VectorRowBinding
 
-    private val colorsProvider: ColorsProvider by lazy { SdkFacade.component().colorsProvider() }
+    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
 
     // The cast only holds once initButtonBackground has set a GradientDrawable on the container.
     private val buttonBackground: GradientDrawable
@@ -53,13 +52,13 @@ constructor(
         }
         // Holds the ID being looked up, so the exception names the first view that is missing.
         var missingId = ViewIdResources.container
-        val container = b_2.a<LinearLayout>(this, missingId)
+        val container = ViewBindings.findChildViewById<LinearLayout>(this, missingId)
         if (container != null) {
             missingId = ViewIdResources.startIcon
-            val startIcon = b_2.a<PriledexVectorView>(this, missingId)
+            val startIcon = ViewBindings.findChildViewById<PriledexVectorView>(this, missingId)
             if (startIcon != null) {
                 missingId = ViewIdResources.endIcon
-                val endIcon = b_2.a<PriledexVectorView>(this, missingId)
+                val endIcon = ViewBindings.findChildViewById<PriledexVectorView>(this, missingId)
                 if (endIcon != null) {
                     binding = VectorRowBinding(this, container, startIcon, endIcon)
                     return
@@ -80,8 +79,8 @@ constructor(
     }
 
     private fun applyFillColors() {
-        binding.endIcon.fillColorType = ColorType.SingleColor(colorsProvider.colors().logoButtonEndIcon)
-        binding.startIcon.fillColorType = ColorType.SingleColor(colorsProvider.colors().logoButtonStartIcon)
+        binding.endIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colors().priledexLogoButtonPriledexColor))
+        binding.startIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colors().priledexLogoButtonWeRunOnColor))
     }
 
     private fun changeButtonBackgroundPressedState(pressState: Boolean) {
@@ -93,7 +92,7 @@ constructor(
             // values.
             buttonBackground.setStroke(
                 DimensUtils.dpToPx(1),
-                colorsProvider.colors().logoButtonPressedStroke
+                colorsProvider.colors().priledexLogoButtonPressedStrokeColor
             )
         } else {
             // A stroke of width 0 removes the pressed border.
@@ -101,7 +100,7 @@ constructor(
         }
         buttonBackground.setColor(
             ColorStateList.valueOf(
-                if (pressState) colorsProvider.colors().logoButtonPressedBackground else colorsProvider.colors().logoButtonBackground
+                if (pressState) colorsProvider.colors().priledexLogoButtonBackgroundPressedColor else colorsProvider.colors().priledexLogoButtonBackgroundColor
             )
         )
         invalidate()

@@ -7,11 +7,10 @@ import android.view.View
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.LogoButtonBinding
-import chat.theme.LayoutResources
+import androidx.viewbinding.ViewBindings
+import chat.theme.R.id as ViewIdResources
+import chat.theme.R.layout as LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.ViewIdResources
-import colors.ColorsProvider
-import w7.b_2
 
 internal class PriledexLogoView
 @JvmOverloads
@@ -24,7 +23,7 @@ constructor(
 
     private lateinit var binding: LogoButtonBinding
 
-    private val colorsProvider: ColorsProvider by lazy { SdkFacade.component().colorsProvider() }
+    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
 
     // Set by the owner. The default does nothing, so a click before it is assigned has no effect.
     var onPriledexLogoButtonClick: () -> Unit = {}
@@ -43,9 +42,9 @@ constructor(
         // The space is only checked for presence and is not kept in the binding. The exception
         // names the first view that is missing.
         var missingId = ViewIdResources.logoSpace
-        if (b_2.a<Space>(this, missingId) != null) {
+        if (ViewBindings.findChildViewById<Space>(this, missingId) != null) {
             missingId = ViewIdResources.logoButton
-            val logoButton = b_2.a<PriledexLogoButtonView>(this, missingId)
+            val logoButton = ViewBindings.findChildViewById<PriledexLogoButtonView>(this, missingId)
             if (logoButton != null) {
                 binding = LogoButtonBinding(this, logoButton)
                 return
@@ -56,7 +55,7 @@ constructor(
 
     private fun applyBackgroundColor() {
         // The binding root is this view, so the color fills the whole logo area.
-        binding.root.setBackgroundColor(colorsProvider.colors().logoViewBackground)
+        binding.root.setBackgroundColor(colorsProvider.colors().backgroundColor)
     }
 
     private fun bindClickListener() {

@@ -14,14 +14,14 @@ import androidx.core.graphics.toColorInt
 import app.chat.view.ColorType
 import app.flow.observableDidSet
 import app.ui.DimensUtils
+import app.ui.createGradientPaint
 import app.ui.getColorCompat
-import chat.theme.SdkFacade
-import chat.theme.StyleableAttributes
+import chat.theme.R.styleable as StyleableAttributes
 import chat.theme.PriledexLogger
 import kotlin.math.min
 import org.xmlpull.v1.XmlPullParser
 
-internal class PriledexVectorView @JvmOverloads constructor(
+class PriledexVectorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -31,7 +31,6 @@ internal class PriledexVectorView @JvmOverloads constructor(
     defStyle,
 ) {
 
-    private val paintUtils by lazy { SdkFacade.dependencies().paintUtils.value }
 
     enum class ScaleType {
         CENTER,
@@ -50,7 +49,7 @@ internal class PriledexVectorView @JvmOverloads constructor(
         val colorType: ColorType,
     )
 
-    private val scaleTypeDelegate = observableDidSet<ScaleType>() {
+    private val scaleTypeDelegate = observableDidSet() {
         /**
          * The clip rectangle is rebuilt only when a vector is loaded; otherwise only a redraw is
          * requested.
@@ -161,7 +160,7 @@ internal class PriledexVectorView @JvmOverloads constructor(
                                 // so "24dp" and "24.9dp" both become 24 before conversion to
                                 // pixels.
                                 val trimmedWidth = width.filter { character -> !character.isLetter() }
-                                defaultWidth = DimensUtils.toPx(trimmedWidth.toFloat().toInt())
+                                defaultWidth = DimensUtils.px(trimmedWidth.toFloat().toInt())
                             }
 
                             // height
@@ -169,7 +168,7 @@ internal class PriledexVectorView @JvmOverloads constructor(
                             if (index2 != null) {
                                 val height: String = parser.getAttributeValue(index2)
                                 val trimmedHeight = height.filter { character -> !character.isLetter() }
-                                defaultHeight = DimensUtils.toPx(trimmedHeight.toFloat().toInt())
+                                defaultHeight = DimensUtils.px(trimmedHeight.toFloat().toInt())
                             }
 
                             var index3 = parser.findAttributeIndex("viewportWidth")
@@ -297,7 +296,7 @@ internal class PriledexVectorView @JvmOverloads constructor(
         }
         // A size below the desired minimum is only logged, never enlarged, so the drawable may be
         // clipped.
-        if (w < minw) PriledexLogger.instance.debug("View is too small, content might get cut")
+        if (w < minw) PriledexLogger.debug("View is too small, content might get cut")
 
         val heightSpecMode = MeasureSpec.getMode(heightMeasureSpec)
         val heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)
@@ -306,7 +305,7 @@ internal class PriledexVectorView @JvmOverloads constructor(
             MeasureSpec.EXACTLY -> heightSpecSize
             else -> minh
         }
-        if (h < minh) PriledexLogger.instance.debug("View is too small, content might get cut")
+        if (h < minh) PriledexLogger.debug("View is too small, content might get cut")
         setMeasuredDimension(w, h)
     }
 
@@ -328,8 +327,8 @@ internal class PriledexVectorView @JvmOverloads constructor(
         vectorModel?.let { model ->
             val paint = when (model.colorType) {
                 is ColorType.GradientColorType -> {
-                    paintUtils.createGradientPaint(
-                        colorType = model.colorType,
+                    createGradientPaint(
+                        gradientColorType = model.colorType,
                         width = vectorDrawableDrawWidth,
                         height = vectorDrawableDrawHeight,
                     )
@@ -350,8 +349,8 @@ internal class PriledexVectorView @JvmOverloads constructor(
         vectorModel?.let { model ->
             val paint = when (model.colorType) {
                 is ColorType.GradientColorType -> {
-                    paintUtils.createGradientPaint(
-                        colorType = model.colorType,
+                    createGradientPaint(
+                        gradientColorType = model.colorType,
                         width = vectorDrawableDrawWidth,
                         height = vectorDrawableDrawHeight,
                     )

@@ -11,10 +11,10 @@ import android.util.AttributeSet
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import app.chat.view.ColorType
-import sdk.ColorResources
-import chat.theme.SdkFacade
+import sdk.R.color as ColorResources
 import app.ui.DimensUtils
-import uiutil.getColorCompat
+import app.ui.createGradientPaint
+import app.ui.getColorCompat
 
 /**
  * FrameLayout that draws its background color or gradient clipped to a rounded rect
@@ -31,14 +31,10 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
 
     var backgroundDrawable: GradientDrawable? = null
 
-    private val paintUtils by lazy {
-        SdkFacade.component().paintUtils
-    }
 
     var backgroundColorType: ColorType =
         ColorType.SingleColor(
-            getColorCompat(
-                context,
+            context.getColorCompat(
                 ColorResources.defaultBackground
             )
         )
@@ -47,7 +43,7 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
             // The gradient uses the measured size at the time of assignment. Before layout that
             // size is 0, so onSizeChanged rebuilds the paint.
             backgroundPaint = when (value) {
-                is ColorType.GradientColorType -> paintUtils.createGradientPaint(
+                is ColorType.GradientColorType -> createGradientPaint(
                     value,
                     measuredWidth.toFloat(),
                     measuredHeight.toFloat(),
@@ -121,7 +117,7 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
         bounds = RectF(0F, 0F, measuredWidth.toFloat(), measuredHeight.toFloat())
         updateClipPath()
         backgroundPaint = when (val colorSetup = backgroundColorType) {
-            is ColorType.GradientColorType -> paintUtils.createGradientPaint(
+            is ColorType.GradientColorType -> createGradientPaint(
                 colorSetup,
                 measuredWidth.toFloat(),
                 measuredHeight.toFloat()
@@ -136,11 +132,11 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
     /**
      * Distances in pixels.
      */
-    fun setCornerRadiiPx(cornerRadiiPx: CornerRadiiPx) {
-        topLeftCornerRadius = cornerRadiiPx.topLeft.toFloat()
-        topRightCornerRadius = cornerRadiiPx.topRight.toFloat()
-        bottomLeftCornerRadius = cornerRadiiPx.bottomRight.toFloat()
-        bottomRightCornerRadius = cornerRadiiPx.bottomLeft.toFloat()
+    fun setCornerRadiiPx(cornerRadiiPx: CornerRadii) {
+        topLeftCornerRadius = cornerRadiiPx.topStartPx.toFloat()
+        topRightCornerRadius = cornerRadiiPx.topEndPx.toFloat()
+        bottomLeftCornerRadius = cornerRadiiPx.bottomEndPx.toFloat()
+        bottomRightCornerRadius = cornerRadiiPx.bottomStartPx.toFloat()
         updateClipPath()
         invalidate()
     }
@@ -237,10 +233,10 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
         canvas.restoreToCount(count)
     }
 
-    data class CornerRadiiPx(
-        val topLeft: Int,
-        val topRight: Int,
-        val bottomRight: Int,
-        val bottomLeft: Int,
+    data class CornerRadii(
+        val topStartPx: Int,
+        val topEndPx: Int,
+        val bottomEndPx: Int,
+        val bottomStartPx: Int,
     )
 }

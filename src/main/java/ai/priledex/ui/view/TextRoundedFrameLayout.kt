@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import binding.TextLinksBinding
-import chat.theme.LayoutResources
-import chat.theme.ViewIdResources
-import w7.b_2
+import androidx.viewbinding.ViewBindings
+import chat.theme.R.id as ViewIdResources
+import chat.theme.R.layout as LayoutResources
 
 /**
  * Frame with round corners containing text messages
  */
-class TextRoundedFrameLayout @JvmOverloads constructor(
+internal class TextRoundedFrameLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -34,7 +34,7 @@ class TextRoundedFrameLayout @JvmOverloads constructor(
         LayoutInflater.from(context)
             .inflate(LayoutResources.textRoundedFrameLayout, this)
         val textLinksId = ViewIdResources.textLinks
-        val textLinks = b_2.a<TextViewWithClickableLinks>(this, textLinksId)
+        val textLinks = ViewBindings.findChildViewById<TextViewWithClickableLinks>(this, textLinksId)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(textLinksId))
         binding = TextLinksBinding(this, textLinks)
     }

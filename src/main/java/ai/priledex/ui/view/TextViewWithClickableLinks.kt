@@ -25,7 +25,7 @@ internal class TextViewWithClickableLinks @JvmOverloads constructor(
      * Resolved on the first link click rather than at construction.
      */
     private val urlClickNotifier: UrlClickNotifier by lazy {
-        SdkFacade.component().lazyUrlClickNotifier.value
+        SdkFacade.dependencies.urlClickNotifier
     }
 
     init {

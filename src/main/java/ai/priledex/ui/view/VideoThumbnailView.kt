@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import binding.VideoThumbnailBinding
-import chat.theme.LayoutResources
+import androidx.viewbinding.ViewBindings
+import chat.theme.R.id as ViewIdResources
+import chat.theme.R.layout as LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.ViewIdResources
-import colors.ColorsProvider
-import w7.b_2
 
 internal class VideoThumbnailView
 @JvmOverloads
@@ -28,7 +27,7 @@ constructor(
 
     private lateinit var binding: VideoThumbnailBinding
 
-    private val colorsProvider: ColorsProvider by lazy { SdkFacade.component().colorsProvider() }
+    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
 
     var onPlayVideoAction: () -> Unit = {}
 
@@ -44,10 +43,10 @@ constructor(
             .inflate(LayoutResources.videoThumbnailView, this)
         // Tracks the ID being looked up, so the exception names the first view that is missing.
         var missingId = ViewIdResources.thumbnail
-        val thumbnail = b_2.a<ImageWithLoadingView>(this, missingId)
+        val thumbnail = ViewBindings.findChildViewById<ImageWithLoadingView>(this, missingId)
         if (thumbnail != null) {
             missingId = ViewIdResources.playButton
-            val playButton = b_2.a<PlayButtonView>(this, missingId)
+            val playButton = ViewBindings.findChildViewById<PlayButtonView>(this, missingId)
             if (playButton != null) {
                 binding = VideoThumbnailBinding(this, thumbnail, playButton)
                 return
@@ -64,7 +63,7 @@ constructor(
     }
 
     private fun applyBackgroundColor() {
-        setBackgroundColor(colorsProvider.colors().videoThumbnailBackground)
+        setBackgroundColor(colorsProvider.colors().videoThumbnailPlaceholderColor)
     }
 
     private fun onPlayClick(view: View) {

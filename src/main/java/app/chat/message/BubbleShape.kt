@@ -1,0 +1,18 @@
+package app.chat.message
+
+/**
+ * The shape of one carousel card: HORIZONTAL_ names the message's group position, VERTICAL_ the
+ * card's place in the row.
+ */
+enum class BubbleShape {
+    HORIZONTAL_ONLY_ONE_VERTICAL_ONLY_ONE,
+    HORIZONTAL_FIRST_VERTICAL_ONLY_ONE,
+    HORIZONTAL_MIDDLE_VERTICAL_ONLY_ONE,
+    HORIZONTAL_LAST_VERTICAL_ONLY_ONE,
+    HORIZONTAL_ONLY_ONE_VERTICAL_FIRST,
+    HORIZONTAL_FIRST_VERTICAL_FIRST,
+    HORIZONTAL_MIDDLE_VERTICAL_FIRST,
+    HORIZONTAL_LAST_VERTICAL_FIRST,
+    MIDDLE,
+    LAST,
+}
