@@ -10,7 +10,7 @@ import chat.model.FileType
 import chat.model.MediaKind
 import chat.model.MimeTypes
 import chat.theme.PriledexLogger
-import chat.theme.ResourceIds
+import chat.theme.R
 import java.io.File
 import java.io.FileOutputStream
 import media.types.toMediaType
@@ -76,7 +76,7 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
 
     override fun copyToTempFile(contentUri: ContentUri): File {
         val uri = UriConverter.toUri(contentUri)
-        val defaultName = context.getString(ResourceIds.fileNameWithoutPrefix)
+        val defaultName = context.getString(R.string.attachment)
 
         // Obtain the file extension from the original file name
         val originalFileName = getFileName(contentUri)

@@ -3,7 +3,7 @@ package upload
 import chat.model.ContentUri
 import chat.model.FileDownloadData
 
-interface FileUploader {
+internal interface FileUploader {
     suspend fun upload(fileDownloadData: FileDownloadData): UploadResult
 
     sealed class UploadState {

@@ -12,7 +12,7 @@ internal class ButtonErrorHandler(
      */
     internal suspend fun handle(cause: Throwable) {
         PriledexLogger.debugThrowable(cause)
-        service.messagesHolder.resetMessage(buttonId)
+        service.chatProcessorMessagesHolder.markMessageAsError(buttonId)
         PriledexLogger.debugWithThrowable("ChatKit: send button error", cause)
     }
 }

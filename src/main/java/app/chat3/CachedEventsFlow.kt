@@ -10,7 +10,8 @@ internal class CachedEventsFlow(private val service: ChatController) {
     internal operator fun invoke(): Flow<List<Message>> {
         // Each retry signal that has a last-seen timestamp becomes one list of messages.
         val source = FlowSource(service.retryChannel, service)
-        val mapped = MappedFlow(source, TransformFunction(service)::invoke)
-        return channelFlow { mapped.collect { send(it) } }
+        val mapped = MappedFlow(source, TransformFunction(service))
+        @Suppress("UNCHECKED_CAST")
+        return channelFlow { mapped.collect { send(it as List<Message>) } }
     }
 }

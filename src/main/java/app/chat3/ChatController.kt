@@ -1,13 +1,13 @@
 package app.chat3
 
 import app.chat.ChatActions
-import app.dispatchers.DispatchersProvider
+import dispatchers.DispatchersProvider
 import app.flow.LockedScope
 import app.flow.collectFlow
 import app.flow.createDropOldestFlow
 import app.flow.debounce
 import app.flow.launchCollect
-import app.ids.IdGenerator
+import ids.IdGenerator
 import app.messages.ChatProcessorMessagesHolder
 import app.notify.NotificationSink
 import app.session.AttachmentHolder
@@ -33,7 +33,7 @@ import chat.model.FileType
 import chat.model.MediaKind
 import chat.model.Message
 import chat.model.MessageStatus
-import chat.model.NotificationType
+import chat.model.GlobalNotification
 import chat.model.Sender
 import chat.theme.PriledexLogger
 import kotlinx.coroutines.Job
@@ -42,43 +42,43 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 
-class ChatController(
-    private val chatProcessorMessagesHolder: ChatProcessorMessagesHolder,
-    private val sendTextUseCase: ChatSyncHolder,
-    private val subscribeToNewMessagesUseCase: SubscriptionUseCase,
-    private val sendInitialReferralUseCase: ConversationLinkHolder,
-    private val getConversationHistoryUseCase: ConversationSyncHolder,
-    private val sendFileUseCase: ConversationFileUseCase,
-    private val sendButtonUseCase: SessionConversationHolder,
+internal class ChatController(
+    internal val chatProcessorMessagesHolder: ChatProcessorMessagesHolder,
+    internal val sendTextUseCase: ChatSyncHolder,
+    internal val subscribeToNewMessagesUseCase: SubscriptionUseCase,
+    internal val sendInitialReferralUseCase: ConversationLinkHolder,
+    internal val getConversationHistoryUseCase: ConversationSyncHolder,
+    internal val sendFileUseCase: ConversationFileUseCase,
+    internal val sendButtonUseCase: SessionConversationHolder,
     private val createTempFileUseCase: ImageUploadHolder,
     private val idGenerator: IdGenerator,
     private val getFileNameUseCase: UploadUseCase,
     private val getFileTypeUseCase: FileCacheUseCase,
     private val getFileDimensionsUseCase: AttachmentHolder,
-    private val removeFileUseCase: FileHelperUseCase,
-    private val notifyMessageReadUseCase: ConversationSessionHolder,
-    private val notifyMessageDeliveredUseCase: ChatStateHolder,
-    private val globalNotificationNotifier: NotificationSink,
-    private val subscribeToWebSocketConnectionStatusChangesUseCase: WebSocketStatusCheck,
+    internal val removeFileUseCase: FileHelperUseCase,
+    internal val notifyMessageReadUseCase: ConversationSessionHolder,
+    internal val notifyMessageDeliveredUseCase: ChatStateHolder,
+    internal val globalNotificationNotifier: NotificationSink,
+    internal val subscribeToWebSocketConnectionStatusChangesUseCase: WebSocketStatusCheck,
     private val checkInternetConnectionStatusUseCase: InternetConnectionHolder,
-    private val dispatchersProvider: DispatchersProvider,
+    internal val dispatchersProvider: DispatchersProvider,
 ) : ChatActions {
     /**
      * Written and read from coroutines that may run on different threads.
      */
     @Volatile
-    private var lastSeenTimestamp: Long? = null
+    internal var lastSeenTimestamp: Long? = null
 
     @Volatile
-    private var activeJob: Job? = null
-    override val messages: Flow<List<Message>> = debounce(chatProcessorMessagesHolder.messages)
-    private val loadingState = MutableStateFlow(false)
+    internal var activeJob: Job? = null
+    override val messages: Flow<List<Message>> = chatProcessorMessagesHolder.messagesFlow.map { it.messages }.debounce()
+    internal val loadingState = MutableStateFlow(false)
     override val loadingStateFlow: StateFlow<Boolean> = loadingState
 
-    private val uploadScope = LockedScope()
-    private val retryChannel = createDropOldestFlow<Unit>()
-    private val readReceiptChannel = createDropOldestFlow<Long>()
-    private val scope = LockedScope()
+    internal val uploadScope = LockedScope()
+    internal val retryChannel = createDropOldestFlow<Unit>()
+    internal val readReceiptChannel = createDropOldestFlow<Long>()
+    internal val scope = LockedScope()
 
     override fun retryPendingMessages() {
         // tryEmit does not suspend, which lets these non-suspending callers feed the collectors in
@@ -91,7 +91,7 @@ class ChatController(
     }
 
     override suspend fun requestReferral(referralId: String) {
-        chatProcessorMessagesHolder.requestReferral(referralId)
+        sendInitialReferralUseCase(referralId)
     }
 
     override fun cancelUploads() {
@@ -100,13 +100,17 @@ class ChatController(
         scope.reset()
     }
 
-    private suspend fun updateLastSeenTimestamp(timestamp: Long): List<Message> {
+    internal suspend fun updateLastSeenTimestamp(timestamp: Long): List<Message> {
         val conversation = getConversationHistoryUseCase(timestamp)
         // Keeps the new offset only when it moved. If the server returns the offset already stored
         // (e.g. 500 after 500), the field becomes null, so the next retry fetches from 0 instead
         // of asking for the same page again; 500 followed by 800 keeps 800.
         lastSeenTimestamp = if (conversation.nextOffset != lastSeenTimestamp) conversation.nextOffset else null
-        return conversation.messages
+        @Suppress("UNCHECKED_CAST")
+        val messages = conversation.messages as List<Message>
+        // The page is older than what is shown, so it goes in front of it.
+        chatProcessorMessagesHolder.addMessagesToBack(messages, hasMore = conversation.nextOffset != null)
+        return messages
     }
 
     override fun start() {
@@ -115,89 +119,97 @@ class ChatController(
         // shows the reconnect notice exactly once.
         var shouldProcess = false
 
-        if (!checkInternetConnectionStatusUseCase.isConnected()) {
-            globalNotificationNotifier.showError(NotificationType.CHAT_CONNECTION_ERROR)
+        if (!checkInternetConnectionStatusUseCase()) {
+            globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_ERROR)
             shouldProcess = true
             // Loading is cleared here only on the offline path.
             loadingState.value = false
         }
 
-        scope.collectFlow(
-            flow = { subscribeToWebSocketConnectionStatusChangesUseCase() },
-            onCollect = { status ->
+        collectFlow(
+            scope = scope,
+            flowProvider = { subscribeToWebSocketConnectionStatusChangesUseCase() },
+            onEach = { isConnected ->
                 // Tell the user once the connection is back after a failed start
-                if (status.isConnected && shouldProcess) {
-                    globalNotificationNotifier.showSuccess(NotificationType.CHAT_JUST_RECONNECTED)
+                if (isConnected && shouldProcess) {
+                    globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_RESTORED)
                     shouldProcess = false
-                } else if (!status.isConnected) {
+                } else if (!isConnected) {
                     shouldProcess = true
                 }
             },
         )
-        scope.launchCollect(
-            block = { subscribeToNewMessagesUseCase() },
+        // Each message pushed to the conversation, new or updated, goes into the holder.
+        collectFlow(
+            scope = scope,
+            flowProvider = { subscribeToNewMessagesUseCase() },
+            onEach = { chatProcessorMessagesHolder.storeMessages(listOf(it as Message)) },
         )
         // Each retry cancels the previous tracked fetch, so at most one retry fetch runs. It reads
         // lastSeenTimestamp when launched, and null means offset 0.
-        scope.collectFlow(
-            flow = { retryChannel },
-            onCollect = {
+        collectFlow(
+            scope = scope,
+            flowProvider = { retryChannel },
+            onEach = {
                 activeJob?.cancel()
                 activeJob = scope.launchCollect(
-                    block = { updateLastSeenTimestamp(lastSeenTimestamp ?: 0L) },
+                    action = { updateLastSeenTimestamp(lastSeenTimestamp ?: 0L) },
                 )
             },
         )
         // Every emission of an empty (debounced) list, including the first, fetches history from
         // offset 0. This fetch is not stored in activeJob, so a retry does not cancel it.
-        scope.collectFlow(
-            flow = { messages.map { it.isEmpty() } },
-            onError = ChatLogger::e,
-            onCollect = { awaitFirstFetch ->
+        collectFlow(
+            scope = scope,
+            flowProvider = { messages.map { it.isEmpty() } },
+            onError = { PriledexLogger.errorThrowable(it) },
+            onEach = { awaitFirstFetch ->
                 if (awaitFirstFetch) {
                     updateLastSeenTimestamp(0L)
                 }
             },
         )
 
-        scope.collectFlow(
-            flow = { readReceiptChannel },
-            onCollect = { timestamp -> notifyMessageReadUseCase(timestamp) },
+        collectFlow(
+            scope = scope,
+            flowProvider = { readReceiptChannel },
+            onEach = { timestamp -> notifyMessageReadUseCase(timestamp) },
         )
     }
 
     override suspend fun sendTextMessage(text: String) {
-        // The same id serves as messageId, userMessageId and the delivered-notification key.
-        val id = idGenerator.generateId()
-        val message = Message.TextMessage(
+        // The same id serves as messageId and draftId until the sent message replaces it.
+        val id = idGenerator.nextId()
+        val message = Message.Text(
             messageId = id,
-            userMessageId = id,
-            isInputAllowed = false,
+            draftId = id,
+            showDetails = false,
             text = text,
             author = Sender.CurrentUser,
-            time = System.currentTimeMillis(),
+            timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
         )
         // Added as UPLOADING before the send starts so it shows at once. A failure flips it to
         // ERROR, the only status retryMessage accepts.
-        chatProcessorMessagesHolder.addMessage(message)
+        chatProcessorMessagesHolder.addMessageOnStart(message)
         scope.launchCollect(
             onError = { cause ->
-                ChatLogger.e(cause)
-                chatProcessorMessagesHolder.setMessageStatus(id, MessageStatus.ERROR)
+                PriledexLogger.errorThrowable(cause)
+                chatProcessorMessagesHolder.markMessageAsError(id)
             },
-            block = {
-                sendTextUseCase(text)
-                notifyMessageDeliveredUseCase(id)
+            action = {
+                val sent = sendTextUseCase(text)
+                chatProcessorMessagesHolder.updateTextAfterUpload(id, sent)
+                notifyMessageDeliveredUseCase(sent.timestampMillis)
             },
         )
     }
 
     override suspend fun markFileDownloading(fileKey: String) {
-        chatProcessorMessagesHolder.updateFileDownloadState(
-            messageId = fileKey,
+        chatProcessorMessagesHolder.updateFileDownloadStatus(
+            fileId = fileKey,
             fileDownloadState = FileDownloadState.DOWNLOADING,
-            localFileUrl = null,
+            contentUri = null,
         )
     }
 
@@ -205,15 +217,15 @@ class ChatController(
         fileKey: String,
         localFileUrl: ContentUri,
     ) {
-        chatProcessorMessagesHolder.updateFileDownloadState(
-            messageId = fileKey,
+        chatProcessorMessagesHolder.updateFileDownloadStatus(
+            fileId = fileKey,
             fileDownloadState = FileDownloadState.DOWNLOAD_COMPLETED,
-            localFileUrl = localFileUrl,
+            contentUri = localFileUrl,
         )
     }
 
     override suspend fun fetchFileInfo(fileKey: String): FileDownloadData? {
-        val file = chatProcessorMessagesHolder.getFileItem(fileKey) ?: return null
+        val file = chatProcessorMessagesHolder.loadMessage(fileKey) as? Message.File ?: return null
         // No remote URL yet (sendFileMessage adds templates with fileUrl = null) means there is
         // nothing to download, so it returns null.
         val fileUrl = file.fileUrl ?: return null
@@ -227,56 +239,57 @@ class ChatController(
             FileType.MP4 -> MediaKind.VIDEO_MP4
             FileType.PDF -> MediaKind.APPLICATION_PDF
             FileType.MP3 -> MediaKind.AUDIO_MPEG
-            FileType.M4A -> MediaKind.AUDIO_AAC
+            FileType.AAC -> MediaKind.AUDIO_AAC
             FileType.UNKNOWN -> MediaKind.APPLICATION_UNKNOWN
         }
         return FileDownloadData(
-            fileItemKey = file.fileId,
+            fileId = file.fileId,
             fileUrl = fileUrl,
-            fileExtension = fileFormat,
+            fileMimeType = fileFormat,
             fileName = file.fileName,
         )
     }
 
     override suspend fun sendFileMessage(contentUri: ContentUri) {
-        val id = idGenerator.generateId()
+        val id = idGenerator.nextId()
         // The file id is separate from the message id, and fetchFileInfo and getFileDetails report
         // it as fileItemKey.
-        val fileId = idGenerator.generateId()
+        val fileId = idGenerator.nextId()
         // A missing name becomes an empty string.
         val fileName = getFileNameUseCase(contentUri) ?: ""
         val size = getFileDimensionsUseCase(contentUri)
         val fileType = getFileTypeUseCase(contentUri)
 
-        val message = Message.FileTemplate(
+        val message = Message.File(
             messageId = id,
-            userMessageId = id,
-            isInputAllowed = false,
+            draftId = id,
+            showDetails = false,
             fileName = fileName,
-            fileSize = size,
+            dimensions = size,
             fileType = fileType,
             contentUri = contentUri,
             fileId = fileId,
             fileUrl = null,
             fileDownloadStatus = FileDownloadState.NONE,
             author = Sender.CurrentUser,
-            time = System.currentTimeMillis(),
+            timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
         )
-        chatProcessorMessagesHolder.addMessage(message)
+        chatProcessorMessagesHolder.addMessageOnStart(message)
         // The temp file is created before the launch and removed on both the success and the error
         // path.
         val tempFile = createTempFileUseCase(contentUri)
         val tempFileName = getFileNameUseCase(contentUri) ?: ""
         scope.launchCollect(
             onError = { cause ->
-                ChatLogger.e(cause)
-                chatProcessorMessagesHolder.setMessageStatus(id, MessageStatus.ERROR)
+                PriledexLogger.errorThrowable(cause)
+                chatProcessorMessagesHolder.markMessageAsError(id)
                 removeFileUseCase(tempFile)
             },
-            block = {
-                sendFileUseCase(tempFile, tempFileName)
-                notifyMessageDeliveredUseCase(id)
+            action = {
+                val sent = sendFileUseCase(tempFile, tempFileName)
+                chatProcessorMessagesHolder.updateFileAfterUpload(id, sent as Message.File)
+                notifyMessageDeliveredUseCase(sent.timestampMillis)
                 removeFileUseCase(tempFile)
             },
         )
@@ -286,10 +299,10 @@ class ChatController(
         // The file key is used directly as the message id for the state update.
         val messageId = fileKey
 
-        chatProcessorMessagesHolder.updateFileDownloadState(
-            messageId = messageId,
+        chatProcessorMessagesHolder.updateFileDownloadStatus(
+            fileId = messageId,
             fileDownloadState = FileDownloadState.TO_DOWNLOAD,
-            localFileUrl = null,
+            contentUri = null,
         )
     }
 
@@ -297,7 +310,7 @@ class ChatController(
      * Unlike fetchFileInfo, this returns details even when fileUrl is still null.
      */
     override suspend fun getFileDetails(fileKey: String): FileData? {
-        val file = chatProcessorMessagesHolder.getFileItem(fileKey)
+        val file = chatProcessorMessagesHolder.loadMessage(fileKey) as? Message.File
 
         if (file != null) {
             val fileFormat = when (file.fileType) {
@@ -307,17 +320,17 @@ class ChatController(
                 FileType.MP4 -> MediaKind.VIDEO_MP4
                 FileType.PDF -> MediaKind.APPLICATION_PDF
                 FileType.MP3 -> MediaKind.AUDIO_MPEG
-                FileType.M4A -> MediaKind.AUDIO_AAC
+                FileType.AAC -> MediaKind.AUDIO_AAC
                 FileType.UNKNOWN -> MediaKind.APPLICATION_UNKNOWN
             }
 
             return FileData(
-                fileItemKey = file.fileId,
+                fileId = file.fileId,
                 fileType = file.fileType,
                 fileUrl = file.fileUrl,
                 fileName = file.fileName,
-                fileExtension = fileFormat,
-                localFileUrl = file.contentUri,
+                fileMimeType = fileFormat,
+                contentUri = file.contentUri,
                 fileDownloadStatus = file.fileDownloadStatus,
             )
         } else {
@@ -326,26 +339,27 @@ class ChatController(
     }
 
     override suspend fun sendButtonMessage(buttonId: String, caption: String) {
-        val messageId = idGenerator.generateId()
-        val message = Message.ButtonTemplate(
+        val messageId = idGenerator.nextId()
+        val message = Message.Button(
             messageId = messageId,
-            userMessageId = messageId,
-            isInputAllowed = false,
-            buttonMessage = caption,
+            draftId = messageId,
+            showDetails = false,
+            caption = caption,
             buttonId = buttonId,
             author = Sender.CurrentUser,
-            time = System.currentTimeMillis(),
+            timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
         )
-        chatProcessorMessagesHolder.addMessage(message)
+        chatProcessorMessagesHolder.addMessageOnStart(message)
         scope.launchCollect(
             onError = { cause ->
-                ChatLogger.e(cause)
-                chatProcessorMessagesHolder.setMessageStatus(messageId, MessageStatus.ERROR)
+                PriledexLogger.errorThrowable(cause)
+                chatProcessorMessagesHolder.markMessageAsError(messageId)
             },
-            block = {
-                sendButtonUseCase(buttonId)
-                notifyMessageDeliveredUseCase(messageId)
+            action = {
+                val sent = sendButtonUseCase(buttonId)
+                chatProcessorMessagesHolder.updateButtonAfterUpload(messageId, sent)
+                notifyMessageDeliveredUseCase(sent.timestampMillis)
             },
         )
     }
@@ -353,45 +367,48 @@ class ChatController(
     override suspend fun retryMessage(uploadId: String) {
         // An unknown id is ignored silently. A known message that is not the user's own failed one
         // throws IllegalStateException from check.
-        val message = chatProcessorMessagesHolder.getMessage(uploadId) ?: return
+        val message = chatProcessorMessagesHolder.loadMessage(uploadId) ?: return
         check(message.author == Sender.CurrentUser && message.messageStatus == MessageStatus.ERROR) {
             "Retry can be performed only on not sent, user items"
         }
         val messageId = message.messageId
         // The holder's status is reset before the send is relaunched. The text, button id or URI
         // is copied out of the old message first.
-        chatProcessorMessagesHolder.retryMessage(messageId)
+        chatProcessorMessagesHolder.removeMessage(messageId)
+        chatProcessorMessagesHolder.addMessageOnStart(message.withStatus(MessageStatus.UPLOADING))
 
         when (message) {
-            is Message.TextMessage -> {
+            is Message.Text -> {
                 val text = message.text
                 scope.launchCollect(
                     onError = { cause ->
-                        ChatLogger.e(cause)
-                        chatProcessorMessagesHolder.setMessageStatus(messageId, MessageStatus.ERROR)
+                        PriledexLogger.errorThrowable(cause)
+                        chatProcessorMessagesHolder.markMessageAsError(messageId)
                     },
-                    block = {
-                        sendTextUseCase(text)
-                        notifyMessageDeliveredUseCase(messageId)
+                    action = {
+                        val sent = sendTextUseCase(text)
+                        chatProcessorMessagesHolder.updateTextAfterUpload(messageId, sent)
+                        notifyMessageDeliveredUseCase(sent.timestampMillis)
                     },
                 )
             }
 
-            is Message.ButtonTemplate -> {
+            is Message.Button -> {
                 val buttonId = message.buttonId
                 scope.launchCollect(
                     onError = { cause ->
-                        ChatLogger.e(cause)
-                        chatProcessorMessagesHolder.setMessageStatus(messageId, MessageStatus.ERROR)
+                        PriledexLogger.errorThrowable(cause)
+                        chatProcessorMessagesHolder.markMessageAsError(messageId)
                     },
-                    block = {
-                        sendButtonUseCase(buttonId)
-                        notifyMessageDeliveredUseCase(messageId)
+                    action = {
+                        val sent = sendButtonUseCase(buttonId)
+                        chatProcessorMessagesHolder.updateButtonAfterUpload(messageId, sent)
+                        notifyMessageDeliveredUseCase(sent.timestampMillis)
                     },
                 )
             }
 
-            is Message.FileTemplate -> {
+            is Message.File -> {
                 // A file template without a local content URI cannot be re-sent and returns here
                 // after the holder's retryMessage has already run.
                 val contentUri = message.contentUri ?: return
@@ -399,13 +416,14 @@ class ChatController(
                 val fileName = getFileNameUseCase(contentUri) ?: ""
                 scope.launchCollect(
                     onError = { cause ->
-                        ChatLogger.e(cause)
-                        chatProcessorMessagesHolder.setMessageStatus(messageId, MessageStatus.ERROR)
+                        PriledexLogger.errorThrowable(cause)
+                        chatProcessorMessagesHolder.markMessageAsError(messageId)
                         removeFileUseCase(tempFile)
                     },
-                    block = {
-                        sendFileUseCase(tempFile, fileName)
-                        notifyMessageDeliveredUseCase(messageId)
+                    action = {
+                        val sent = sendFileUseCase(tempFile, fileName)
+                        chatProcessorMessagesHolder.updateFileAfterUpload(messageId, sent as Message.File)
+                        notifyMessageDeliveredUseCase(sent.timestampMillis)
                         removeFileUseCase(tempFile)
                     },
                 )

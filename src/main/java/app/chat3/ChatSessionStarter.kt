@@ -1,7 +1,7 @@
 package app.chat3
 
 import app.flow.launchCollect
-import chat.model.ChatStatusEvent
+import chat.model.GlobalNotification
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
@@ -9,22 +9,21 @@ internal class ChatSessionStarter(private val chat: ChatController) {
 
     suspend operator fun invoke() {
         // Wait until the web socket reports a connected status.
-        withContext(chat.dispatchersProvider.ioContext()) {
+        withContext(chat.dispatchersProvider.io()) {
             // Runs on the IO context; first returns on the first true status and stops collecting.
-            chat.subscribeToWebSocketStatusUseCase.repository.statusFlow().first { it }
+            chat.subscribeToWebSocketConnectionStatusChangesUseCase().first { it }
         }
 
         // collectionStart feeds the loading flag, and a collection error shows a history download
         // notification.
-        launchCollect(
-            scope = chat.scope,
-            collectionStart = {
-                chat.loadingStateFlow.value = it
+        chat.scope.launchCollect(
+            onProgressChanged = {
+                chat.loadingState.value = it
             },
-            collectionError = {
-                chat.globalNotificationNotifier.show(ChatStatusEvent.CHAT_HISTORY_DOWNLOAD_ERROR)
+            onError = {
+                chat.globalNotificationNotifier.send(GlobalNotification.CHAT_HISTORY_DOWNLOAD_ERROR)
             },
-            collection = { SyncLauncher(chat) }
+            action = { SyncLauncher(chat).run() }
         )
     }
 }

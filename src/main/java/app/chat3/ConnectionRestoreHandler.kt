@@ -1,10 +1,10 @@
 package app.chat3
 
 import app.flow.launchCollect
-import chat.model.ChatStatusEvent
+import chat.model.GlobalNotification
 import kotlin.jvm.internal.Ref
 
-class ConnectionRestoreHandler(
+internal class ConnectionRestoreHandler(
     private val wasDisconnected: Ref.BooleanRef,
     private val chat: ChatController,
 ) {
@@ -14,18 +14,18 @@ class ConnectionRestoreHandler(
             // Only a connected-to-disconnected change shows the error, so a repeated false status
             // is ignored.
             prevConnected && !currConnected -> {
-                chat.globalNotificationNotifier.show(ChatStatusEvent.CHAT_CONNECTION_ERROR)
+                chat.globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_ERROR)
                 wasDisconnected.element = true
-                chat.loadingStateFlow.value = false
+                chat.loadingState.value = false
             }
 
             // Runs only after a drop has been seen; the old activeJob is cancelled first so
             // activeJob holds only the newest resend job.
             currConnected && wasDisconnected.element -> {
-                chat.globalNotificationNotifier.show(ChatStatusEvent.CHAT_CONNECTION_RESTORED)
+                chat.globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_RESTORED)
                 chat.activeJob?.cancel()
-                chat.activeJob = launchCollect(scope = chat.scope) {
-                    EventResendJob(chat)
+                chat.activeJob = chat.scope.launchCollect {
+                    EventResendJob(chat).resend()
                 }
             }
         }

@@ -3,11 +3,11 @@ package app.chat3
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class ConnectionStateObserver(private val chat: ChatController) {
+internal class ConnectionStateObserver(private val chat: ChatController) {
 
     // Emits (previous, current) connection status pairs, starting from the second status.
     suspend operator fun invoke(): Flow<Pair<Boolean, Boolean>> {
-        val statusFlow = chat.subscribeToWebSocketStatusUseCase.repository.statusFlow()
+        val statusFlow = chat.subscribeToWebSocketConnectionStatusChangesUseCase()
         return flow {
             // Null until the first status arrives, so the first status alone emits nothing.
             var previous: Boolean? = null

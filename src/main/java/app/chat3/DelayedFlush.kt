@@ -7,6 +7,6 @@ internal class DelayedFlush(private val service: ChatController) {
     internal suspend fun flush() {
         // Waits 30 seconds; if the coroutine is cancelled during the wait, no refresh happens.
         delay(30000L)
-        service.messagesHolder.refresh()
+        service.chatProcessorMessagesHolder.removeTypingOnIfNeeded()
     }
 }

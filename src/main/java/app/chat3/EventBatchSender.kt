@@ -7,6 +7,6 @@ internal class EventBatchSender(private val service: ChatController) {
     
     internal suspend fun send(items: List<Message>) = withContext(service.dispatchersProvider.io()) {
         // The flag tells the holder whether a last-seen timestamp has been recorded yet.
-        service.messagesHolder.upsertMessages(items, service.lastSeenTimestamp != null)
+        service.chatProcessorMessagesHolder.addMessagesToBack(items, service.lastSeenTimestamp != null)
     }
 }

@@ -4,18 +4,18 @@ import app.flow.launchCollect
 import chat.model.Message
 import kotlinx.coroutines.withContext
 
-class EventCollector(private val owner: ChatController) {
+internal class EventCollector(private val owner: ChatController) {
     suspend fun collect(event: Message) {
         // TypingOn restarts the upload collection, and any other message cancels it.
         when (event) {
             is Message.TypingOn -> {
                 // Cancelling first means a relaunch never starts while the earlier scope is still
                 // uncancelled.
-                owner.uploadScope.cancel()
-                owner.uploadScope.launchCollect { flow() }
+                owner.uploadScope.reset()
+                owner.uploadScope.launchCollect { DelayedFlush(owner).flush() }
             }
 
-            else -> owner.uploadScope.cancel()
+            else -> owner.uploadScope.reset()
         }
         // Every event, TypingOn included, is saved on the IO dispatcher.
         withContext(owner.dispatchersProvider.io()) { EventDispatchTask(owner, event).run() }
@@ -26,7 +26,7 @@ class EventCollector(private val owner: ChatController) {
         private val event: Message
     ) {
         suspend fun run() {
-            owner.messagesHolder.saveMessage(message = event)
+            owner.chatProcessorMessagesHolder.storeMessages(listOf(event))
         }
     }
 }

@@ -7,17 +7,18 @@ internal class EventResendJob(private val service: ChatController) {
     internal suspend fun resend() {
 
         // With no last message or no id there is nothing to stop at, so no history is fetched.
-        val lastMessage = service.messagesHolder.getLastMessage() ?: return
+        val lastMessage = service.chatProcessorMessagesHolder.findLatestNonDraft() ?: return
         val lastMessageId = lastMessage.messageId ?: return
 
         val messages = arrayListOf<Message>()
         val timestamp = System.currentTimeMillis()
         // Paging starts from the current time and moves back through nextOffset.
-        var result = service.getConversationHistoryUseCase.get(timestamp)
+        var result = service.getConversationHistoryUseCase(timestamp)
 
         // Pages back through the history until the last known message is reached
         while (true) {
-            val resultMessages = result.messages
+            @Suppress("UNCHECKED_CAST")
+            val resultMessages = result.messages as List<Message>
 
             val newMessages: List<Message> =
                 if (resultMessages.isNotEmpty()) {
@@ -45,11 +46,11 @@ internal class EventResendJob(private val service: ChatController) {
                 break
             }
 
-            result = service.getConversationHistoryUseCase.get(nextOffset)
+            result = service.getConversationHistoryUseCase(nextOffset)
         }
 
         if (messages.isNotEmpty()) {
-            service.messagesHolder.insertMessages(messages)
+            messages.forEach { service.chatProcessorMessagesHolder.addMessageOnStart(it) }
         }
     }
 }

@@ -11,8 +11,8 @@ internal class FileErrorHandler(
     
     internal suspend fun handle(cause: Throwable) {
         // The local file is deleted before the message is reset.
-        service.removeFileUseCase.fileRepository.delete(file)
+        service.removeFileUseCase(file)
         PriledexLogger.debugThrowable(cause)
-        service.messagesHolder.resetMessage(key)
+        service.chatProcessorMessagesHolder.markMessageAsError(key)
     }
 }

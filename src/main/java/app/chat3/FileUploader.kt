@@ -1,6 +1,7 @@
 package app.chat3
 
-import app.config.MissingConfigException
+import chat.model.Message
+import errors.MissingConfigException
 import java.io.File
 
 internal class FileUploader(
@@ -11,16 +12,16 @@ internal class FileUploader(
 ) {
     
     internal suspend fun upload() {
-        val uploadFileUseCase = service.uploadFileUseCase
+        val uploadFileUseCase = service.sendFileUseCase
         // A missing config or session id throws before the file type is resolved or anything is
         // uploaded.
-        val config = uploadFileUseCase.sessionDataRepository.config ?: throw MissingConfigException()
-        val sessionId = uploadFileUseCase.sessionDataRepository.sessionId ?: throw MissingConfigException()
-        val fileType = uploadFileUseCase.fileTypeResolver.resolve(file)
-        val fileUploaded = uploadFileUseCase.conversationRepository.uploadFile(fileType, file, sessionId, config.id, token)
-        service.messagesHolder.updateMessage(eventId, fileUploaded)
+        val config = uploadFileUseCase.sessionDataRepository.getSessionData() ?: throw MissingConfigException()
+        val sessionId = uploadFileUseCase.sessionDataRepository.getSessionId() ?: throw MissingConfigException()
+        val fileType = uploadFileUseCase.fileHelper.getFileType(file)
+        val fileUploaded = uploadFileUseCase.conversationRepository.uploadFile(fileType, file, sessionId, config.instanceId, token)
+        service.chatProcessorMessagesHolder.updateFileAfterUpload(eventId, fileUploaded as Message.File)
         // Runs only after the message update succeeds, so an earlier exception leaves the file in
         // place.
-        service.removeFileUseCase.fileRepository.delete(file)
+        service.removeFileUseCase(file)
     }
 }

@@ -10,14 +10,14 @@ import chat.model.MessageStatus
  * compile.
  */
 fun Message.withStatus(status: MessageStatus) = when (this) {
-    is TextMessage -> this.copy(messageStatus = status)
-    is ButtonTemplate -> this.copy(messageStatus = status)
+    is Text -> this.copy(messageStatus = status)
+    is Button -> this.copy(messageStatus = status)
     is QuickButtonsTemplate -> this.copy(messageStatus = status)
     is VideoTemplate -> this.copy(messageStatus = status)
     is ImageTemplate -> this.copy(messageStatus = status)
     is PersistentButtonsTemplate -> this.copy(messageStatus = status)
     is CarouselTemplate -> this.copy(messageStatus = status)
-    is FileTemplate -> this.copy(messageStatus = status)
+    is File -> this.copy(messageStatus = status)
     is UrlButtonTemplate -> this.copy(messageStatus = status)
     is CallButtonTemplate -> this.copy(messageStatus = status)
     is Announcement -> this.copy(messageStatus = status)
@@ -29,14 +29,14 @@ fun Message.withStatus(status: MessageStatus) = when (this) {
  * message text as withStatus.
  */
 fun Message.withFlag(flag: Boolean) = when (this) {
-    is TextMessage -> this.copy(showDetails = flag)
-    is ButtonTemplate -> this.copy(showDetails = flag)
+    is Text -> this.copy(showDetails = flag)
+    is Button -> this.copy(showDetails = flag)
     is QuickButtonsTemplate -> this.copy(showDetails = flag)
     is VideoTemplate -> this.copy(showDetails = flag)
     is ImageTemplate -> this.copy(showDetails = flag)
     is PersistentButtonsTemplate -> this.copy(showDetails = flag)
     is CarouselTemplate -> this.copy(showDetails = flag)
-    is FileTemplate -> this.copy(showDetails = flag)
+    is File -> this.copy(showDetails = flag)
     is UrlButtonTemplate -> this.copy(showDetails = flag)
     is CallButtonTemplate -> this.copy(showDetails = flag)
     is Announcement -> this.copy(showDetails = flag)

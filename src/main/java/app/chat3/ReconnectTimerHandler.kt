@@ -13,7 +13,7 @@ internal class ReconnectTimerHandler(private val chat: ChatController) {
      * its own.
      */
     suspend fun reconnect(timer: Long) {
-        launchCollect(scope = chat.scope) {
+        chat.scope.launchCollect {
             // Runs both updates concurrently and waits for both to finish.
             coroutineScope {
                 awaitAll(
@@ -24,9 +24,9 @@ internal class ReconnectTimerHandler(private val chat: ChatController) {
                             val sessionId = sessionDataRepository.getSessionId()
                                 ?: throw MissingConfigException()
 
-                            conversationRepository.retryAudioMessages(
-                                sessionId = sessionId,
-                                timer = timer
+                            conversationRepository.read(
+                                conversationId = sessionId,
+                                contentId = timer
                             )
                         }
                     },
@@ -37,9 +37,9 @@ internal class ReconnectTimerHandler(private val chat: ChatController) {
 
                             // The text retry uses the delivered use case's repositories, while the
                             // audio retry uses the read use case's.
-                            conversationRepository.retryTextMessages(
-                                sessionId = sessionId,
-                                timer = timer
+                            conversationRepository.delivered(
+                                conversationId = sessionId,
+                                messageId = timer
                             )
                         }
                     }

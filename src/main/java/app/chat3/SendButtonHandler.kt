@@ -1,6 +1,6 @@
 package app.chat3
 
-import app.config.MissingConfigException
+import errors.MissingConfigException
 import chat.model.Message
 import chat.theme.PriledexLogger
 
@@ -12,11 +12,11 @@ internal class SendButtonHandler(
     internal suspend fun send() {
         val sendButtonUseCase = service.sendButtonUseCase
         // Without a session id this throws before any request is made.
-        val sessionId = sendButtonUseCase.sessionDataRepository.sessionId ?: throw MissingConfigException()
+        val sessionId = sendButtonUseCase.sessionDataRepository.getSessionId() ?: throw MissingConfigException()
         // The cast throws if another message type comes back, and the holder is then left
         // untouched.
-        val button = sendButtonUseCase.conversationRepository.getButtonMessage(sessionId, token) as Message.ButtonTemplate
-        service.messagesHolder.sendButton(buttonId, button)
+        val button = sendButtonUseCase.conversationRepository.sendButton(sessionId, token)
+        service.chatProcessorMessagesHolder.updateButtonAfterUpload(buttonId, button)
         PriledexLogger.debug("ChatKit: send button success")
     }
 }

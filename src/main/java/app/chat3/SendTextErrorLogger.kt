@@ -11,10 +11,10 @@ internal class SendTextErrorLogger(
      * Handles a failed send: logs the throwable and marks the message with messageId failed.
      */
     suspend operator fun invoke(throwable: Throwable) {
-        SdkLogger.debugThrowable(throwable)
+        PriledexLogger.debugThrowable(throwable)
 
-        chat.messagesHolder.markFailed(messageId = messageId)
+        chat.chatProcessorMessagesHolder.markMessageAsError(messageId = messageId)
 
-        SdkLogger.debugWithThrowable("ChatKit: send text error", throwable)
+        PriledexLogger.debugWithThrowable("ChatKit: send text error", throwable)
     }
 }

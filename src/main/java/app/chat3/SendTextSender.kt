@@ -15,18 +15,18 @@ internal class SendTextSender(
         val sessionId = chat.sendTextUseCase.sessionDataRepository.getSessionId()
             ?: throw MissingConfigException()
 
-        val message = chat.sendTextUseCase.conversationRepository.createTextMessage(
-            sessionId = sessionId,
+        val message = chat.sendTextUseCase.conversationRepository.sendText(
+            conversationId = sessionId,
             text = messageText
         )
 
         // The created message is stored under conversationId, which serves as the message key
         // here.
-        chat.messagesHolder.updateMessage(
+        chat.chatProcessorMessagesHolder.updateTextAfterUpload(
             messageId = conversationId,
             message = message
         )
 
-        SdkLogger.debug("ChatKit: send text success")
+        PriledexLogger.debug("ChatKit: send text success")
     }
 }

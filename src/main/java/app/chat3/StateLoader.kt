@@ -1,8 +1,8 @@
 package app.chat3
 
-class StateLoader(private val owner: ChatController) {
+internal class StateLoader(private val owner: ChatController) {
     /**
      * Runs on the caller's dispatcher, with no switch to IO.
      */
-    suspend fun load() = owner.subscribeToNewMessagesUseCase.repository.subscribeToNewMessages()
+    suspend fun load() = owner.subscribeToNewMessagesUseCase()
 }

@@ -1,13 +1,13 @@
 package app.chat3
 
-import chat.error.MissingDataException
+import errors.MissingConfigException as MissingDataException
 import kotlinx.coroutines.withContext
 
 /**
  * Runs on the IO dispatcher, so neither the timestamp update nor the referral call blocks the
  * caller.
  */
-class SyncLauncher(private val sync: ChatController) {
+internal class SyncLauncher(private val sync: ChatController) {
     suspend fun run() = withContext(sync.dispatchersProvider.io()) { PendingSyncTask(sync).run() }
 
     private class PendingSyncTask(private val controller: ChatController) {
@@ -19,15 +19,15 @@ class SyncLauncher(private val sync: ChatController) {
                 val referralUseCase = controller.sendInitialReferralUseCase
                 // Session and token are both required. Either one missing throws
                 // MissingDataException before any API call.
-                val session = referralUseCase.storage.getSession() ?: throw MissingDataException()
-                val token = referralUseCase.storage.getToken() ?: throw MissingDataException()
-                referralUseCase.api.sendInitialReferral(token, session.id)
+                val session = referralUseCase.sessionDataRepository.getSessionData() ?: throw MissingDataException()
+                val token = referralUseCase.sessionDataRepository.getSessionId() ?: throw MissingDataException()
+                referralUseCase.conversationRepository.sendReferral(token, session.conversationInitReferral)
                 return
             }
             // lastSeenTimestamp is read after the update call. A non-null value puts the messages
             // at the beginning.
-            controller.messagesHolder.saveMessages(
-                messages = syncedCount, appendAtBeginning = controller.lastSeenTimestamp != null
+            controller.chatProcessorMessagesHolder.addMessagesToBack(
+                messages = syncedCount, hasMore = controller.lastSeenTimestamp != null
             )
         }
     }

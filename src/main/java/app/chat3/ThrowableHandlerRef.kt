@@ -2,7 +2,7 @@ package app.chat3
 
 import chat.theme.PriledexLogger
 
-class ThrowableHandlerRef(private val logger: ChatLogger) {
+internal class ThrowableHandlerRef(private val logger: PriledexLogger) {
     /**
      * Only logs at debug level. The throwable is never rethrown here.
      */

@@ -22,12 +22,12 @@ internal class ApolloQueryRepositoryImpl(
    */
   override suspend fun fetchConfiguration(): WidgetConfig =
     withContext(dispatchersProvider.io()) {
-      val configQuery = apolloRequestFactory.widgetConfigQuery()
+      val configQuery = apolloRequestFactory.newEmptyEvent()
       val apolloClient = authenticatedApolloClientProvider.client()
 
       // executeQuery returns Any, so the result is cast to this query's data type before mapping.
-      with(apolloClient.executeQuery(configQuery) as WidgetConfigQuery.Data) {
-        apolloObjectsMapper.map(this)
+      with(apolloClient.executeQuery(configQuery) as WidgetConfigQuery.WidgetConfigQueryData) {
+        apolloObjectsMapper.toWidgetConfig(this)
       }
     }
 }

@@ -24,35 +24,35 @@ class ApolloRemoteRepository(
     override suspend fun signIn(instanceId: String,
                                 email: String,
                                 password: String,
-                                token: String?) = withContext(dispatchersProvider.io()) {
+                                token: String) = withContext(dispatchersProvider.io()) {
         // The result is cast with as, so a response of any other type throws ClassCastException
         // before reaching the mapper.
-        apolloRequestFactory.signInMutation(
+        apolloRequestFactory.newJwtAuthRequest(
                 instanceId, email, password, token
         ).let { notAuthenticatedApolloClientProvider.client().executeMutation(it) as SignInMutation.SignInData }
-                .let { apolloObjectsMapper.mapSignInData(it) }
+                .let { apolloObjectsMapper.toSignInToken(it) }
     }
 
     override suspend fun lookup(instanceId: String) = withContext(dispatchersProvider.io()) {
         // Lookup sends the sign-up mutation with only the instance id.
-        apolloRequestFactory.signUpMutation(
+        apolloRequestFactory.newInstanceEvent(
                 instanceId
         ).let { notAuthenticatedApolloClientProvider.client().executeMutation(it) as SignUpMutation.Data }
-                .let { apolloObjectsMapper.mapSignUpData(it) }
+                .let { apolloObjectsMapper.toUserCredentials(it) }
     }
 
-    // The user id is passed both as the e-mail and as the trusted uid.
+    // The user id is passed both as the user id and as the conversation id.
     override suspend fun fetchConfiguration(
             instanceId: String,
             credentials: Credentials
     ) = withContext(dispatchersProvider.io()) {
-        // The credentials' password is sent as the token; the response is handled as in signIn.
-        apolloRequestFactory.trustedSignInMutation(
+        // The credentials' password is sent as the password; the response is handled as in signIn.
+        apolloRequestFactory.newPasswordAuthRequest(
                 instanceId = instanceId,
-                email = credentials.userId,
-                trustedUid = credentials.userId,
-                token = credentials.password)
+                userId = credentials.userId,
+                conversationId = credentials.userId,
+                password = credentials.password)
                 .let { notAuthenticatedApolloClientProvider.client().executeMutation(it) as SignInMutation.SignInData }
-                .let { apolloObjectsMapper.mapSignInData(it) }
+                .let { apolloObjectsMapper.toSignInToken(it) }
     }
 }

@@ -2,7 +2,11 @@ package app.conversation
 
 import app.apollo.AuthenticatedApolloClientProvider
 import app.conversation2.ApolloRequestFactory
+import app.conversation.mutation.MessagesQuery
 import app.conversation.mutation.NewMessageSubscription
+import app.conversation.mutation.SendButtonMutation
+import app.conversation.mutation.SendFileMutation
+import app.conversation.mutation.SendTextMutation
 import dispatchers.DispatchersProvider
 import app.repository.ConversationRepository
 import app.mapper.ApolloObjectsMapper
@@ -13,6 +17,7 @@ import chat.model.Message
 import com.apollographql.apollo.coroutines.toFlow
 import java.io.File
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -39,13 +44,13 @@ class ConversationRepositoryImpl(
             val data = fileRestService.upload(uploadParams, file, conversationId, contentId, mimeType)
             val response = authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    apolloRequestFactory.sendFile(
+                    apolloRequestFactory.newFileAttachmentEvent(
                         conversationId = conversationId,
                         fileId = data.fileId
                     )
                 )
             // Runs inside the io context too, so the mapping stays off the caller's thread.
-            apolloObjectsMapper.toFileMessage(response)
+            apolloObjectsMapper.toFileMessage(response as SendFileMutation.Data)
         }
 
     override suspend fun sendReferral(
@@ -53,7 +58,7 @@ class ConversationRepositoryImpl(
     ): Unit = withContext(dispatchersProvider.io()) {
         authenticatedApolloClientProvider.client()
             .executeMutation(
-                mutation = apolloRequestFactory.sendReferral(
+                mutation = apolloRequestFactory.newReferralLinkEvent(
                     conversationId = conversationId, referralId = referralId
                 )
             )
@@ -67,9 +72,9 @@ class ConversationRepositoryImpl(
     override fun observeConversation(conversationId: String) = ConversationFlow(
         source = ResponseDataFlow(
             upstream = authenticatedApolloClientProvider.client()
-                .subscribe(apolloRequestFactory.newMessageSubscription(conversationId))
+                .subscribe(apolloRequestFactory.newConversationSeenEvent(conversationId))
                 .toFlow()
-        ), repository = this
+        ).map { it as NewMessageSubscription.Data }, repository = this
     ).flowOn(dispatchersProvider.io())
 
     /**
@@ -79,7 +84,7 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.disableNotifications(conversationId)
+                    mutation = apolloRequestFactory.newConversationLeaveEvent(conversationId)
                 )
         }
     }
@@ -88,24 +93,24 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.updateMessagePreview(
+                    mutation = apolloRequestFactory.newSendMessageEvent(
                         conversationId = conversationId,
-                        previewText = previewText
+                        text = previewText
                     )
                 )
         }
     }
 
     /**
-     * password is only forwarded to the request factory, not kept by this class.
+     * fcmToken is only forwarded to the request factory, not kept by this class.
      */
-    override suspend fun enableNotifications(conversationId: String, password: String) {
+    override suspend fun enableNotifications(conversationId: String, fcmToken: String) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.pushTokenEvent(
+                    mutation = apolloRequestFactory.newPushTokenEvent(
                         conversationId = conversationId,
-                        password = password
+                        fcmToken = fcmToken
                     )
                 )
         }
@@ -114,35 +119,35 @@ class ConversationRepositoryImpl(
     // Unlike the other calls, this one runs on the caller's dispatcher.
     override suspend fun sendText(
         conversationId: String, text: String
-    ): SendTextResult {
+    ): Message.Text {
         dispatchersProvider.io()
         val response = authenticatedApolloClientProvider.client()
             .executeMutation(
-                mutation = apolloRequestFactory.sendText(
+                mutation = apolloRequestFactory.newTextMessageEvent(
                     conversationId = conversationId, text = text
                 )
             )
-        return apolloObjectsMapper.toSendTextResult(response)
+        return apolloObjectsMapper.toTextMessage(response as SendTextMutation.Data)
     }
 
     /**
      * contentId is passed on as buttonId, and the mapped result is returned to the caller.
      */
-    override suspend fun sendButton(conversationId: String, contentId: String): SendButtonResult = withContext(dispatchersProvider.io()) {
+    override suspend fun sendButton(conversationId: String, contentId: String): Message.Button = withContext(dispatchersProvider.io()) {
         val response = authenticatedApolloClientProvider.client()
             .executeMutation(
-                mutation = apolloRequestFactory.sendButton(
+                mutation = apolloRequestFactory.newButtonClickEvent(
                     conversationId = conversationId, buttonId = contentId
                 )
             )
-        apolloObjectsMapper.toSendButtonResult(response)
+        apolloObjectsMapper.toButtonMessage(response as SendButtonMutation.Data)
     }
 
     override suspend fun delivered(conversationId: String, messageId: Long) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.updateMessage(conversationId, messageId)
+                    mutation = apolloRequestFactory.newConversationTimestampEvent(conversationId, messageId)
                 )
         }
     }
@@ -155,9 +160,9 @@ class ConversationRepositoryImpl(
         authenticatedApolloClientProvider.client()
             .executeMutation(
                 mutation = if (flag) {
-                    apolloRequestFactory.addFlag(conversationId)
+                    apolloRequestFactory.newConversationMuteEvent(conversationId)
                 } else {
-                    apolloRequestFactory.removeFlag(conversationId)
+                    apolloRequestFactory.newConversationDeleteEvent(conversationId)
                 }
             )
     }
@@ -169,8 +174,8 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.read(
-                        conversationId = conversationId, messageId = contentId
+                    mutation = apolloRequestFactory.newConversationHistoryEvent(
+                        conversationId = conversationId, timestamp = contentId
                     )
                 )
         }
@@ -183,7 +188,7 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.metadata(
+                    mutation = apolloRequestFactory.newConversationCreateRequest(
                         conversationId = conversationId, metadata = metadata
                     )
                 )
@@ -199,19 +204,19 @@ class ConversationRepositoryImpl(
     ) = withContext(dispatchersProvider.io()) {
         val response = authenticatedApolloClientProvider.client()
             .executeQuery(
-                query = apolloRequestFactory.messagesQuery(
-                    conversationId = conversationId, messagePage = page
+                query = apolloRequestFactory.newConversationOffsetEvent(
+                    conversationId = conversationId, offset = page
                 )
             )
-        apolloObjectsMapper.toMessages(response)
+        apolloObjectsMapper.toMessagePage(response as MessagesQuery.MessagesQueryData)
     }
 
     override suspend fun setContext(conversationId: String, contentId: String) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.context(
-                        conversationId = conversationId, contentId = contentId
+                    mutation = apolloRequestFactory.newContextEvent(
+                        conversationId = conversationId, contextId = contentId
                     )
                 )
         }
@@ -240,7 +245,7 @@ class ConversationRepositoryImpl(
             override suspend fun emit(value: NewMessageSubscription.Data) {
                 // Payloads that map to null are skipped, not emitted. Since emit suspends, a slow
                 // collector holds back the upstream.
-                repository.apolloObjectsMapper.toNewMessage(value)?.let {
+                repository.apolloObjectsMapper.toMessage(value)?.let {
                     collector.emit(it)
                 }
             }

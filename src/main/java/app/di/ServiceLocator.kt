@@ -280,7 +280,7 @@ class ServiceLocator(application: Application) {
 
     val colorsProvider: ColorsProvider by single { ColorsProvider(getColorsConfigurationUseCase) }
 
-    val bubbleStyler: BubbleStyler by single { BubbleStyler(colorsProvider) }
+    internal val bubbleStyler: BubbleStyler by single { BubbleStyler(colorsProvider) }
 
     private val gradientPaint by single { GradientPaint() }
 

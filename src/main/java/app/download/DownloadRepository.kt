@@ -21,14 +21,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import media.types.toFileExtension
 import media.types.toMediaType
-import pk.y0_2
 import strings.StringsProvider
 import upload.FileUploader
 import upload.FileUploader.UploadEvent
 import upload.FileUploader.UploadResult
 import upload.FileUploader.UploadState
-import checkers.InternetConnectionStatusChecker
-import checkers.PermissionsChecker
+import app.network.InternetConnectionStatusChecker
+import app.network.PermissionsChecker
 
 /**
  * Runs each file download through the system DownloadManager and polls its status until the
@@ -55,7 +54,7 @@ internal class DownloadRepository(
             val result = suspendCancellableCoroutine<UploadResult> {
                 try {
                     val fileId = request.fileId
-                    val hasPermission = permissionsChecker.hasPermission()
+                    val hasPermission = permissionsChecker.hasStoragePermissions()
                     if (hasPermission) {
                         val extension = request.fileMimeType
                             .toMediaType()
@@ -77,7 +76,7 @@ internal class DownloadRepository(
                         enqueueDownload(
                             downloadId = downloadId,
                             fileId = fileId,
-                            onSuccess = { uri -> it.resumeIfActive(UploadResult.Success(uri, fileId)) },
+                            onSuccess = { uri -> it.resumeIfActive(UploadResult.Success(fileId, uri)) },
                             onFailed = { it.resumeIfActive(UploadResult.Failure(fileId, UploadState.Started)) },
                             onCancelled = { it.resumeIfActive(UploadResult.Failure(fileId, UploadState.Paused)) },
                             onPaused = { it.resumeIfActive(UploadResult.Failure(fileId, UploadState.Idle)) },
@@ -135,11 +134,11 @@ internal class DownloadRepository(
         }
 
         return when (status) {
-            DownloadManager.STATUS_PAUSED -> UploadEvent.Paused
+            DownloadManager.STATUS_PAUSED -> UploadEvent.Queued
             DownloadManager.STATUS_PENDING -> UploadEvent.Progress
             DownloadManager.STATUS_RUNNING -> UploadEvent.Running
             DownloadManager.STATUS_SUCCESSFUL -> UploadEvent.Completed
-            DownloadManager.STATUS_FAILED -> UploadEvent.Failed
+            DownloadManager.STATUS_FAILED -> UploadEvent.Cancelled
             else -> UploadEvent.Errored
         }
     }
@@ -154,20 +153,21 @@ internal class DownloadRepository(
     ) {
         // The scope is stored before collection starts, so a callback fired on the very first tick
         // can find and reset it.
-        val downloadScope = LockedScope(y0_2.b())
+        val downloadScope = LockedScope(dispatchersProvider.io())
         activeDownloads[fileId] = downloadScope
         // The ticker fires at once, then every 1000 ms. Each tick queries the status on the IO
         // dispatcher.
-        downloadScope.collectFlow(
-            source = {
-                flow(PeriodicTicker(0L, 1_000L))
+        collectFlow(
+            scope = downloadScope,
+            flowProvider = {
+                flow(PeriodicTicker(0L, 1_000L)::collect)
                     .map { queryStatus(downloadId) }.flowOn(dispatchersProvider.io())
             },
             onError = {
                 PriledexLogger.debug("Unexpected error downloadId: $downloadId")
                 handleUnknownStatus(onCancelled, fileId)
             },
-            onSuccess = { event ->
+            onEach = { event ->
                 when (event) {
                     is UploadEvent.Completed -> {
                         PriledexLogger.debug("DownloadStatus SUCCESSFUL downloadId: $downloadId")
@@ -178,7 +178,7 @@ internal class DownloadRepository(
                     }
                     // Paused and pending downloads only end here when there is no connection.
                     // Otherwise polling goes on.
-                    UploadEvent.Paused -> {
+                    UploadEvent.Queued -> {
                         PriledexLogger.debug("DownloadStatus PAUSED downloadId: $downloadId")
                         retryIfPaused(onPaused, fileId, downloadId)
                     }
@@ -186,7 +186,7 @@ internal class DownloadRepository(
                         PriledexLogger.debug("DownloadStatus PENDING downloadId: $downloadId")
                         retryIfPaused(onPaused, fileId, downloadId)
                     }
-                    UploadEvent.Failed -> {
+                    UploadEvent.Cancelled -> {
                         PriledexLogger.debug("DownloadStatus FAILED downloadId: $downloadId")
                         failDownload(onFailed, fileId)
                     }
@@ -196,7 +196,6 @@ internal class DownloadRepository(
                     }
                 }
             },
-            pollingMs = 20,
         )
     }
 
@@ -221,7 +220,7 @@ internal class DownloadRepository(
     }
 
     private fun handleNoInternet(onPaused: () -> Unit, fileId: String, downloadId: Long) {
-        if (!internetConnectionStatusChecker.isConnected()) {
+        if (!internetConnectionStatusChecker.isOnline) {
             PriledexLogger.debug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
             // Removing the entry from DownloadManager also stops the system download from resuming
             // on its own later.

@@ -8,8 +8,8 @@ import app.flow.UninitializedValue
 import app.flow.collectFlow
 import app.flow.launchCollect
 import chat.theme.PriledexLogger
-import client.AuthenticatedApolloClientProvider
-import connectivity.InternetConnectionStatusChecker
+import app.apollo.AuthenticatedApolloClientProvider
+import app.network.InternetConnectionStatusChecker
 import dispatchers.DispatchersProvider
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
@@ -20,9 +20,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
-import repository.ConversationRepository
-import repository.SessionDataRepository
-import sk.h_2
+import app.repository.ConversationRepository
+import app.repository.SessionDataRepository
+import kotlinx.coroutines.flow.asSharedFlow
 import upload.SubscriptionManager
 
 class SubscriptionManagerImpl(
@@ -60,7 +60,7 @@ class SubscriptionManagerImpl(
                 // works only because ReentrantLock lets the same thread re-enter.
                 bindTopicFlow(topic, flow)
             }
-            return h_2.m(topicFlow)
+            return topicFlow.asSharedFlow()
         }
     }
 
@@ -68,7 +68,7 @@ class SubscriptionManagerImpl(
         lock.withLock {
             // The subscription manager is stopped before the maps are cleared, while the lock is
             // still held.
-            authenticatedApolloClientProvider.apolloClient().subscriptionManager.stop()
+            authenticatedApolloClientProvider.client().subscriptionManager.stop()
             topics.clear()
             topicScopes.clear()
             scopeHolder.reset()
@@ -76,18 +76,19 @@ class SubscriptionManagerImpl(
     }
 
     private fun bindTopicFlow(topic: Topic, topicFlow: MutableSharedFlow<Any?>) {
-        authenticatedApolloClientProvider.apolloClient().subscriptionManager.start()
+        authenticatedApolloClientProvider.client().subscriptionManager.start()
 
-        val scope = LockedScope(dispatchersProvider.dispatcher())
+        val scope = LockedScope(dispatchersProvider.io())
         when (topic) {
             Topic.NEW_MESSAGES -> {
                 // Binding needs an active session; a null sessionId throws here.
-                val newMessages = conversationRepository.observeMessages(
-                    sessionDataRepository.sessionId()!!
+                val newMessages = conversationRepository.observeConversation(
+                    sessionDataRepository.getSessionId()!!
                 )
-                scope.collectFlow(
-                    getNewFlow = { newMessages },
-                    onSubscriptionError = { error ->
+                collectFlow(
+                    scope = scope,
+                    flowProvider = { newMessages },
+                    onError = { error ->
                         PriledexLogger.debugThrowable(error)
                         scopeHolder.reset()
                         scopeHolder.launchCollect {
@@ -102,15 +103,16 @@ class SubscriptionManagerImpl(
                             }
                             scopeHolder.reset()
                         }
-                        scopeHolder.collectFlow(
-                            getNewFlow = {
+                        collectFlow(
+                            scope = scopeHolder,
+                            flowProvider = {
                                 // Pairs each connection status with the previous one.
                                 flow {
                                     // A sentinel, not null, marks "no status yet", so the first
                                     // status emits nothing. For example, statuses false, true,
                                     // true emit (false, true) and then (true, true).
                                     var previous: Any? = UninitializedValue
-                                    internetConnectionStatusChecker.observe().collect { current ->
+                                    internetConnectionStatusChecker.onlineFlow.collect { current ->
                                         if (previous !== UninitializedValue) {
                                             // The checker must emit Booleans, or these casts
                                             // throw.
@@ -120,7 +122,7 @@ class SubscriptionManagerImpl(
                                     }
                                 }
                             },
-                            onCollected = { (before, after) ->
+                            onEach = { (before, after) ->
                                 // Re-binds all topics when the connection comes back.
                                 if (!before && after) {
                                     lock.withLock {
@@ -133,21 +135,22 @@ class SubscriptionManagerImpl(
                             }
                         )
                     },
-                    onCollected = topicFlow::emit,
+                    onEach = topicFlow::emit,
                 )
-                scope.collectFlow(
-                    getNewFlow = {
+                collectFlow(
+                    scope = scope,
+                    flowProvider = {
                         // Watches the topic flow's subscriber count; the topic is dropped when this fires.
                         TriggerFlow(
                             TrueFilteredFlow(
-                                flow(ChangeDetectingFlow(topicFlow.subscriptionCount, null))
+                                ChangeDetectingFlow(topicFlow.subscriptionCount)
                             )
                         )
                     },
-                    onSubscriptionError = { error ->
+                    onError = { error ->
                         PriledexLogger.debugThrowable(error)
                     },
-                    onCollected = {
+                    onEach = {
                         topics.remove(topic)
                         lock.withLock {
                             // This cancels whatever scope is registered for the topic at that

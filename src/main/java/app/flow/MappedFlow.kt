@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every source value goes through transform before it reaches the collector, in order. An
  * exception from transform ends the collection.
  */
-class MappedFlow(private val source: FlowSource, private val transform: TransformFunction) : Flow<Any?> {
+internal class MappedFlow(private val source: FlowSource, private val transform: TransformFunction) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         source.collect(MappingCollector(collector, transform))
     }
@@ -19,7 +19,7 @@ class MappedFlow(private val source: FlowSource, private val transform: Transfor
         private val transform: TransformFunction,
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            collector.emit(transform(value))
+            transform(value as Long).collect(collector)
         }
     }
 }

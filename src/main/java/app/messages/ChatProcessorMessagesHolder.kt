@@ -32,7 +32,7 @@ interface ChatProcessorMessagesHolder {
 
     suspend fun changeDetailsVisibility(messageId: String)
 
-    suspend fun updateFileDownloadStatus(fileId: String, fileDownloadState: FileDownloadState, contentUri: ContentUri)
+    suspend fun updateFileDownloadStatus(fileId: String, fileDownloadState: FileDownloadState, contentUri: ContentUri?)
 
     suspend fun dismissMessage(messageId: String)
 

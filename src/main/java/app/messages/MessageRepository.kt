@@ -37,14 +37,14 @@ class MessageRepository(
 
     override suspend fun storeMessages(messages: List<Message>) {
         runWithDispatcher {
-            val mutableMessages = messages.toMutableList()
+            // A single message goes into the stored list; more replace it.
+            val mutableMessages = if (messages.size == 1) activeChatState.messages.toMutableList() else messages.toMutableList()
 
-            if (mutableMessages.size == 1) {
-                insertMessage(mutableMessages, mutableMessages[0])
+            if (messages.size == 1) {
+                insertMessage(mutableMessages, messages[0])
             }
 
-            // Replaces the whole stored list with the given messages and keeps the previous
-            // hasMore flag.
+            // Emits the list and keeps the previous hasMore flag.
             emitNewMessages(mutableMessages, null)
         }
     }
@@ -61,7 +61,7 @@ class MessageRepository(
 
                 mutableMessages[positionOfMessageThatHasError] =
                     messageThatHasError.withStatus(
-                        messageStatus = MessageStatus.ERROR
+                        status = MessageStatus.ERROR
                     )
 
                 emitNewMessages(mutableMessages, null)
@@ -218,9 +218,9 @@ class MessageRepository(
                 // A and expands B, and toggling A again collapses everything.
                 val mutableMessages = messages.map {
                     if (it.messageId == messageId) {
-                        it.withFlag(showDetails = it.showDetails.not())
+                        it.withFlag(flag = it.showDetails.not())
                     } else if (it.showDetails) {
-                        it.withFlag(showDetails = false)
+                        it.withFlag(flag = false)
                     } else {
                         it
                     }
@@ -236,7 +236,7 @@ class MessageRepository(
     override suspend fun updateFileDownloadStatus(
         fileId: String,
         fileDownloadState: FileDownloadState,
-        contentUri: ContentUri
+        contentUri: ContentUri?
     ) {
         runWithDispatcher {
             kotlin.runCatching {
@@ -262,11 +262,11 @@ class MessageRepository(
             val activeChat = activeChatState
             val messages = activeChat.messages
 
-            // There is no runCatching here, so a missing cast target throws to the caller. The
-            // lock is still released.
+            // Dismissing takes the quick buttons away. There is no runCatching here, so a message
+            // of another type throws to the caller. The lock is still released.
             val mutableMessages = messages.map {
                 if (it.messageId == messageId) {
-                    (it as Message.Button).copy(dismissed = true)
+                    (it as Message.QuickButtonsTemplate).copy(buttons = emptyList())
                 } else {
                     it
                 }
@@ -309,6 +309,12 @@ class MessageRepository(
      * B becomes [A, B], while [A, TypingOn] plus TypingOn stays unchanged.
      */
     private fun insertMessage(list: MutableList<Message>, message: Message) {
+        // A message already held (an update of it, such as its new status) takes its place.
+        val heldIndex = list.indexOfFirst { it.messageId == message.messageId }
+        if (heldIndex >= 0) {
+            list[heldIndex] = message
+            return
+        }
 
         val insertedMessageIsTyping = message is TypingOn;
         val lastIndex = list.lastIndex;

@@ -7,7 +7,7 @@ import chat.model.Credentials
  * token.
  */
 interface AuthenticationRepository {
-    suspend fun signIn(instanceId: String, email: String, password: String, token: String?): String
+    suspend fun signIn(instanceId: String, email: String, password: String, token: String): String
 
     suspend fun lookup(instanceId: String): Credentials
 

@@ -27,7 +27,7 @@ interface ConversationRepository {
 
     suspend fun updateMessagePreview(conversationId: String, previewText: String)
 
-    suspend fun enableNotifications(conversationId: String, password: String)
+    suspend fun enableNotifications(conversationId: String, fcmToken: String)
 
     suspend fun sendText(conversationId: String, text: String): Message.Text
 

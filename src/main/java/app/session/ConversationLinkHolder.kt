@@ -5,8 +5,8 @@ import app.repository.SessionDataRepository
 import errors.MissingConfigException
 
 class ConversationLinkHolder(
-    private val conversationRepository: ConversationRepository,
-    private val sessionDataRepository: SessionDataRepository
+    internal val conversationRepository: ConversationRepository,
+    internal val sessionDataRepository: SessionDataRepository
 ) {
     suspend operator fun invoke(referralId: String) {
         val sessionId = sessionDataRepository.getSessionId() ?: throw MissingConfigException()

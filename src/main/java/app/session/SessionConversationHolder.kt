@@ -2,14 +2,15 @@ package app.session
 
 import app.repository.ConversationRepository
 import app.repository.SessionDataRepository
+import chat.model.Message
 import errors.MissingConfigException
 
 class SessionConversationHolder(
     internal val conversationRepository: ConversationRepository,
     internal val sessionDataRepository: SessionDataRepository
 ) {
-    suspend operator fun invoke(buttonId: String) {
+    suspend operator fun invoke(buttonId: String): Message.Button {
         val sessionId = sessionDataRepository.getSessionId() ?: throw MissingConfigException()
-        conversationRepository.sendButton(sessionId, buttonId)
+        return conversationRepository.sendButton(sessionId, buttonId)
     }
 }

@@ -3,7 +3,7 @@ package app.session
 import upload.FileUploader
 import chat.model.FileDownloadData
 
-class SystemDownloadUseCase(private val systemDownloadManager: FileUploader) {
+internal class SystemDownloadUseCase(private val systemDownloadManager: FileUploader) {
     suspend operator fun invoke(fileDownloadData: FileDownloadData): FileUploader.UploadResult =
         systemDownloadManager.upload(fileDownloadData)
 }

@@ -229,7 +229,7 @@ class ThemeResolver(
                     )
                 is Background.Solid ->
                     ColorType.SingleColor(
-                        colorRes = color
+                        color = color
                     )
             }
         }

@@ -8,14 +8,14 @@ import chat.model.MediaKind
  */
 internal fun MediaKind.toMediaType(): FileType {
     return when (this) {
-        MediaKind.JPEG -> FileType.JPEG
-        MediaKind.PNG -> FileType.PNG
-        MediaKind.GIF -> FileType.GIF
-        MediaKind.MP4 -> FileType.MP4
-        MediaKind.PDF -> FileType.PDF
-        MediaKind.MP3 -> FileType.MP3
-        MediaKind.AAC -> FileType.AAC
-        MediaKind.UNKNOWN -> FileType.UNKNOWN
+        MediaKind.IMAGE_JPEG -> FileType.JPEG
+        MediaKind.IMAGE_PNG -> FileType.PNG
+        MediaKind.IMAGE_GIF -> FileType.GIF
+        MediaKind.VIDEO_MP4 -> FileType.MP4
+        MediaKind.APPLICATION_PDF -> FileType.PDF
+        MediaKind.AUDIO_MPEG -> FileType.MP3
+        MediaKind.AUDIO_AAC -> FileType.AAC
+        MediaKind.APPLICATION_UNKNOWN -> FileType.UNKNOWN
     }
 }
 
