@@ -1,6 +1,8 @@
 package session
 
 import okhttp3.OkHttpClient
+import param.model.CustomType
+import param.model.LongCustomTypeAdapter
 import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import errors.MissingConfigException
 import com.apollographql.apollo.ApolloClient
@@ -51,6 +53,7 @@ internal class GraphqlClientHolder(
                 ),
             )
             .okHttpClient(graphqlAuthenticatedOkHttpClient)
+            .addCustomTypeAdapter(CustomType.LONG, LongCustomTypeAdapter)
             .build()
     }
 }

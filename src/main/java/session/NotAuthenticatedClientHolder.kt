@@ -1,6 +1,8 @@
 package session
 
 import okhttp3.OkHttpClient
+import param.model.CustomType
+import param.model.LongCustomTypeAdapter
 import errors.MissingConfigException
 import com.apollographql.apollo.ApolloClient
 import java.util.concurrent.locks.ReentrantLock
@@ -40,6 +42,7 @@ internal class NotAuthenticatedClientHolder(
         return ApolloClient.builder()
             .serverUrl(url)
             .okHttpClient(graphqlNotAuthenticatedOkHttpClient)
+            .addCustomTypeAdapter(CustomType.LONG, LongCustomTypeAdapter)
             .build()
     }
 }
