@@ -81,14 +81,15 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
         // Obtain the file extension from the original file name
         val originalFileName = getFileName(contentUri)
         // Example: "report.final.pdf" gives prefix "report" and extension "pdf". A name without a
-        // dot is used for both. createTempFile rejects prefixes shorter than three characters.
+        // dot is used for both. createTempFile rejects prefixes shorter than three characters, so
+        // shorter names are padded.
         val fileNameParts = originalFileName?.split(".")
         val fileExtension = fileNameParts?.lastOrNull() ?: ""
         val fileName = fileNameParts?.firstOrNull() ?: defaultName
 
         // Create a temporary file
         val tempFile =
-            File.createTempFile(fileName, ".$fileExtension", context.externalCacheDir)
+            File.createTempFile(fileName.padEnd(3, '_'), ".$fileExtension", context.externalCacheDir)
 
         // If no stream opens, the empty temp file is still returned.
         context.contentResolver.openInputStream(uri)?.use { inputStream ->

@@ -70,6 +70,8 @@ class SubscriptionManagerImpl(
             // still held.
             authenticatedApolloClientProvider.client().subscriptionManager.stop()
             topics.clear()
+            // The bindings' scopes end too, or their collectors would outlive the reset.
+            topicScopes.values.forEach { it.cancel() }
             topicScopes.clear()
             scopeHolder.reset()
         }
