@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.chat.message.Author
 import app.chat.message.ChatItem
 import app.chat.message.GroupPosition
-import app.domain.provider.ColorsProvider
+import app.colors.ColorsProvider
 import app.flow.TimeUtils
 import app.ui.DimensUtils
 import app.ui.setVisible
@@ -31,7 +31,7 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
     val smallCornerRadius = DimensUtils.dpToPx(4)
     private val verticalPadding = DimensUtils.dpToPx(2)
 
-    fun applyCornerRadii(
+    fun setupBubble(
         roundedFrameLayout: RoundedFrameLayout,
         author: Author,
         groupPosition: GroupPosition
@@ -104,19 +104,19 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
         roundedFrameLayout.setCornerRadiiPx(cornerRadii)
     }
 
-    fun applyVerticalPadding(rootView: ViewGroup) {
+    fun setupRoot(rootView: View) {
         // Start and end padding become zero, replacing any horizontal padding from the layout.
         rootView.setPadding(0, verticalPadding, 0, verticalPadding)
     }
 
-    fun bindTimestamp(
+    fun setupDateTime(
         author: Author,
         timeMillis: Long,
-        rootConstraintLayout: ConstraintLayout,
+        rootConstraintLayout: View,
         dateTimeView: AppCompatTextView,
         visible: Boolean
     ) {
-        applyAuthorConstraints(author, rootConstraintLayout, dateTimeView)
+        alignBubble(author, rootConstraintLayout, dateTimeView)
 
         dateTimeView.setTextColor(colorsProvider.colors().messageDateTimeTextColor)
         val dateFormat = TimeUtils.dateTimeFormat
@@ -136,14 +136,14 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
         dateTimeView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun applyAuthorConstraints(
+    fun alignBubble(
         author: Author,
-        rootConstraintLayout: ConstraintLayout,
+        rootConstraintLayout: View,
         rootConstraintLayoutChild: View
     ) {
         val childId = rootConstraintLayoutChild.id
         val constraintSet = ConstraintSet()
-        constraintSet.clone(rootConstraintLayout)
+        constraintSet.clone(rootConstraintLayout as ConstraintLayout)
         // Clear previous constraints
         constraintSet.clear(childId, ConstraintSet.START)
         constraintSet.clear(childId, ConstraintSet.END)
@@ -166,7 +166,6 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
         constraintSet.applyTo(rootConstraintLayout)
     }
 
-    companion object {
 
         private object NoOpRetryClickListener : () -> Unit {
             override fun invoke() {
@@ -180,7 +179,7 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
             }
         }
 
-        fun attachFullSize(view: View, container: FrameLayout) {
+        fun showLoadingView(view: View, container: FrameLayout) {
             // Empties the container first, so it holds only this view.
             container.removeAllViews()
             container.addView(view)
@@ -193,7 +192,7 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
             view.layoutParams = layoutParams
         }
 
-        fun <T : ChatItem.Message> bindDeliveryStatus(
+        fun <T : ChatItem.Message> setupDeliveryStatus(
             item: T,
             status: MessageStatus?,
             messageDeliveryStatusView: MessageDeliveryStatusView,
@@ -221,5 +220,4 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
                 onRetryButtonClick(item)
             }
         }
-    }
 }

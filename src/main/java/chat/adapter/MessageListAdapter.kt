@@ -10,44 +10,43 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import quickbutton.ui.QuickButtonAdapter
 import app.chat.applyMediaRatio
-import binding.MessageActionsBinding
-import binding.IconLabelBinding
-import binding.MessageStatusBinding
-import binding.ScrollableRowBinding
-import binding.MessageBinding
-import binding.ImageMessageBinding
-import binding.LoadingBinding
-import binding.VideoMessageBinding
-import binding.CarouselBinding
-import binding.ChipBinding
-import binding.TextMessageBinding
-import binding.AnimationBinding
-import binding.VideoCardBinding
-import app.ui.setVisible
+import binding.MessageActionsBinding as ItemActionButtonsMessageBinding
+import binding.IconLabelBinding as ItemAnnouncementMessageBinding
+import binding.MessageStatusBinding as ItemButtonMessageBinding
+import binding.ScrollableRowBinding as ItemCarouselMessageBinding
+import binding.MessageBinding as ItemGenericFileMessageBinding
+import binding.ImageMessageBinding as ItemImageFileMessageBinding
+import binding.LoadingBinding as ItemLoadingBinding
+import binding.VideoMessageBinding as ItemMediaMessageBinding
+import binding.CarouselBinding as ItemQuickButtonsMessageBinding
+import binding.ChipBinding as ItemSectionHeaderBinding
+import binding.TextMessageBinding as ItemTextMessageBinding
+import binding.AnimationBinding as ItemTypingOnMessageBinding
+import binding.VideoCardBinding as ItemVideoFileMessageBinding
+import app.ui.setVisible as setVisibleOrGone
 import app.ui.setVisibleOrInvisible
 import app.chat.message.Author
 import app.chat.message.ChatItem
 import app.chat.message.TextEntity
-import app.chat2.BubbleStyler
-import chat.model.ActionItem
-import chat.model.MessageStatus
-import ui.messages.MessageViewHolder
-import resources.R
-import app.chat.view.ColorType
 import app.chat.view.bubbleColorType
 import app.chat.view.textColor
+import chat.model.ActionItem
+import chat.model.MessageStatus
+import ui.messages.MessageViewHolder as QuickButtonsMessageViewHolder
+import resources.R
+import app.chat.view.ColorType
 import app.video.ui.ActionMessageViewHolder
-import app.video.ui.TextMessageViewHolder
-import app.video.ui.RetryMessageViewHolder
-import app.video.ui.ActionRowViewHolder
-import app.video.ui.GenericFileItemViewHolder
-import app.video.ui.ImageFileItemViewHolder
-import app.video.ui.ProgressItemViewHolder
-import app.video.ui.VideoItemViewHolder
-import app.video.ui.MessageItemViewHolder
+import app.video.ui.TextMessageViewHolder as AnnouncementMessageViewHolder
+import app.video.ui.RetryMessageViewHolder as ButtonMessageViewHolder
+import app.video.ui.ActionRowViewHolder as CarouselMessageViewHolder
+import app.video.ui.GenericFileItemViewHolder as GenericFileMessageViewHolder
+import app.video.ui.ImageFileItemViewHolder as ImageFileMessageViewHolder
+import app.video.ui.ProgressItemViewHolder as LoadingItemViewHolder
+import app.video.ui.VideoItemViewHolder as MediaMessageViewHolder
+import app.video.ui.MessageItemViewHolder as SectionHeaderViewHolder
 import app.video.ui.TextMessageItemViewHolder
-import app.video.ui.AnimationItemViewHolder
-import app.video.ui.VideoFileItemViewHolder
+import app.video.ui.AnimationItemViewHolder as TypingOnMessageViewHolder
+import app.video.ui.VideoFileItemViewHolder as VideoFileMessageViewHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -135,36 +134,36 @@ class MessageListAdapter(
         // type, otherwise binding fails with ClassCastException.
         return when (ViewTypes.values().first { it.ordinal == viewType }) {
             ViewTypes.LOADING_ITEM -> {
-                ProgressItemViewHolder(
-                    LoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                LoadingItemViewHolder(
+                    ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }
 
             ViewTypes.ACTION_BUTTONS_MESSAGE -> {
                 ActionMessageViewHolder(
-                    MessageActionsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    ItemActionButtonsMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onActionButtonClick,
                     messageBubbleClicked,
                 )
             }
 
             ViewTypes.ANNOUNCEMENT_MESSAGE -> {
-                TextMessageViewHolder(
-                    IconLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                AnnouncementMessageViewHolder(
+                    ItemAnnouncementMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }
 
             ViewTypes.MESSAGE_BUTTON -> {
-                RetryMessageViewHolder(
-                    MessageStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                ButtonMessageViewHolder(
+                    ItemButtonMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onRetryButtonClick,
                     messageBubbleClicked,
                 )
             }
 
             ViewTypes.ACTION_ROW -> {
-                val binding = ScrollableRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ActionRowViewHolder(
+                val binding = ItemCarouselMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                CarouselMessageViewHolder(
                     parent.context,
                     binding,
                     onActionButtonClick,
@@ -172,8 +171,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.GENERIC_FILE -> {
-                val binding = MessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                GenericFileItemViewHolder(
+                val binding = ItemGenericFileMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                GenericFileMessageViewHolder(
                     parent.context,
                     binding,
                     onRetryButtonClick,
@@ -182,8 +181,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.IMAGE_MESSAGE -> {
-                val binding = ImageMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ImageFileItemViewHolder(
+                val binding = ItemImageFileMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ImageFileMessageViewHolder(
                     parent.context,
                     binding,
                     onImageClick,
@@ -192,8 +191,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.MEDIA_MESSAGE -> {
-                VideoItemViewHolder(
-                    VideoMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                MediaMessageViewHolder(
+                    ItemMediaMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onPlayVideoButtonClick,
                     onImageClick,
                     onActionButtonClick,
@@ -201,8 +200,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.MESSAGE_CAROUSEL -> {
-                MessageViewHolder(
-                    CarouselBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                QuickButtonsMessageViewHolder(
+                    ItemQuickButtonsMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onQuickButtonClick,
                     messageBubbleClicked,
                 )
@@ -210,21 +209,21 @@ class MessageListAdapter(
 
             ViewTypes.TEXT_MESSAGE -> {
                 TextMessageItemViewHolder(
-                    TextMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    ItemTextMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onRetryButtonClick,
                     messageBubbleClicked,
                 )
             }
 
             ViewTypes.TYPING_ON_MESSAGE -> {
-                AnimationItemViewHolder(
-                    AnimationBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                TypingOnMessageViewHolder(
+                    ItemTypingOnMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }
 
             ViewTypes.VIDEO_ITEM -> {
-                val binding = VideoCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                VideoFileItemViewHolder(
+                val binding = ItemVideoFileMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                VideoFileMessageViewHolder(
                     parent.context,
                     binding,
                     onPlayVideoButtonClick,
@@ -233,8 +232,8 @@ class MessageListAdapter(
             }
 
             ViewTypes.MESSAGE_CHIP -> {
-                MessageItemViewHolder(
-                    ChipBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                SectionHeaderViewHolder(
+                    ItemSectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 )
             }
         }
@@ -254,12 +253,12 @@ class MessageListAdapter(
 
             is ChatItem.Message.ActionButtonsMessage -> {
                 val actionHolder = holder as ActionMessageViewHolder
-                actionHolder.styler.applyVerticalPadding(actionHolder.binding.rootLayout)
+                actionHolder.styler.setupRoot(actionHolder.binding.root)
                 actionHolder.bind(item)
-                actionHolder.styler.bindTimestamp(
+                actionHolder.styler.setupDateTime(
                     item.author,
                     item.timestampMillis,
-                    actionHolder.binding.rootLayout,
+                    actionHolder.binding.root,
                     actionHolder.binding.title,
                     item.showDetails,
                 )
@@ -274,19 +273,19 @@ class MessageListAdapter(
                 actionHolder.binding.text.apply {
                     // Blank text, including whitespace only, hides the text view. The text is
                     // still assigned, so the view holds the current value even while hidden.
-                    setVisible(item.text.isNotBlank())
+                    setVisibleOrGone(item.text.isNotBlank())
                     text = item.text
                     setTextColor(textColor)
                     setLinkTextColor(linkColor)
                 }
-                actionHolder.styler.applyCornerRadii(actionHolder.binding.container, item.author, item.groupPosition)
+                actionHolder.styler.setupBubble(actionHolder.binding.container, item.author, item.groupPosition)
                 val bubbleColorType = actionHolder.colors.bubbleColorType(item.author)
-                actionHolder.binding.container.backgroundColorType = bubbleColorType
+                actionHolder.binding.container.setBackgroundColorType(bubbleColorType)
                 // An empty action list hides the container and clears its actions. A recycled
                 // holder would otherwise keep the buttons of the last message it showed.
                 val hasActions = item.buttons.isNotEmpty()
                 val actionButtons = actionHolder.binding.actionButtons
-                actionButtons.setVisible(hasActions)
+                actionButtons.setVisibleOrGone(hasActions)
                 if (hasActions) {
                     actionButtons.bindActions(item.buttons, false)
                     // The click lambda captures the item being bound, so it is replaced on every
@@ -298,33 +297,33 @@ class MessageListAdapter(
             }
 
             is ChatItem.Message.AnnouncementMessage -> {
-                (holder as TextMessageViewHolder).bindItem(item)
+                (holder as AnnouncementMessageViewHolder).bindItem(item)
             }
 
             is ChatItem.Message.ButtonMessage -> {
-                val buttonHolder = holder as RetryMessageViewHolder
-                buttonHolder.styler.applyVerticalPadding(buttonHolder.binding.rootLayout)
-                buttonHolder.styler.bindTimestamp(
+                val buttonHolder = holder as ButtonMessageViewHolder
+                buttonHolder.styler.setupRoot(buttonHolder.binding.root)
+                buttonHolder.styler.setupDateTime(
                     item.author,
                     item.timestampMillis,
-                    buttonHolder.binding.rootLayout,
+                    buttonHolder.binding.root,
                     buttonHolder.binding.text,
                     item.showDetails,
                 )
                 buttonHolder.bind(item)
-                BubbleStyler.bindDeliveryStatus(
+                buttonHolder.styler.setupDeliveryStatus(
                     item,
                     item.messageStatus,
                     buttonHolder.binding.status,
                     buttonHolder.onRetryButtonClick,
                 )
-                buttonHolder.styler.applyCornerRadii(
+                buttonHolder.styler.setupBubble(
                     buttonHolder.binding.bubble,
                     item.author,
                     item.groupPosition,
                 )
                 val bubbleColorType = buttonHolder.colors.bubbleColorType(item.author)
-                buttonHolder.binding.bubble.backgroundColorType = bubbleColorType
+                buttonHolder.binding.bubble.setBackgroundColorType(bubbleColorType)
                 val textColor = buttonHolder.colors.textColor(item.author)
                 val linkColor = if (item.author == Author.Agent) {
                     buttonHolder.colors.colors().sentMessageLinksColor
@@ -334,26 +333,26 @@ class MessageListAdapter(
                 val messageBubbleColorType = buttonHolder.colors.bubbleColorType(item.author)
                 val textBubble = buttonHolder.binding.bubble
                 textBubble.setMessageTextColor(textColor)
-                textBubble.backgroundColorType = messageBubbleColorType
+                textBubble.setBackgroundColorType(messageBubbleColorType)
                 textBubble.setMessage(item.text)
                 textBubble.setLinksTextColor(linkColor)
             }
 
             is ChatItem.Message.CarouselMessage -> {
-                (holder as ActionRowViewHolder).bind(
+                (holder as CarouselMessageViewHolder).bind(
                     recyclerView.get()?.measuredWidth ?: 0,
                     item,
                 )
             }
 
             is ChatItem.Message.GenericFileMessage -> {
-                val fileHolder = holder as GenericFileItemViewHolder
-                fileHolder.styler.applyVerticalPadding(fileHolder.binding.rootLayout)
-                fileHolder.styler.applyAuthorConstraints(item.author, fileHolder.binding.rootLayout, fileHolder.binding.bubble)
-                fileHolder.styler.applyAuthorConstraints(item.author, fileHolder.binding.rootLayout, fileHolder.binding.bubble)
-                fileHolder.styler.applyCornerRadii(fileHolder.binding.bubble, item.author, item.groupPosition)
+                val fileHolder = holder as GenericFileMessageViewHolder
+                fileHolder.styler.setupRoot(fileHolder.binding.root)
+                fileHolder.styler.alignBubble(item.author, fileHolder.binding.root, fileHolder.binding.bubble)
+                fileHolder.styler.alignBubble(item.author, fileHolder.binding.root, fileHolder.binding.bubble)
+                fileHolder.styler.setupBubble(fileHolder.binding.bubble, item.author, item.groupPosition)
                 val bubbleColorType = fileHolder.colors.bubbleColorType(item.author)
-                fileHolder.binding.bubble.backgroundColorType = bubbleColorType
+                fileHolder.binding.bubble.setBackgroundColorType(bubbleColorType)
                 val fileNameTextView = fileHolder.binding.label
                 // A null file name falls back to the default file name text from the strings
                 // provider.
@@ -386,16 +385,16 @@ class MessageListAdapter(
                 // shown. A recycled holder could otherwise keep the icon or spinner of a different
                 // state. A download state ordinal other than 0, 1 or 2 leaves all three hidden,
                 // because this when has no else.
-                fileHolder.binding.avatar.setVisible(false)
+                fileHolder.binding.avatar.setVisibleOrGone(false)
                 // Emptying this container removes a progress bar added for an earlier downloading
                 // state.
                 fileHolder.binding.iconContainer.removeAllViews()
-                fileHolder.binding.indicator.setVisible(false)
+                fileHolder.binding.indicator.setVisibleOrGone(false)
                 // Download state: 0 = not downloaded, 1 = downloading, 2 = downloaded.
                 when (item.fileDownloadStatus.ordinal) {
                     0 -> {
                         fileHolder.binding.avatar.apply {
-                            setVisible(true)
+                            setVisibleOrGone(true)
                             setFillColorType(
                                 if (item.author == Author.Agent) {
                                     ColorType.SingleColor(fileHolder.colors.colors().sentMessageContentsColor)
@@ -409,8 +408,8 @@ class MessageListAdapter(
                     // The downloading container was emptied at the start of this step, so state 1
                     // starts from an empty container.
                     1 -> {
-                        BubbleStyler.attachFullSize(
-                            BubbleStyler.createProgressBar(
+                        fileHolder.styler.showLoadingView(
+                            fileHolder.styler.createProgressBar(
                                 fileHolder.context,
                                 if (item.author == Author.Agent) {
                                     fileHolder.colors.colors().sentMessageContentsColor
@@ -424,7 +423,7 @@ class MessageListAdapter(
 
                     2 -> {
                         fileHolder.binding.indicator.apply {
-                            setVisible(true)
+                            setVisibleOrGone(true)
                             setFillColorType(
                                 if (item.author == Author.Agent) {
                                     ColorType.SingleColor(fileHolder.colors.colors().sentMessageContentsColor)
@@ -435,18 +434,18 @@ class MessageListAdapter(
                         }
                     }
                 }
-                BubbleStyler.bindDeliveryStatus(
+                fileHolder.styler.setupDeliveryStatus(
                     item,
                     item.messageStatus,
                     fileHolder.binding.status,
                     fileHolder.onRetryButtonClick,
                 )
-                // Upload progress shows for both SENDING and UPLOADING. Every other status empties
+                // Upload progress shows while UPLOADING. Every other status empties
                 // the container so that no stale spinner remains after the send finishes.
                 when (item.messageStatus) {
-                    MessageStatus.SENDING, MessageStatus.UPLOADING -> {
-                        BubbleStyler.attachFullSize(
-                            BubbleStyler.createProgressBar(
+                    MessageStatus.UPLOADING -> {
+                        fileHolder.styler.showLoadingView(
+                            fileHolder.styler.createProgressBar(
                                 fileHolder.context,
                                 if (item.author == Author.Agent) {
                                     fileHolder.colors.colors().sentMessageContentsColor
@@ -465,30 +464,29 @@ class MessageListAdapter(
             }
 
             is ChatItem.Message.ImageFileMessage -> {
-                val imageHolder = holder as ImageFileItemViewHolder
-                imageHolder.styler.applyVerticalPadding(imageHolder.binding.rootLayout)
-                imageHolder.styler.applyAuthorConstraints(item.author, imageHolder.binding.rootLayout, imageHolder.binding.frame)
+                val imageHolder = holder as ImageFileMessageViewHolder
+                imageHolder.styler.setupRoot(imageHolder.binding.root)
+                imageHolder.styler.alignBubble(item.author, imageHolder.binding.root, imageHolder.binding.frame)
                 imageHolder.binding.frame.applyMediaRatio(item.mediaRatio, imageHolder.binding.rootLayout)
-                imageHolder.styler.applyCornerRadii(imageHolder.binding.frame, item.author, item.groupPosition)
+                imageHolder.styler.setupBubble(imageHolder.binding.frame, item.author, item.groupPosition)
                 val bubbleColorType = imageHolder.colors.bubbleColorType(item.author)
-                imageHolder.binding.frame.backgroundColorType = bubbleColorType
+                imageHolder.binding.frame.setBackgroundColorType(bubbleColorType)
                 imageHolder.bind(item)
-                BubbleStyler.bindDeliveryStatus(
+                imageHolder.styler.setupDeliveryStatus(
                     item,
                     item.messageStatus,
                     imageHolder.binding.status,
                     imageHolder.onRetryButtonClick,
                 )
                 when (item.messageStatus) {
-                    // Images show the overlay only while UPLOADING, unlike file and video
-                    // messages, which also show progress while SENDING. A new overlay and progress
+                    // Images show the overlay only while UPLOADING. A new overlay and progress
                     // bar are built on every bind in this state.
                     MessageStatus.UPLOADING -> {
                         val context = imageHolder.context
                         // Dimmed overlay with a centered progress bar over the uploading image.
                         val overlay = FrameLayout(context)
                         overlay.setBackgroundColor(ContextCompat.getColor(context, R.color.upload_overlay_background))
-                        val progressBar = BubbleStyler.createProgressBar(
+                        val progressBar = imageHolder.styler.createProgressBar(
                             context,
                             imageHolder.colors.colors().sentMessageImageUploadLoadingColor,
                         )
@@ -503,7 +501,7 @@ class MessageListAdapter(
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         progressBar.layoutParams = layoutParams
-                        BubbleStyler.attachFullSize(overlay, imageHolder.binding.overlay)
+                        imageHolder.styler.showLoadingView(overlay, imageHolder.binding.overlay)
                     }
 
                     else -> {
@@ -515,12 +513,12 @@ class MessageListAdapter(
             }
 
             is ChatItem.Message.MediaMessage -> {
-                val mediaHolder = holder as VideoItemViewHolder
-                mediaHolder.styler.applyVerticalPadding(mediaHolder.binding.rootLayout)
+                val mediaHolder = holder as MediaMessageViewHolder
+                mediaHolder.styler.setupRoot(mediaHolder.binding.root)
                 mediaHolder.bind(item)
                 val hasActions = item.buttons.isNotEmpty()
                 val actionButtons = mediaHolder.binding.actionButtons
-                actionButtons.setVisible(hasActions)
+                actionButtons.setVisibleOrGone(hasActions)
                 // An empty action list hides the container and clears its actions, so a recycled
                 // holder does not show the previous message's buttons.
                 if (hasActions) {
@@ -529,18 +527,18 @@ class MessageListAdapter(
                 } else {
                     actionButtons.clearActions()
                 }
-                mediaHolder.styler.applyCornerRadii(mediaHolder.binding.frame, item.author, item.groupPosition)
+                mediaHolder.styler.setupBubble(mediaHolder.binding.frame, item.author, item.groupPosition)
                 val bubbleColorType = mediaHolder.colors.bubbleColorType(item.author)
-                mediaHolder.binding.frame.backgroundColorType = bubbleColorType
+                mediaHolder.binding.frame.setBackgroundColorType(bubbleColorType)
             }
 
             is ChatItem.Message.QuickButtonsMessage -> {
-                val quickButtonsHolder = holder as MessageViewHolder
-                quickButtonsHolder.styler.applyVerticalPadding(quickButtonsHolder.binding.rootLayout)
-                quickButtonsHolder.styler.bindTimestamp(
+                val quickButtonsHolder = holder as QuickButtonsMessageViewHolder
+                quickButtonsHolder.styler.setupRoot(quickButtonsHolder.binding.root)
+                quickButtonsHolder.styler.setupDateTime(
                     item.author,
                     item.timestampMillis,
-                    quickButtonsHolder.binding.rootLayout,
+                    quickButtonsHolder.binding.root,
                     quickButtonsHolder.binding.title,
                     item.showDetails,
                 )
@@ -572,37 +570,37 @@ class MessageListAdapter(
                     // The lambda captures this item, so every rebind replaces it and a tap always
                     // reports the message currently shown.
                     quickButtonAdapter?.clickListener = { button -> quickButtonsHolder.onQuickButtonClick(item, button) }
-                    quickButtonsHolder.binding.list.setVisible(true)
+                    quickButtonsHolder.binding.list.setVisibleOrGone(true)
                 } else {
-                    quickButtonsHolder.binding.list.setVisible(false)
+                    quickButtonsHolder.binding.list.setVisibleOrGone(false)
                 }
                 // The quick button list returns to its first item on every bind, whether or not it
                 // is shown. A recycled row therefore does not keep the scroll offset of the
                 // previous message.
                 layoutManager?.scrollToPositionWithOffset(0, 0)
-                quickButtonsHolder.styler.applyCornerRadii(
+                quickButtonsHolder.styler.setupBubble(
                     quickButtonsHolder.binding.bubble,
                     item.author,
                     item.groupPosition,
                 )
                 val bubbleColorType = quickButtonsHolder.colors.bubbleColorType(item.author)
-                quickButtonsHolder.binding.bubble.backgroundColorType = bubbleColorType
+                quickButtonsHolder.binding.bubble.setBackgroundColorType(bubbleColorType)
             }
 
             is ChatItem.Message.TextMessage -> {
                 val textHolder = holder as TextMessageItemViewHolder
-                textHolder.styler.applyVerticalPadding(textHolder.binding.rootLayout)
-                textHolder.styler.bindTimestamp(
+                textHolder.styler.setupRoot(textHolder.binding.root)
+                textHolder.styler.setupDateTime(
                     item.author,
                     item.timestampMillis,
-                    textHolder.binding.rootLayout,
+                    textHolder.binding.root,
                     textHolder.binding.text,
                     item.showDetails,
                 )
                 textHolder.bind(item)
-                textHolder.styler.applyCornerRadii(textHolder.binding.bubble, item.author, item.groupPosition)
+                textHolder.styler.setupBubble(textHolder.binding.bubble, item.author, item.groupPosition)
                 val bubbleColorType = textHolder.colors.bubbleColorType(item.author)
-                textHolder.binding.bubble.backgroundColorType = bubbleColorType
+                textHolder.binding.bubble.setBackgroundColorType(bubbleColorType)
                 val textColor = textHolder.colors.textColor(item.author)
                 val linkColor = if (item.author == Author.Agent) {
                     textHolder.colors.colors().sentMessageLinksColor
@@ -613,7 +611,7 @@ class MessageListAdapter(
                 textBubble.setMessageTextColor(textColor)
                 textBubble.setMessage(item.text)
                 textBubble.setLinksTextColor(linkColor)
-                BubbleStyler.bindDeliveryStatus(
+                textHolder.styler.setupDeliveryStatus(
                     item,
                     item.messageStatus,
                     textHolder.binding.status,
@@ -622,24 +620,24 @@ class MessageListAdapter(
             }
 
             is ChatItem.Message.TypingOnMessage -> {
-                val typingHolder = holder as AnimationItemViewHolder
-                typingHolder.styler.applyVerticalPadding(typingHolder.binding.rootLayout)
-                typingHolder.styler.applyCornerRadii(typingHolder.binding.frame, item.author, item.groupPosition)
+                val typingHolder = holder as TypingOnMessageViewHolder
+                typingHolder.styler.setupRoot(typingHolder.binding.root)
+                typingHolder.styler.setupBubble(typingHolder.binding.frame, item.author, item.groupPosition)
                 // The animation is started on every bind of a typing indicator, including rebinds
                 // of the same holder.
                 typingHolder.bind()
                 val bubbleColorType = typingHolder.colors.bubbleColorType(item.author)
-                typingHolder.binding.frame.backgroundColorType = bubbleColorType
+                typingHolder.binding.frame.setBackgroundColorType(bubbleColorType)
             }
 
             is ChatItem.Message.VideoFileMessage -> {
-                val videoHolder = holder as VideoFileItemViewHolder
-                videoHolder.styler.applyVerticalPadding(videoHolder.binding.rootLayout)
-                videoHolder.styler.applyAuthorConstraints(item.author, videoHolder.binding.rootLayout, videoHolder.binding.frame)
+                val videoHolder = holder as VideoFileMessageViewHolder
+                videoHolder.styler.setupRoot(videoHolder.binding.root)
+                videoHolder.styler.alignBubble(item.author, videoHolder.binding.root, videoHolder.binding.frame)
                 videoHolder.binding.frame.applyMediaRatio(item.mediaRatio, videoHolder.binding.rootLayout)
-                videoHolder.styler.applyCornerRadii(videoHolder.binding.frame, item.author, item.groupPosition)
+                videoHolder.styler.setupBubble(videoHolder.binding.frame, item.author, item.groupPosition)
                 val bubbleColorType = videoHolder.colors.bubbleColorType(item.author)
-                videoHolder.binding.frame.backgroundColorType = bubbleColorType
+                videoHolder.binding.frame.setBackgroundColorType(bubbleColorType)
                 // The URL is copied to a local val so that the play lambda captures a non-null
                 // value fixed at bind time.
                 val videoUrl = item.fileUrl
@@ -657,19 +655,19 @@ class MessageListAdapter(
                         setVisibleOrInvisible(false)
                     }
                 }
-                BubbleStyler.bindDeliveryStatus(
+                videoHolder.styler.setupDeliveryStatus(
                     item,
                     item.messageStatus,
                     videoHolder.binding.status,
                     videoHolder.onRetryButtonClick,
                 )
-                // Upload progress shows for both SENDING and UPLOADING. Every other status empties
+                // Upload progress shows while UPLOADING. Every other status empties
                 // the container so that no spinner from an earlier state or a recycled holder
                 // remains.
                 when (item.messageStatus) {
-                    MessageStatus.SENDING, MessageStatus.UPLOADING -> {
-                        BubbleStyler.attachFullSize(
-                            BubbleStyler.createProgressBar(
+                    MessageStatus.UPLOADING -> {
+                        videoHolder.styler.showLoadingView(
+                            videoHolder.styler.createProgressBar(
                                 videoHolder.context,
                                 videoHolder.colors.colors().sentMessageVideoUploadLoadingColor,
                             ),
@@ -684,7 +682,7 @@ class MessageListAdapter(
             }
 
             is ChatItem.SectionHeaderItem -> {
-                (holder as MessageItemViewHolder).bind(item)
+                (holder as SectionHeaderViewHolder).bind(item)
             }
         }
     }

@@ -15,15 +15,16 @@ import app.chat.resolveText
 import app.chat.toMediaButton
 import app.flow.isSameDayAs
 import app.session.LayoutConfigUseCase
+import chat.model.ActionItem
 import chat.model.CarouselRatio
 import chat.model.Dimensions
-import chat.model.FileDownloadStatus
+import chat.model.FileDownloadState
 import chat.model.Message
-import chat.model.Message.FileType
+import chat.model.FileType
 import chat.model.Message.TypingOn
 import chat.model.MessageStatus
 import chat.model.MessagesWithPaginationInfo
-import chat.model.NameMode
+import chat.model.ConsultantNameMode
 import chat.model.Sender
 import java.util.UUID
 
@@ -56,7 +57,7 @@ internal class MessageListFormatter(
             when (message) {
                 is Message.Announcement -> {
                     when (message.visibility) {
-                        Message.Announcement.Visibility.PERMANENT -> true
+                        Message.Announcement.Visibility.PERSISTENT -> true
                         // Only the last temporary announcement can survive. Every earlier
                         // temporary one is always filtered out, while permanent ones are always
                         // kept.
@@ -156,10 +157,10 @@ internal class MessageListFormatter(
                 null
             } else {
                 when (it.messageStatus) {
-                    MessageStatus.UPLOADING -> app.chat.message.MessageStatus.UPLOADING
-                    MessageStatus.ERROR -> app.chat.message.MessageStatus.ERROR
-                    MessageStatus.DELIVERED -> if (showStatus) app.chat.message.MessageStatus.DELIVERED else null
-                    MessageStatus.READ -> if (showStatus) app.chat.message.MessageStatus.READ else null
+                    MessageStatus.UPLOADING -> MessageStatus.UPLOADING
+                    MessageStatus.ERROR -> MessageStatus.ERROR
+                    MessageStatus.DELIVERED -> if (showStatus) MessageStatus.DELIVERED else null
+                    MessageStatus.READ -> if (showStatus) MessageStatus.READ else null
                     else -> null
                 }
             }
@@ -185,29 +186,29 @@ internal class MessageListFormatter(
     }.flatten()
 
     /**
-     * Every branch uses draftId as uniqueId when it is set and messageId otherwise. Message
+     * Every branch uses draftId as key when it is set and messageId otherwise. Message
      * status, group position and details are passed through unchanged.
      */
     private fun Message.toMessageItem(
-        messageStatus: app.chat.message.MessageStatus?,
+        messageStatus: MessageStatus?,
         groupPosition: GroupPosition,
         showCurrentMediaButtons: Boolean,
     ): ChatItem = when (this) {
-        is Message.TextMessage -> ChatItem.Message.TextMessage(
-            uniqueId = this.draftId ?: this.messageId,
+        is Message.Text -> ChatItem.Message.TextMessage(
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
             text = this.text,
         )
-        is Message.ButtonTemplate -> ChatItem.Message.ButtonMessage(
-            uniqueId = this.draftId ?: this.messageId,
+        is Message.Button -> ChatItem.Message.ButtonMessage(
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
@@ -215,46 +216,46 @@ internal class MessageListFormatter(
             buttonId = this.buttonId,
         )
         is Message.QuickButtonsTemplate -> ChatItem.Message.QuickButtonsMessage(
-            uniqueId = this.draftId ?: this.messageId,
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
             text = this.message,
-            buttons = this.buttons.map { TextEntity(it.id, it.text) },
-            isActive = showCurrentMediaButtons,
+            buttons = this.buttons.filterIsInstance<ActionItem.DefaultAction>().map { TextEntity(it.buttonId, it.caption) },
+            showQuickButtons = showCurrentMediaButtons,
         )
         is Message.ImageTemplate -> ChatItem.Message.MediaMessage(
-            uniqueId = this.draftId ?: this.messageId,
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
             buttons = this.buttons,
-            media = MediaType.Image(url = url),
+            mediaType = MediaType.Image(url = url),
             mediaRatio = imageRatio(dimensions = dimensions),
         )
         is Message.VideoTemplate -> ChatItem.Message.MediaMessage(
-            uniqueId = this.draftId ?: this.messageId,
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
             buttons = this.buttons,
-            media = MediaType.Video(url = url),
+            mediaType = MediaType.Video(url = url),
             mediaRatio = MediaRatio.MediaRatioPreset,
         )
         is Message.PersistentButtonsTemplate -> ChatItem.Message.ActionButtonsMessage(
-            uniqueId = this.draftId ?: this.messageId,
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
@@ -262,10 +263,10 @@ internal class MessageListFormatter(
             buttons = this.buttons,
         )
         is Message.CallButtonTemplate -> ChatItem.Message.ActionButtonsMessage(
-            uniqueId = this.draftId ?: this.messageId,
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
@@ -273,10 +274,10 @@ internal class MessageListFormatter(
             buttons = listOf(this.callActionButton),
         )
         is Message.UrlButtonTemplate -> ChatItem.Message.ActionButtonsMessage(
-            uniqueId = this.draftId ?: this.messageId,
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
@@ -297,89 +298,88 @@ internal class MessageListFormatter(
                 )
             }
             ChatItem.Message.CarouselMessage(
-                uniqueId = this.draftId ?: this.messageId,
+                key = this.draftId ?: this.messageId,
                 messageId = this.messageId,
                 timestampMillis = this.timestampMillis,
-                sender = this.author.toMediaButton(),
+                author = this.author.toMediaButton(),
                 messageStatus = messageStatus,
                 groupPosition = groupPosition,
                 showDetails = this.showDetails,
                 elements = this.elements.mapIndexed { index, element ->
                     MentionItem(
-                        heading = element.title,
-                        subheading = element.subtitle,
+                        title = element.title,
+                        subtitle = element.subtitle,
                         imageUrl = element.imageUrl,
-                        buttons = element.buttons,
+                        actionButtons = element.buttons.filterIsInstance<ActionItem>(),
                         mediaRatio = mediaRatio,
-                        bubbleShape = elementsBubbleShape[index],
-                        sender = element.author.toMediaButton(),
+                        groupPosition = elementsBubbleShape[index],
                     )
                 },
             )
         }
-        is Message.FileTemplate -> when (this.fileType) {
-            // AUDIO_VOICE is rendered with the image and GIF types, using the file's dimensions.
-            Message.FileType.IMAGE,
-            Message.FileType.AUDIO_VOICE,
-            Message.FileType.GIF -> ChatItem.Message.ImageFileMessage(
-                uniqueId = this.draftId ?: this.messageId,
+        is Message.File -> when (this.fileType) {
+            // JPEG, PNG and GIF are rendered as images, using the file's dimensions.
+            FileType.JPEG,
+            FileType.PNG,
+            FileType.GIF -> ChatItem.Message.ImageFileMessage(
+                key = this.draftId ?: this.messageId,
                 messageId = this.messageId,
                 timestampMillis = this.timestampMillis,
-                sender = this.author.toMediaButton(),
+                author = this.author.toMediaButton(),
                 messageStatus = messageStatus,
                 groupPosition = groupPosition,
                 showDetails = this.showDetails,
                 fileId = this.fileId,
                 fileName = this.fileName,
-                fileUri = this.fileUrl,
+                fileUrl = this.fileUrl,
                 contentUri = this.contentUri,
                 mediaRatio = fileRatio(dimensions = this.dimensions),
             )
             // Video files always use the preset ratio, and their dimensions are ignored.
-            Message.FileType.VIDEO -> ChatItem.Message.VideoFileMessage(
-                uniqueId = this.draftId ?: this.messageId,
+            FileType.MP4 -> ChatItem.Message.VideoFileMessage(
+                key = this.draftId ?: this.messageId,
                 messageId = this.messageId,
                 timestampMillis = this.timestampMillis,
-                sender = this.author.toMediaButton(),
+                author = this.author.toMediaButton(),
                 messageStatus = messageStatus,
                 groupPosition = groupPosition,
                 showDetails = this.showDetails,
                 fileId = this.fileId,
                 fileName = this.fileName,
-                fileUri = this.fileUrl,
+                fileUrl = this.fileUrl,
                 contentUri = this.contentUri,
                 mediaRatio = MediaRatio.MediaRatioPreset,
             )
             else -> ChatItem.Message.GenericFileMessage(
-                uniqueId = this.draftId ?: this.messageId,
+                key = this.draftId ?: this.messageId,
                 messageId = this.messageId,
                 timestampMillis = this.timestampMillis,
-                sender = this.author.toMediaButton(),
+                author = this.author.toMediaButton(),
                 messageStatus = messageStatus,
                 groupPosition = groupPosition,
                 showDetails = this.showDetails,
                 fileId = this.fileId,
                 fileName = this.fileName,
-                fileUri = this.fileUrl,
+                fileUrl = this.fileUrl,
                 contentUri = this.contentUri,
                 fileIconType = this.fileType.toFileIconType(),
-                downloadState = this.fileDownloadStatus.toDownloadState(),
+                fileDownloadStatus = this.fileDownloadStatus.toDownloadState(),
             )
         }
         is TypingOn -> ChatItem.Message.TypingOnMessage(
-            uniqueId = this.draftId ?: this.messageId,
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
         )
         is Message.Announcement -> ChatItem.Message.AnnouncementMessage(
-            uniqueId = this.draftId ?: this.messageId,
+            key = this.draftId ?: this.messageId,
             messageId = this.messageId,
             timestampMillis = this.timestampMillis,
-            sender = this.author.toMediaButton(),
+            author = this.author.toMediaButton(),
             messageStatus = messageStatus,
             groupPosition = groupPosition,
             showDetails = this.showDetails,
@@ -391,21 +391,21 @@ internal class MessageListFormatter(
         showAuthor: Boolean,
         showDate: Boolean,
     ) = ChatItem.SectionHeaderItem(
-        uniqueId = "${this.resolveText()}section-header",
+        key = "${this.resolveText()}section-header",
         timestampMillis = this.timestampMillis,
         authorData = when (val sender = this.author) {
             is Sender.OtherUser -> {
                 // The layout configuration is read again for every other-user header.
-                val layoutConfig = getLayoutConfigurationUseCase.getLayoutConfig()
+                val layoutConfig = getLayoutConfigurationUseCase.layoutConfig
                 val nameStr = when (layoutConfig.consultantNameMode) {
-                    NameMode.None -> null
-                    NameMode.FirstName -> {
+                    ConsultantNameMode.HIDDEN -> null
+                    ConsultantNameMode.FIRST_NAME -> {
                         // A missing name part becomes empty. For FullName, trimEnd removes the
                         // separator space when the last name is missing, so "Ann " becomes "Ann".
                         val firstName = sender.firstName ?: ""
                         firstName.trimEnd()
                     }
-                    NameMode.FullName -> {
+                    ConsultantNameMode.FULL_NAME -> {
                         val firstName = sender.firstName ?: ""
                         val lastName = sender.lastName ?: ""
                         "$firstName $lastName".trimEnd()
@@ -423,14 +423,14 @@ internal class MessageListFormatter(
                         EmptyAuthorData
                     }
                     else -> NamedAuthorData(
-                        author = nameInHeader,
-                        imageUrl = imgUrl,
+                        name = nameInHeader,
+                        avatarUrl = imgUrl,
                     )
                 }
             }
             is Sender.CurrentUser -> EmptyAuthorData
         },
-        showDate = showDate,
+        showDateTime = showDate,
     )
 
     /**
@@ -460,11 +460,11 @@ internal class MessageListFormatter(
     }
 
     private fun CarouselRatio.toMediaRatio() = when (this) {
-        CarouselRatio.RATIO_6_1,
-        CarouselRatio.RATIO_16_9,
-        CarouselRatio.RATIO_21_9 -> MediaRatio.MediaRatioPreset
-        // Only 1:1 carousels are square. All other ratios fall back to the preset.
-        CarouselRatio.RATIO_1_1 -> MediaRatio.Square
+        CarouselRatio.HORIZONTAL,
+        CarouselRatio.VERTICAL,
+        CarouselRatio.UNKNOWN -> MediaRatio.MediaRatioPreset
+        // Only square carousels are square. All other ratios fall back to the preset.
+        CarouselRatio.SQUARE -> MediaRatio.Square
     }
 
     /**
@@ -488,25 +488,25 @@ internal class MessageListFormatter(
     }
 
     /**
-     * From the file branch above, only AUDIO_MPEG, AUDIO_MP4, PDF and OTHER reach this mapping.
+     * From the file branch above, only MP3, AAC, PDF and UNKNOWN reach this mapping.
      * The remaining cases keep the when exhaustive.
      */
     private fun FileType.toFileIconType(): FileIconType = when (this) {
-        FileType.AUDIO_MPEG, FileType.AUDIO_MP4 -> FileIconType.AUDIO
-        FileType.IMAGE, FileType.AUDIO_VOICE -> FileIconType.IMAGE
+        FileType.MP3, FileType.AAC -> FileIconType.AUDIO
+        FileType.JPEG, FileType.PNG -> FileIconType.IMAGE
         FileType.GIF -> FileIconType.GIF
-        FileType.VIDEO -> FileIconType.VIDEO
+        FileType.MP4 -> FileIconType.VIDEO
         FileType.PDF -> FileIconType.PDF
-        FileType.OTHER -> FileIconType.UNKNOWN
+        FileType.UNKNOWN -> FileIconType.UNKNOWN
     }
 
     /**
-     * Downloaded, not Completed, maps to DOWNLOAD_COMPLETED. Completed maps to NONE.
+     * IDLE, a download still to start, shows as TO_DOWNLOAD.
      */
-    private fun FileDownloadStatus.toDownloadState(): DownloadState = when (this) {
-        FileDownloadStatus.None -> DownloadState.TO_DOWNLOAD
-        FileDownloadStatus.Downloading -> DownloadState.DOWNLOADING
-        FileDownloadStatus.Downloaded -> DownloadState.DOWNLOAD_COMPLETED
-        FileDownloadStatus.Completed -> DownloadState.NONE
+    private fun FileDownloadState.toDownloadState(): DownloadState = when (this) {
+        FileDownloadState.TO_DOWNLOAD, FileDownloadState.IDLE -> DownloadState.TO_DOWNLOAD
+        FileDownloadState.DOWNLOADING -> DownloadState.DOWNLOADING
+        FileDownloadState.DOWNLOAD_COMPLETED -> DownloadState.DOWNLOAD_COMPLETED
+        FileDownloadState.NONE -> DownloadState.NONE
     }
 }

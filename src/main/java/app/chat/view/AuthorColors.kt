@@ -1,7 +1,7 @@
 package app.chat.view
 
 import app.chat.message.Author
-import app.domain.provider.ColorsProvider
+import app.colors.ColorsProvider
 
 /**
  * Text color of a bubble: the sent message color for the user's own rows, the incoming one for the

@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.domain.provider.ColorsProvider
+import app.colors.ColorsProvider
 import app.sdk.R
 import chat.theme.SdkFacade
 import app.ui.dp

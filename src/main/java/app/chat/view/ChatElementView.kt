@@ -16,7 +16,7 @@ import app.chat.message.Author
 import app.chat.message.BubbleShape
 import app.chat.message.MentionItem
 import app.chat2.BubbleStyler
-import app.domain.provider.ColorsProvider
+import app.colors.ColorsProvider
 import app.sdk.R
 import chat.theme.SdkFacade
 import app.ui.setVisible
@@ -91,7 +91,7 @@ internal class ChatElementView @JvmOverloads constructor(
 
     private fun setupBackgroundType(author: Author) {
         val backgroundColor = colorsProvider.bubbleColorType(author)
-        backgroundColorType = backgroundColor
+        setBackgroundColorType(backgroundColor)
     }
 
     /**

@@ -28,7 +28,7 @@ internal class ActionRowViewHolder(
     private val iconProvider by lazy(ScrollIconProvider)
 
     fun bind(scrollOffset: Int, item: ChatItem.Message.CarouselMessage) {
-        (iconProvider as BubbleStyler).applyVerticalPadding(itemBinding.rootLayout)
+        (iconProvider as BubbleStyler).setupRoot(itemBinding.root)
         // Clears the views from the previous bind; otherwise a recycled row would keep adding
         // elements.
         itemBinding.items.removeAllViews()

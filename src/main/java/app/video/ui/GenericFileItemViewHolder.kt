@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
 import app.chat2.BubbleStyler
-import app.domain.provider.ColorsProvider
-import app.domain.provider.StringsProvider
+import app.colors.ColorsProvider
+import strings.StringsProvider
 import binding.MessageBinding
 import chat.theme.SdkFacade
 

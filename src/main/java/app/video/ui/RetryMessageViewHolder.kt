@@ -3,7 +3,7 @@ package app.video.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
 import app.chat2.BubbleStyler
-import app.domain.provider.ColorsProvider
+import app.colors.ColorsProvider
 import binding.MessageStatusBinding
 import chat.theme.SdkFacade
 

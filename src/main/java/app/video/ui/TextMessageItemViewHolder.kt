@@ -23,9 +23,9 @@ internal class TextMessageItemViewHolder(
      */
     fun bind(item: ChatItem.Message.TextMessage) {
         // Apply Author Theme
-        styler.applyAuthorConstraints(
+        styler.alignBubble(
             author = item.author,
-            rootConstraintLayout = binding.rootLayout,
+            rootConstraintLayout = binding.root,
             rootConstraintLayoutChild = binding.bubble
         )
 

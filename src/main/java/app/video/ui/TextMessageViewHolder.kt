@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
 import app.chat.view.ColorType
-import app.domain.provider.ColorsProvider
+import app.colors.ColorsProvider
 import app.ui.dpToPx
 import binding.IconLabelBinding
 import chat.theme.SdkFacade

@@ -61,11 +61,11 @@ internal class ImageWithLoadingView @JvmOverloads constructor(
     fun loadImage(contentUri: ContentUri) {
         // Unlike loadImageUrl, no loading view is passed here, so the progress bar is not driven
         // for content URIs.
-        priledexSdkImageLoader.loadUri(contentUri, binding.imageView)
+        priledexSdkImageLoader.loadContentUri(contentUri, binding.imageView)
     }
 
     fun loadImageUrl(imageUrl: String) {
-        priledexSdkImageLoader.loadUrl(imageUrl, binding.imageView, binding.imageLoadingView)
+        priledexSdkImageLoader.loadWithProgress(imageUrl, binding.imageView, binding.imageLoadingView)
     }
 
     fun setLoadingViewColorTint(@ColorInt color: Int) {

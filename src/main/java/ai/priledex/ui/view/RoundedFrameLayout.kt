@@ -32,6 +32,7 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
     var backgroundDrawable: GradientDrawable? = null
 
 
+    @set:JvmName("assignBackgroundColorType")
     var backgroundColorType: ColorType =
         ColorType.SingleColor(
             context.getColorCompat(
@@ -55,6 +56,10 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
             }
             invalidate()
         }
+
+    fun setBackgroundColorType(colorType: ColorType) {
+        backgroundColorType = colorType
+    }
 
     /**
      * The cast holds because the default backgroundColorType is SingleColor. The initializer does
