@@ -1,11 +1,13 @@
 package ik;
 
-abstract class c_2 extends b_2 {
+import kotlin.text.CharsKt;
+
+abstract class c_2 {
     /**
      * Returns the base-10 value of ch, or throws when b_2.b gives a negative result.
      */
     public static int d(char ch) {
-        int digit = b_2.b(ch, 10);
+        int digit = CharsKt.digitOf(ch, 10);
         if (digit >= 0) {
             return digit;
         }

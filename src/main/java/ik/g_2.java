@@ -3,202 +3,206 @@ package ik;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
- * Static entry point: every method passes its arguments unchanged to p_2, q_2, s_2, h_2, i_2 or
- * o_2 and returns that method's result. Nothing here adds checks, defaults or conversions. The
- * flags and extra parameters reach the target exactly as given, so the target decides which
- * combinations are valid. A new method should follow the same pattern.
+ * Static entry point: every method passes its arguments to the kotlin.text.StringsKt function it
+ * stands for and returns that function's result. Nothing here adds checks or conversions. In the
+ * methods with flags, a set bit (1, 2, 4 for the first, second, third argument after the
+ * receiver) marks an argument as omitted, and the function's default is used in its place, as in
+ * its $default form; extra is unused. A new method should follow the same pattern.
  */
-public abstract class g_2 extends s_2 {
+public abstract class g_2 {
     public static boolean A(String text, String other, int index, boolean option, int flags, Object extra) {
-        return p_2.A(text, other, index, option, flags, extra);
+        return StringsKt.startsWith(text, other, index, (flags & 4) == 0 && option);
     }
 
     public static boolean B(String text, String other, boolean option, int flags, Object extra) {
-        return p_2.B(text, other, option, flags, extra);
+        return StringsKt.startsWith(text, other, (flags & 2) == 0 && option);
     }
 
     public static String D0(String text, char ch, String other, int flags, Object extra) {
-        return q_2.D0(text, ch, other, flags, extra);
+        return StringsKt.substringAfter(text, ch, (flags & 2) != 0 ? text : other);
     }
 
     public static boolean E(CharSequence text, CharSequence other, boolean option) {
-        return q_2.E(text, other, option);
+        return StringsKt.contains(text, other, option);
     }
 
     public static String E0(String text, String other, String another, int flags, Object extra) {
-        return q_2.E0(text, other, another, flags, extra);
+        return StringsKt.substringAfter(text, other, (flags & 2) != 0 ? text : another);
     }
 
     public static boolean F(CharSequence text, char ch, boolean option, int flags, Object extra) {
-        return q_2.F(text, ch, option, flags, extra);
+        return StringsKt.contains(text, ch, (flags & 2) == 0 && option);
     }
 
     public static String F0(String text, char ch, String other) {
-        return q_2.F0(text, ch, other);
+        return StringsKt.substringAfterLast(text, ch, other);
     }
 
     public static boolean G(CharSequence text, CharSequence other, boolean option, int flags, Object extra) {
-        return q_2.G(text, other, option, flags, extra);
+        return StringsKt.contains(text, other, (flags & 2) == 0 && option);
     }
 
     public static String H0(String text, char ch, String other, int flags, Object extra) {
-        return q_2.H0(text, ch, other, flags, extra);
+        return StringsKt.substringAfterLast(text, ch, (flags & 2) != 0 ? text : other);
     }
 
     public static String I0(String text, String other, String another, int flags, Object extra) {
-        return q_2.I0(text, other, another, flags, extra);
+        return StringsKt.substringAfterLast(text, other, (flags & 2) != 0 ? text : another);
     }
 
     public static boolean J(CharSequence text, char ch, boolean option, int flags, Object extra) {
-        return q_2.J(text, ch, option, flags, extra);
+        return StringsKt.endsWith(text, ch, (flags & 2) == 0 && option);
     }
 
     public static boolean K(CharSequence text, CharSequence other, boolean option, int flags, Object extra) {
-        return q_2.K(text, other, option, flags, extra);
+        return StringsKt.endsWith(text, other, (flags & 2) == 0 && option);
     }
 
     public static String L0(String text, char ch, String other, int flags, Object extra) {
-        return q_2.L0(text, ch, other, flags, extra);
+        return StringsKt.substringBefore(text, ch, (flags & 2) != 0 ? text : other);
     }
 
     public static String M0(String text, String other, String another, int flags, Object extra) {
-        return q_2.M0(text, other, another, flags, extra);
+        return StringsKt.substringBefore(text, other, (flags & 2) != 0 ? text : another);
     }
 
     public static String P0(String text, char ch, String other, int flags, Object extra) {
-        return q_2.P0(text, ch, other, flags, extra);
+        return StringsKt.substringBeforeLast(text, ch, (flags & 2) != 0 ? text : other);
     }
 
     public static String Q0(String text, String other, String another, int flags, Object extra) {
-        return q_2.Q0(text, other, another, flags, extra);
+        return StringsKt.substringBeforeLast(text, other, (flags & 2) != 0 ? text : another);
     }
 
     public static int R(CharSequence text, char ch, int index, boolean option, int flags, Object extra) {
-        return q_2.R(text, ch, index, option, flags, extra);
+        return StringsKt.indexOf(text, ch, (flags & 2) != 0 ? 0 : index, (flags & 4) == 0 && option);
     }
 
     public static CharSequence R0(CharSequence text) {
-        return q_2.R0(text);
+        return StringsKt.trim(text);
     }
 
     public static int S(CharSequence text, String other, int index, boolean option, int flags, Object extra) {
-        return q_2.S(text, other, index, option, flags, extra);
+        return StringsKt.indexOf(text, other, (flags & 2) != 0 ? 0 : index, (flags & 4) == 0 && option);
     }
 
     public static char T0(CharSequence text) {
-        return s_2.T0(text);
+        return StringsKt.first(text);
     }
 
     public static boolean U(CharSequence text) {
-        return q_2.U(text);
+        return StringsKt.isBlank(text);
     }
 
     public static String U0(String text, int count) {
-        return s_2.U0(text, count);
+        return StringsKt.take(text, count);
     }
 
     public static int X(CharSequence text, char ch, int index, boolean option, int flags, Object extra) {
-        return q_2.X(text, ch, index, option, flags, extra);
+        return StringsKt.lastIndexOf(text, ch, (flags & 2) != 0 ? StringsKt.getLastIndex(text) : index, (flags & 4) == 0 && option);
     }
 
     public static int Y(CharSequence text, String other, int index, boolean option, int flags, Object extra) {
-        return q_2.Y(text, other, index, option, flags, extra);
+        return StringsKt.lastIndexOf(text, other, (flags & 2) != 0 ? StringsKt.getLastIndex(text) : index, (flags & 4) == 0 && option);
     }
 
-    public static void a(Appendable appendable, Object element, zj.l_2 transform) throws IOException {
-        h_2.a(appendable, element, transform);
+    public static void a(Appendable appendable, Object element, Function1 transform) throws IOException {
+        StringsKt.appendElement(appendable, element, transform);
     }
 
     public static String d0(String text, int count, char ch) {
-        return q_2.d0(text, count, ch);
+        return StringsKt.padStart(text, count, ch);
     }
 
     public static String f(String text) {
-        return i_2.f(text);
+        return StringsKt.trimIndent(text);
     }
 
     public static String h(String text, String other, int flags, Object extra) {
-        return i_2.h(text, other, flags, extra);
+        return StringsKt.trimMargin(text, (flags & 1) != 0 ? "|" : other);
     }
 
     public static Integer i(String text) {
-        return o_2.i(text);
+        return StringsKt.toIntOrNull(text);
     }
 
     public static String j0(String text, CharSequence other) {
-        return q_2.j0(text, other);
+        return StringsKt.removePrefix(text, other);
     }
 
     public static Long k(String text) {
-        return o_2.k(text);
+        return StringsKt.toLongOrNull(text);
     }
 
     public static String k0(String text, CharSequence other) {
-        return q_2.k0(text, other);
+        return StringsKt.removeSuffix(text, other);
     }
 
     public static String l0(String text, CharSequence other) {
-        return q_2.l0(text, other);
+        return StringsKt.removeSurrounding(text, other);
     }
 
     public static String m(char[] chars) {
-        return p_2.m(chars);
+        return StringsKt.concatToString(chars);
     }
 
     public static String n(char[] chars, int start, int end) {
-        return p_2.n(chars, start, end);
+        return StringsKt.concatToString(chars, start, end);
     }
 
     public static CharSequence n0(CharSequence text, int start, int end, CharSequence other) {
-        return q_2.n0(text, start, end, other);
+        return StringsKt.replaceRange(text, start, end, other);
     }
 
     public static byte[] o(String text) {
-        return p_2.o(text);
+        return StringsKt.encodeToByteArray(text);
     }
 
     public static boolean p(String text, String other, boolean option) {
-        return p_2.p(text, other, option);
+        return StringsKt.endsWith(text, other, option);
     }
 
     public static boolean q(String text, String other, boolean option, int flags, Object extra) {
-        return p_2.q(text, other, option, flags, extra);
+        return StringsKt.endsWith(text, other, (flags & 2) == 0 && option);
     }
 
     public static boolean r(String text, String other, boolean option) {
-        return p_2.r(text, other, option);
+        return StringsKt.equals(text, other, option);
     }
 
     public static List s0(CharSequence text, char[] chars, boolean option, int count, int flags, Object extra) {
-        return q_2.s0(text, chars, option, count, flags, extra);
+        return StringsKt.split(text, chars, (flags & 2) == 0 && option, (flags & 4) != 0 ? 0 : count);
     }
 
     public static String t(CharSequence text, int count) {
-        return p_2.t(text, count);
+        return StringsKt.repeat(text, count);
     }
 
     public static List t0(CharSequence text, String[] strings, boolean option, int count, int flags, Object extra) {
-        return q_2.t0(text, strings, option, count, flags, extra);
+        return StringsKt.split(text, strings, (flags & 2) == 0 && option, (flags & 4) != 0 ? 0 : count);
     }
 
     public static String w(String text, char ch, char otherCh, boolean option, int flags, Object extra) {
-        return p_2.w(text, ch, otherCh, option, flags, extra);
+        return StringsKt.replace(text, ch, otherCh, (flags & 4) == 0 && option);
     }
 
     public static String x(String text, String other, String another, boolean option, int flags, Object extra) {
-        return p_2.x(text, other, another, option, flags, extra);
+        return StringsKt.replace(text, other, another, (flags & 4) == 0 && option);
     }
 
     public static boolean y(String text, String other, int index, boolean option) {
-        return p_2.y(text, other, index, option);
+        return StringsKt.startsWith(text, other, index, option);
     }
 
     public static boolean y0(CharSequence text, char ch, boolean option, int flags, Object extra) {
-        return q_2.y0(text, ch, option, flags, extra);
+        return StringsKt.startsWith(text, ch, (flags & 2) == 0 && option);
     }
 
     public static boolean z(String text, String other, boolean option) {
-        return p_2.z(text, other, option);
+        return StringsKt.startsWith(text, other, option);
     }
 }

@@ -3,5 +3,5 @@ package ik;
 /**
  * Declares no members; it only places this class in the inheritance chain.
  */
-abstract class l_2 extends k_2 {
+abstract class l_2 {
 }

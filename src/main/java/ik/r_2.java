@@ -3,5 +3,5 @@ package ik;
 /**
  * Declares no members; it only places this class in the inheritance chain.
  */
-abstract class r_2 extends q_2 {
+abstract class r_2 {
 }
