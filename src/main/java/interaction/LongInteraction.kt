@@ -1,5 +1,7 @@
 package interaction
 
+import androidx.compose.foundation.interaction.Interaction
+
 /**
  * An [Interaction] that is represented by a Long.
  */

@@ -1,5 +1,7 @@
 package interaction
 
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -8,19 +10,20 @@ import androidx.compose.runtime.remember
 
 /**
  * Represents whether the component using this [InteractionSource] is currently pressed. This
- * will be true as soon as a [LongInteraction] is emitted, and will only be reset to false once
- * every emitted one has been matched by a [PressInteraction.Cancel] or [PressInteraction.Release].
+ * will be true as soon as a [PressInteraction.Press] is emitted, and will only be reset to false
+ * once every emitted press has been matched by a [PressInteraction.Cancel] or
+ * [PressInteraction.Release].
  */
 @Composable
 fun InteractionSource.collectIsPressedAsState(): State<Boolean> {
     val isPressed = remember { mutableStateOf(false) }
     LaunchedEffect(this) {
-        // Only LongInteraction values are added. Cancel and Release remove their press by
+        // Only Press values are added. Cancel and Release remove their press by
         // equality, and nothing changes when that press is not in the list.
         val pressInteractions = mutableListOf<Any>()
         this@collectIsPressedAsState.interactions.collect { interaction ->
             when (interaction) {
-                is LongInteraction -> pressInteractions.add(interaction)
+                is PressInteraction.Press -> pressInteractions.add(interaction)
                 is PressInteraction.Cancel -> pressInteractions.remove(interaction.press)
                 is PressInteraction.Release -> pressInteractions.remove(interaction.press)
             }

@@ -1,12 +1,11 @@
 package animation.parser
 
+import android.animation.AnimatorInflater
 import android.content.res.Resources
 import android.util.AttributeSet
-import i3.l_2
-import j5.j_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import java.io.IOException
-import animation.parser.a_2
-import animation.parser.e_2
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
@@ -22,10 +21,10 @@ abstract class AnimatedVectorParser {
             res: Resources,
             theme: Resources.Theme?,
             attrs: AttributeSet?
-        ): j3.a_2 {
+        ): AnimatedImageVector {
             // Uses the theme when one is given, so themed attributes resolve. Without a theme the
             // attributes are read unresolved.
-            val styleable = a_2.a.b()
+            val styleable = STYLEABLE_ANIMATED_VECTOR_DRAWABLE
             val typedArray =
                 theme?.obtainStyledAttributes(attrs, styleable, 0, 0)
                     ?: res.obtainAttributes(attrs, styleable)
@@ -35,11 +34,11 @@ abstract class AnimatedVectorParser {
                 // Returns 0 when the attribute is absent.
                 val resourceId = typedArray.getResourceId(0,0)
 
-                val targets = mutableListOf<j3.b_2>()
+                val targets = mutableListOf<AnimatedVectorTarget>()
                 // Steps past the opening animated-vector tag so the loop starts on its children.
                 parser.next()
                 // Collect the target children until the closing animated-vector tag
-                while (!e_2.a(parser) && !(parser.eventType == XmlPullParser.END_TAG && parser.name == "animated-vector")) {
+                while (!parser.isAtEnd() && !(parser.eventType == XmlPullParser.END_TAG && parser.name == "animated-vector")) {
 
                     // Only "target" start tags are parsed. Other elements and events are skipped.
                     if (parser.eventType == XmlPullParser.START_TAG && parser.name == "target") targets += parseTarget(
@@ -51,7 +50,7 @@ abstract class AnimatedVectorParser {
                     // closing tag.
                     parser.next()
                 }
-                return j3.a_2(j_2.b(v4.d_2.k, theme, res, resourceId), targets)
+                return AnimatedImageVector(ImageVector.vectorResource(theme, res, resourceId), targets)
             } finally {
                 typedArray.recycle()
             }
@@ -62,10 +61,10 @@ abstract class AnimatedVectorParser {
             res: Resources,
             theme: Resources.Theme?,
             attrs: AttributeSet?
-        ): j3.b_2 {
+        ): AnimatedVectorTarget {
             // Reads the same attrs object that parse was given. Its values follow the parser's
             // current position.
-            val styleable = a_2.a.c()
+            val styleable = STYLEABLE_ANIMATED_VECTOR_DRAWABLE_TARGET
             val typedArray = theme?.obtainStyledAttributes(
                 attrs,
                 styleable, 0, 0
@@ -73,9 +72,9 @@ abstract class AnimatedVectorParser {
 
             try {
                 // A missing name becomes an empty string, and a missing resource id becomes 0.
-                return j3.b_2(
+                return AnimatedVectorTarget(
                     typedArray.getString(0) ?: "",
-                    l_2.B(theme, res, typedArray.getResourceId(1, 0))
+                    AnimatorInflater.loadAnimator(res, theme, typedArray.getResourceId(1, 0))
                 )
             } finally {
                 typedArray.recycle()
@@ -83,3 +82,11 @@ abstract class AnimatedVectorParser {
         }
     }
 }
+
+// The attributes read from <animated-vector> and from each <target>, in ascending id order.
+private val STYLEABLE_ANIMATED_VECTOR_DRAWABLE = intArrayOf(android.R.attr.drawable)
+private val STYLEABLE_ANIMATED_VECTOR_DRAWABLE_TARGET = intArrayOf(android.R.attr.name, android.R.attr.animation)
+
+// True at the end of the document, or once the root element's end tag has been passed.
+private fun XmlPullParser.isAtEnd(): Boolean =
+    eventType == XmlPullParser.END_DOCUMENT || (depth < 1 && eventType == XmlPullParser.END_TAG)

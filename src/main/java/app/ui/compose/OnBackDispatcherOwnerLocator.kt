@@ -1,54 +1,52 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui.compose
 
 import android.content.Context
 import android.content.ContextWrapper
-import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import i1.a0_2
-import i1.d0_2
-import z3.g2_2
-import z3.m_2
-import z3.w_2
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 
 object OnBackDispatcherOwnerLocator {
-    private val LocalOnBackDispatcherOwner: g2_2 =
-        w_2.d(
-            null,
-            NullOnBackDispatcherOwnerProvider,
-            1,
-            null
+    private val LocalOnBackDispatcherOwner: ProvidableCompositionLocal<OnBackPressedDispatcherOwner?> =
+        compositionLocalOf(
+            defaultFactory = NullOnBackDispatcherOwnerProvider
         )
 
 
     /**
-     * Lookup order is the composition local, then d0_2.a on the local View, then the
+     * Lookup order is the composition local, then the local View's tree owner, then the
      * ContextWrapper chain. Returns null when all three fail.
      */
-    fun findOnBackPressedOwner(composer: m_2?, changed: Int): a0_2? {
-        var owner: a0_2? = null
-        composer!!.e(-2068013981)
-        val localOwner = composer.E(
+    fun findOnBackPressedOwner(composer: Composer?, changed: Int): OnBackPressedDispatcherOwner? {
+        var owner: OnBackPressedDispatcherOwner? = null
+        composer!!.startReplaceableGroup(-2068013981)
+        val localOwner = composer.consume(
             LocalOnBackDispatcherOwner
-        ) as a0_2?
-        composer.e(1680121597)
-
-        var currentOwner: a0_2? = localOwner ?: d0_2.a(
-            composer.E(
-                AndroidCompositionLocals_androidKt.getLocalView()
-            ) as View
         )
+        composer.startReplaceableGroup(1680121597)
 
-        // Closes the inner e(1680121597) group, and the final M() closes the outer one. Keep both
+        var currentOwner: OnBackPressedDispatcherOwner? = localOwner ?: composer.consume(
+            LocalView
+        ).findViewTreeOnBackPressedDispatcherOwner()
+
+        // Closes the inner 1680121597 group, and the final end closes the outer one. Keep both
         // pairs balanced.
-        composer.M()
+        composer.endReplaceableGroup()
         if (currentOwner == null) {
             val composeContext: Context =
-                composer.E(AndroidCompositionLocals_androidKt.getLocalContext()) as Context
+                composer.consume(LocalContext)
             var ctx: Context? = composeContext
             // Only ContextWrapper instances are checked, and the walk ends at the first context
             // that is not one.
             while (ctx is ContextWrapper) {
-                if (ctx is a0_2) {
+                if (ctx is OnBackPressedDispatcherOwner) {
                     owner = ctx
                     break
                 }
@@ -58,11 +56,11 @@ object OnBackDispatcherOwnerLocator {
                 currentOwner = owner
             }
         }
-        composer.M()
+        composer.endReplaceableGroup()
         return currentOwner
     }
 }
 
-private object NullOnBackDispatcherOwnerProvider: () -> a0_2? {
-    override fun invoke(): a0_2? = null
+private object NullOnBackDispatcherOwnerProvider: () -> OnBackPressedDispatcherOwner? {
+    override fun invoke(): OnBackPressedDispatcherOwner? = null
 }
