@@ -57,7 +57,7 @@ fun <R, T> (suspend R.() -> T).startCoroutine(
  * Returns [COROUTINE_SUSPENDED] when the block suspends or children are still running,
  * otherwise the final value; a failure of the scope is rethrown.
  */
-fun <T, R> ScopeCoroutine<T>.runInScope(
+internal fun <T, R> ScopeCoroutine<T>.runInScope(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
@@ -94,7 +94,7 @@ fun <T, R> ScopeCoroutine<T>.runInScope(
  * Like [runInScope], but a timeout raised for this very scope is not rethrown:
  * the block's own result is returned instead.
  */
-fun <T, R> ScopeCoroutine<T>.runInScopeIgnoringOwnTimeout(
+internal fun <T, R> ScopeCoroutine<T>.runInScopeIgnoringOwnTimeout(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {

@@ -23,7 +23,7 @@ internal abstract class RandomBits {
     }
 
     companion object {
-        private val defaultInstance: RandomBits = tj.b_2.a.b()
+        private val defaultInstance: RandomBits = ThreadLocalRandomSource()
 
         internal fun getDefault(): RandomBits = defaultInstance
     }

@@ -1,10 +1,13 @@
 package collection.base
 
-@Suppress("DeprecatedCallableAddReplaceWith", "DEPRECATION")
-public abstract class AbstractImmutableList<out E> : nj.c_2<E>(), c4.f_2<E> {
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.PersistentList
 
-    override fun addAll(elements: Collection<@UnsafeVariance E>): c4.f_2<E> {
-        return this.i().apply { addAll(elements) }.d()
+@Suppress("DeprecatedCallableAddReplaceWith", "DEPRECATION")
+public abstract class AbstractImmutableList<out E> : AbstractList<E>(), PersistentList<E> {
+
+    override fun addAll(elements: Collection<@UnsafeVariance E>): PersistentList<E> {
+        return this.builder().apply { addAll(elements) }.build()
     }
 
     override fun contains(element: @UnsafeVariance E): Boolean {
@@ -21,22 +24,22 @@ public abstract class AbstractImmutableList<out E> : nj.c_2<E>(), c4.f_2<E> {
         return listIterator()
     }
 
-    override fun subList(fromIndex: Int, toIndex: Int): c4.d_2<E> {
-        return c4.c_2.a(this, fromIndex, toIndex)
+    override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> {
+        return super<PersistentList>.subList(fromIndex, toIndex)
     }
 
     override fun listIterator(): ListIterator<E> {
         return listIterator(0)
     }
 
-    override fun remove(element: @UnsafeVariance E): c4.f_2<E> {
+    override fun remove(element: @UnsafeVariance E): PersistentList<E> {
         val index = indexOf(element)
         // Only the first occurrence is removed; if the element is absent, this same instance is
         // returned.
-        return if (index != -1) E(index) else this
+        return if (index != -1) removeAt(index) else this
     }
 
-    override fun removeAll(elements: Collection<@UnsafeVariance E>): c4.f_2<E> {
-        return J { elements.contains(it) }
+    override fun removeAll(elements: Collection<@UnsafeVariance E>): PersistentList<E> {
+        return removeAll { elements.contains(it) }
     }
 }

@@ -1,6 +1,7 @@
 package context.holder
 
 import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ContextAwareRegistry {
@@ -13,14 +14,14 @@ class ContextAwareRegistry {
      * Copy-on-write, so setContext can iterate while other threads add listeners. Adding the same
      * listener twice keeps a single entry.
      */
-    private val listeners: MutableSet<ContextListener> = CopyOnWriteArraySet()
+    private val listeners: MutableSet<OnContextAvailableListener> = CopyOnWriteArraySet()
 
     /**
      * Adds a listener for context changes.
      * If context is already available, listener is called immediately.
      */
-    fun addListener(listener: ContextListener) {
-        context?.let { listener.onContextSet(it) }
+    fun addListener(listener: OnContextAvailableListener) {
+        context?.let { listener.onContextAvailable(it) }
         listeners.add(listener)
     }
 
@@ -37,6 +38,6 @@ class ContextAwareRegistry {
      */
     fun setContext(context: Context) {
         this.context = context
-        listeners.forEach { it.onContextSet(context) }
+        listeners.forEach { it.onContextAvailable(context) }
     }
 }

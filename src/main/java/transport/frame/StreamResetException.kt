@@ -1,6 +1,7 @@
 package transport.frame
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 /**
  * Keeps the error code so callers can tell why the stream was reset.

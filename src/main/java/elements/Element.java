@@ -1,0 +1,7 @@
+package elements;
+
+/**
+ * An element that a collections.Group holds listeners for.
+ */
+public interface Element {
+}

@@ -1,0 +1,7 @@
+package elements;
+
+/**
+ * A listener that a collections.Group keeps for one element.
+ */
+public interface Listener {
+}

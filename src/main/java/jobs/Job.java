@@ -1,0 +1,7 @@
+package jobs;
+
+/**
+ * The job that options.Settings evaluates for.
+ */
+public interface Job {
+}
