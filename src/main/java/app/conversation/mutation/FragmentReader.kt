@@ -4,7 +4,7 @@ import app.model.json.Message
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Behaves the same as HeaderFragmentReader, since both hand the reader straight to Message.parse.
+ * Behaves the same as HeaderFragmentReader: both hand the reader straight to MessageMapper.parse.
  */
 object FragmentReader : (ResponseReader) -> Message {
     override fun invoke(reader: ResponseReader): Message {

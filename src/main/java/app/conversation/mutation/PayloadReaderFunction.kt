@@ -5,7 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 object PayloadReaderFunction : (ResponseReader) -> Message {
   /**
-   * Wraps Message.parse as a function value, so it can be passed where a reader callback is
+   * Wraps MessageMapper.parse as a function value, so it can be passed where a reader callback is
    * expected.
    */
   override fun invoke(reader: ResponseReader): Message = Message.MessageMapper.parse(reader)

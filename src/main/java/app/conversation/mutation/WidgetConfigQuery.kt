@@ -13,7 +13,7 @@ import okio.ByteString
 import param.model.TypeStatus
 
 /**
- * Takes no constructor arguments, so e() returns a shared value instead of a per-instance
+ * Takes no constructor arguments, so variables() returns a shared value instead of a per-instance
  * variables object.
  */
 class WidgetConfigQuery : DefaultQuery<WidgetConfigQuery.WidgetConfigQueryData, WidgetConfigQuery.WidgetConfigQueryData, Operation.Variables> {

@@ -14,7 +14,7 @@ object EnumStringIntReader : (Any?) -> Any {
 		// A mode string that matches no FileType.rawValue becomes FileType.UNKNOWN__ instead of
 		// throwing.
 		val `fileType` = FileType.values().firstOrNull { `it`.rawValue == `mode` } ?: FileType.UNKNOWN__
-		// Dimensions is optional: readObjectOrNull lets it be absent, unlike the four required
+		// Dimensions is optional: readObject lets it be absent, unlike the four required
 		// strings.
 		val `dimensions` = `in`.readObject(`fields12`[4], StringIntPairReader) as  Message.Dimensions?
 		val `result` = Message.AsFile(`title`,`operator`,`vc`,`fileType`,`dimensions`)
