@@ -23,9 +23,9 @@ fun BaseViewModel.launchWithProgress(
     action = action
 )
 
-fun BaseViewModel.viewModelObserveFlow(
-    flowProvider: () -> Flow<Any>,
-    onEach: suspend (Any) -> Unit
+fun <T> BaseViewModel.viewModelObserveFlow(
+    flowProvider: () -> Flow<T>,
+    onEach: suspend (T) -> Unit
 ) {
     // Only onEach sees values; progress, errors and cancellation are all ignored.
     collectFlow(

@@ -33,6 +33,7 @@ import chat.model.FileType
 import chat.model.MediaKind
 import chat.model.Message
 import chat.model.MessageStatus
+import chat.model.MessagesWithPaginationInfo
 import chat.model.GlobalNotification
 import chat.model.Sender
 import chat.theme.PriledexLogger
@@ -71,7 +72,7 @@ internal class ChatController(
 
     @Volatile
     internal var activeJob: Job? = null
-    override val messages: Flow<List<Message>> = chatProcessorMessagesHolder.messagesFlow.map { it.messages }.debounce()
+    override val messages: Flow<MessagesWithPaginationInfo> = chatProcessorMessagesHolder.messagesFlow.debounce()
     internal val loadingState = MutableStateFlow(false)
     override val loadingStateFlow: StateFlow<Boolean> = loadingState
 
@@ -161,7 +162,7 @@ internal class ChatController(
         // offset 0. This fetch is not stored in activeJob, so a retry does not cancel it.
         collectFlow(
             scope = scope,
-            flowProvider = { messages.map { it.isEmpty() } },
+            flowProvider = { messages.map { it.messages.isEmpty() } },
             onError = { PriledexLogger.errorThrowable(it) },
             onEach = { awaitFirstFetch ->
                 if (awaitFirstFetch) {
@@ -362,6 +363,10 @@ internal class ChatController(
                 notifyMessageDeliveredUseCase(sent.timestampMillis)
             },
         )
+    }
+
+    override suspend fun selectMessage(messageId: String) {
+        chatProcessorMessagesHolder.changeDetailsVisibility(messageId)
     }
 
     override suspend fun retryMessage(uploadId: String) {

@@ -119,7 +119,7 @@ import storage.SessionDataLocalDataSource
 import storage.StringStore
 import storage.StringsConfigurationLocalDataSource
 import app.theme.ThemeResolver
-import app.ui.GradientPaint
+import events.UrlClickNotifier
 import app.chat.messagelist.MessageListFormatter as ChatItemsMapper
 import app.ui.factory.AlertDialogFactory
 import dispatchers.DefaultDispatchersProvider
@@ -217,13 +217,13 @@ class ServiceLocator(application: Application) {
         )
     }
 
-    private val notificationHub: Notifier by single { NotificationHub() }
+    internal val notificationHub: Notifier by single { NotificationHub() }
 
     private val connectionStore by single { ConnectionStore() }
 
     // Chat
 
-    private val chatItemsMapper by factory {
+    internal val chatItemsMapper by factory {
         ChatItemsMapper(getLayoutConfigurationUseCase)
     }
 
@@ -246,7 +246,7 @@ class ServiceLocator(application: Application) {
      * idGenerator is passed as createImageNameUseCase; the ChatProcessor constructor takes it
      * directly, with no use case wrapper.
      */
-    private val chatProcessor by factory {
+    internal val chatProcessor by factory {
         ChatProcessor(
             chatProcessorMessagesHolder = chatProcessorMessagesHolder,
             sendTextUseCase = sendTextUseCase,
@@ -276,13 +276,13 @@ class ServiceLocator(application: Application) {
 
     private val appResourceConfig: AppResources by single { AppResourceConfig(context) }
 
-    private val alertDialogFactory by factory { AlertDialogFactory(stringsProvider) }
+    internal val alertDialogFactory by factory { AlertDialogFactory(stringsProvider) }
 
     val colorsProvider: ColorsProvider by single { ColorsProvider(getColorsConfigurationUseCase) }
 
     internal val bubbleStyler: BubbleStyler by single { BubbleStyler(colorsProvider) }
 
-    private val gradientPaint by single { GradientPaint() }
+    internal val urlClickNotifier by single { UrlClickNotifier() }
 
     val stringsProvider: StringsProvider by single { StringsProvider(getStringsConfigurationUseCase, context) }
 
@@ -300,7 +300,7 @@ class ServiceLocator(application: Application) {
             .build()
     }
 
-    private val imageLoader by single { ImageLoaderImpl(coilImageLoader) }
+    internal val imageLoader by single { ImageLoaderImpl(coilImageLoader) }
 
     // Data Repository
     val sessionDataRepository: SessionDataRepository by factory { SessionRepositoryImpl(sessionDataLocalDataSource, credentialsRepository) }
@@ -513,11 +513,11 @@ class ServiceLocator(application: Application) {
 
     private val sendButtonUseCase by factory { SendButtonUseCase(conversationRepository, sessionDataRepository) }
 
-    private val downloadFileUseCase by factory { DownloadFileUseCase(systemDownloadManager) }
+    internal val downloadFileUseCase by factory { DownloadFileUseCase(systemDownloadManager) }
 
-    private val checkDownloadDirectoryPermissionsUseCase by factory { CheckDownloadDirectoryPermissionsUseCase(permissionsChecker) }
+    internal val checkDownloadDirectoryPermissionsUseCase by factory { CheckDownloadDirectoryPermissionsUseCase(permissionsChecker) }
 
-    private val checkIfFileExistsUseCase by factory { CheckIfFileExistsUseCase(fileHelper) }
+    internal val checkIfFileExistsUseCase by factory { CheckIfFileExistsUseCase(fileHelper) }
 
     private val sendFileUseCase by factory {
         SendFileUseCase(
@@ -531,7 +531,7 @@ class ServiceLocator(application: Application) {
 
     private val getFileNameUseCase by factory { GetFileNameUseCase(fileHelper) }
 
-    private val isAttachmentFileSizeCorrectUseCase by factory { IsAttachmentFileSizeCorrectUseCase(fileHelper) }
+    internal val isAttachmentFileSizeCorrectUseCase by factory { IsAttachmentFileSizeCorrectUseCase(fileHelper) }
 
     private val getFileTypeUseCase by factory { GetFileTypeUseCase(fileHelper) }
 
@@ -576,7 +576,7 @@ class ServiceLocator(application: Application) {
 
     private val subscribeToWebSocketConnectionStatusChangesUseCase by factory { SubscribeToWebSocketConnectionStatusChangesUseCase(webSocketConnectionStatusChecker) }
 
-    private val checkInternetConnectionStatusUseCase by factory { CheckInternetConnectionStatusUseCase(internetConnectionStatusChecker) }
+    internal val checkInternetConnectionStatusUseCase by factory { CheckInternetConnectionStatusUseCase(internetConnectionStatusChecker) }
 
     /**
      * Takes subscriptionManager and both client providers alongside the session repository, so
@@ -593,7 +593,7 @@ class ServiceLocator(application: Application) {
 
     internal val clearCredentialsUseCase by factory { ClearCredentialsUseCase(credentialsRepository) }
 
-    private val updateMessagePreviewUseCase by factory {
+    internal val updateMessagePreviewUseCase by factory {
         UpdateMessagePreviewUseCase(
             conversationRepository,
             sessionDataRepository
@@ -601,17 +601,17 @@ class ServiceLocator(application: Application) {
     }
 
 
-    private val getWidgetConfigUseCase by factory { GetWidgetConfigUseCase(widgetConfigRepository) }
+    internal val getWidgetConfigUseCase by factory { GetWidgetConfigUseCase(widgetConfigRepository) }
 
-    private val notifyInitializationErrorOccurredUseCase by factory { NotifyInitializationErrorOccurredUseCase() }
+    internal val notifyInitializationErrorOccurredUseCase by factory { NotifyInitializationErrorOccurredUseCase() }
 
     /**
      * Start and stop read the same chatProcessorHolder property, so a stop can only affect a start
      * that went through that same instance.
      */
-    private val startActiveUserStatusIntervalUseCase by factory { StartActiveUserStatusIntervalUseCase(chatProcessorHolder) }
+    internal val startActiveUserStatusIntervalUseCase by factory { StartActiveUserStatusIntervalUseCase(chatProcessorHolder) }
 
-    private val stopActiveUserStatusIntervalUseCase by factory { StopActiveUserStatusIntervalUseCase(chatProcessorHolder) }
+    internal val stopActiveUserStatusIntervalUseCase by factory { StopActiveUserStatusIntervalUseCase(chatProcessorHolder) }
 
     private val getLayoutConfigurationUseCase by factory { GetLayoutConfigurationUseCase(layoutConfigurationRepository) }
 
@@ -619,7 +619,7 @@ class ServiceLocator(application: Application) {
 
     internal val setConfigurationUseCase by factory { SetConfigurationUseCase(sessionDataRepository) }
 
-    private val subscribeToInternetConnectionStatusChangesUseCase by factory { SubscribeToInternetConnectionStatusChangesUseCase(internetConnectionStatusChecker) }
+    internal val subscribeToInternetConnectionStatusChangesUseCase by factory { SubscribeToInternetConnectionStatusChangesUseCase(internetConnectionStatusChecker) }
 
     private val checkWebSocketConnectionStatus by factory { CheckWebSocketConnectionStatus(webSocketConnectionStatusChecker) }
 

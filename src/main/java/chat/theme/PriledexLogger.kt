@@ -26,4 +26,6 @@ internal object PriledexLogger {
     fun info(message: String): Int = Log.i(TAG, message)
 
     fun warn(message: String): Int = Log.w(TAG, message)
+
+    fun warningThrowable(throwable: Throwable): Int = Log.w(TAG, throwable.message, throwable)
 }
