@@ -1,6 +1,6 @@
 package app.chat
 
-private class CancelJobAndResetLambda(
+internal class CancelJobAndResetLambda(
     private val fragment: ChatFragment,
 ) : () -> Unit {
     private val viewModel get() = fragment.chatViewModel

@@ -19,14 +19,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import ai.priledex.databinding.PriledexFragmentChatBinding as FragmentChatBinding
 import app.base.BindingFragment
-import app.core.ChatLogger
-import app.di.ServiceLocator
-import app.databinding.FragmentChatBinding
+import app.base.launchWithProgress
+import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.SdkFacade
 import app.dialog.DialogType
 import app.file.UriConverter
-import app.flow.asEventFlow
-import app.flow.launchSafely
+import app.flow.receiveAsFlow as asEventFlow
+import app.flow.launchCollect
 import app.flow.sendUnit
 import app.gallery.ImageGalleryDialogFragment
 import app.ui.BottomReachedScrollListener
@@ -34,8 +35,8 @@ import app.view.FirstItemObserver
 import app.ui.FirstVisibleItemListener
 import app.ui.LastVisibleItemListener
 import app.ui.SnapToEdgeSmoothScroller
-import app.view.setVisible
-import chat.adapter.ChatAdapter
+import app.ui.setVisible
+import chat.adapter.MessageListAdapter as ChatAdapter
 import chat.model.ChatError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -44,20 +45,20 @@ import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
-class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
+internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
 
-    private val viewModel by viewModels<ChatViewModel> { ChatViewModel.factory }
+    private val viewModel by viewModels<ChatViewModel> { ChatViewModel.FACTORY }
 
     private val dialogFactory by lazy {
-        ServiceLocator.component().dialogFactory
+        SdkFacade.dependencies.alertDialogFactory
     }
 
     private val themeConfig by lazy {
-        ServiceLocator.component().theme()
+        SdkFacade.dependencies.colorsProvider
     }
 
     private val uiStrings by lazy {
-        ServiceLocator.component().localization()
+        SdkFacade.dependencies.stringsProvider
     }
 
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
@@ -72,7 +73,7 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
         private const val SELECT_FILE_REQUEST_CODE = 19284
     }
 
-    override fun getBindingInflater() = FragmentChatBinding::inflate
+    override val bindingInflater = ChatFragmentBindingInflater
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
         // A shown keyboard scrolls to the last message; a hidden one removes focus from the input.
         if (visible) {
@@ -82,7 +83,9 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
         }
     }
 
-    override fun getStateHolder() = chatViewModel
+    override val stateHolder get() = chatViewModel
+
+    internal val requireBinding get() = binding
 
     override fun onViewReady() {
         // Shares initialLoadingView with isRefreshing below; whichever flow emits last decides its
@@ -95,10 +98,9 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
                 is ChatViewModel.NotificationState.Visible -> requireBinding.notificationBar.bind(state.notification)
             }
         }
-        chatViewModel.isRefreshing.asStateFlow().collectFlow(this) { requireBinding.initialLoadingView.setVisible(it) }
         chatViewModel.isTyping.asStateFlow().collectFlow(this) { requireBinding.priledexLogoView.setVisible(it) }
-        chatViewModel.navigationEvents.asEventFlow().collectFlow(this, ::handleNavigation)
-        chatViewModel.actionEvents.asEventFlow().collectFlow(this) {
+        chatViewModel.actionEvents.asEventFlow().collectFlow(this, ::handleNavigation)
+        chatViewModel.navigationEvents.asEventFlow().collectFlow(this) {
             // The result arrives in onRequestPermissionsResult under
             // PERMISSION_REQUEST_STORAGE_PERMISSION.
             requestPermissions(
@@ -112,18 +114,18 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
         chatViewModel.fileEvents.asEventFlow().collectFlow(this) {
             dialogFactory.create(
                 requireActivity(),
-                OpenSettingsAction(this),
+                DismissClickedAction(this),
                 DialogType.STORAGE_PERMISSION,
             ).show()
         }
         chatViewModel.toastEvents.asEventFlow().collectFlow(this, ::showToast)
         chatViewModel.scrollEvents.asEventFlow().collectFlow(this) { scrollToLastMessage() }
-        chatViewModel.uiState.asEventFlow().collectFlow(this) {
+        chatViewModel.uiState.collectFlow(this) {
             // Waits for the move animation to end before scrolling, so the target position is
             // final. Without an item animator, 120 ms is used.
             val duration = requireBinding.recyclerView.itemAnimator?.moveDuration ?: 120L
 
-            viewLifecycleOwner.lifecycleScope.launchSafely {
+            viewLifecycleOwner.lifecycleScope.launchCollect {
                 delay(duration)
                 scrollToLastMessage()
             }
@@ -131,15 +133,15 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
     }
 
     override fun initViewListeners() {
-        setupBaseView()
+        super.initViewListeners()
         // Logo view
-        requireBinding.priledexLogoView.setOnPriledexLogoButtonClick(::onLogoButtonClick)
+        requireBinding.priledexLogoView.onPriledexLogoButtonClick = ::onLogoButtonClick
 
         // InputView
-        requireBinding.inputView.setOnSendTextButtonClick(::onSendTextButtonClick)
-        requireBinding.inputView.setOnPickAttachmentButtonClick(::onPickAttachmentButtonClick)
-        requireBinding.inputView.setOnTextInputTouchActionUpInside(::onTextInputTouchActionUpInside)
-        requireBinding.inputView.setAfterTextChanged(::afterTextChanged)
+        requireBinding.inputView.onSendTextButtonClick = ::onSendTextButtonClick
+        requireBinding.inputView.onPickAttachmentButtonClick = ::onPickAttachmentButtonClick
+        requireBinding.inputView.onTextInputTouchActionUpInside = ::onTextInputTouchActionUpInside
+        requireBinding.inputView.afterTextChanged = ::afterTextChanged
 
         // RecyclerView
         var isFirstHeightChange = true
@@ -150,12 +152,12 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
         val weakRecyclerView = WeakReference(recyclerView)
         recyclerView.adapter = ChatAdapter(
             weakRecyclerView,
-            InputTextHandler(this),
-            QuickButtonClickHandler(this),
-            ActionButtonClickedAction(this),
-            ImageUrlSelectedAction(this),
             ItemClickHandler(this),
-            MappingKeys(this),
+            QuickButtonClickHandler(this),
+            VideoUrlSelectedAction(this),
+            ImageUrlSelectedAction(this),
+            ActionButtonClickedAction(this),
+            FileItemClickedAction(this),
             ItemSelectedAction(this)
         )
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -194,25 +196,25 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
 
         val firstPageSelectedAction = OnFirstPageSelected(this)
 
-        recyclerView.addOnScrollListener(FirstVisibleItemListener(recyclerView, Ref.IntRef(), firstPageSelectedAction))
+        recyclerView.addOnScrollListener(FirstVisibleItemListener(recyclerView, Ref.ObjectRef(), firstPageSelectedAction))
         val positionChangedAction = VisiblePositionChangedAction(this)
-        recyclerView.addOnScrollListener(LastVisibleItemListener(recyclerView, Ref.IntRef(), positionChangedAction))
+        recyclerView.addOnScrollListener(LastVisibleItemListener(recyclerView, Ref.ObjectRef(), positionChangedAction))
 
         // Set background color from theme
-        val backgroundColor = themeConfig.colors().background
+        val backgroundColor = themeConfig.colors().backgroundColor
         requireBinding.contentContainer.setBackgroundColor(backgroundColor)
 
         // Set loading indicator tint from theme
-        val accentColor = themeConfig.colors().accent
+        val accentColor = themeConfig.colors().chatMessagesLoadingColor
         requireBinding.initialLoadingView.indeterminateTintList = ColorStateList.valueOf(accentColor)
 
         // Notification Bar
-        requireBinding.notificationBar.setOnCloseButtonClick(::onCloseButtonClick)
+        requireBinding.notificationBar.onCloseButtonClick = ::onCloseButtonClick
 
         registerLayoutListener()
     }
 
-    private fun scrollToLastMessage(pos: Int? = null) {
+    internal fun scrollToLastMessage(pos: Int? = null) {
         // Throws if no LinearLayoutManager is attached.
         val layoutManager = requireBinding.recyclerView.layoutManager as LinearLayoutManager
         // A running smooth scroll is not restarted, so bursts of scroll events do not stack
@@ -277,8 +279,8 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
     /**
      * Throws once the adapter is null, as after onDestroyView.
      */
-    private val chatAdapter: ChatAdapter get() = requireBinding.recyclerView.adapter as ChatAdapter
-    private val chatViewModel get() = viewModel
+    internal val chatAdapter: ChatAdapter get() = requireBinding.recyclerView.adapter as ChatAdapter
+    internal val chatViewModel get() = viewModel
 
     // Collects the flow on the view lifecycle while it is resumed
     private fun <T> Flow<T>.collectFlow(fragment: Fragment, action: (T) -> Unit) {
@@ -299,11 +301,11 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
             val url: Uri? =
                 data?.data ?: runCatching { data?.clipData?.getItemAt(0)?.uri }.getOrNull()
             if (url != null) {
-                val contentUri = UriConverter.convert(requireContext(), url.toString())
+                val contentUri = UriConverter.toContentUri(requireContext(), url.toString())
                 // A URI that cannot be converted is dropped without feedback.
                 if (contentUri != null) {
                     val vm = viewModel
-                    vm.downloadFile(contentUri)
+                    vm.launchWithProgress(action = { FileSizeCheckedDownload(vm, contentUri).invoke() })
                 }
             }
         }
@@ -348,7 +350,7 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
                     val pendingEvent = vm.pendingFileEvent
                     if (pendingEvent is ChatViewModel.FileEvent.DownloadOrOpenFile) {
                         val fileId = pendingEvent.fileId
-                        vm.downloadFileById(fileId)
+                        vm.launchWithProgress(action = { vm.downloadFile(fileId) })
                     }
                     // Cleared after any grant, even when the pending event was not a
                     // DownloadOrOpenFile.
@@ -360,11 +362,11 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
         }
     }
 
-    private fun handleNavigation(event: ChatViewModel.Navigation) {
+    private fun handleNavigation(event: ChatViewModel.NavigationEvent) {
         when (event) {
             // Opens this app's details screen in system settings, where storage permission can be
             // granted by hand.
-            ChatViewModel.Navigation.Idle -> requireActivity().apply {
+            ChatViewModel.NavigationEvent.AppSettings -> requireActivity().apply {
                 runCatching {
                     val uri = Uri.fromParts("package", packageName, null)
                     val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -374,8 +376,8 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
                 }.onFailure(ChatLogger::errorThrowable)
             }
 
-            is ChatViewModel.Navigation.PhoneApp -> dialPhoneNumber(event.phoneNumber)
-            is ChatViewModel.Navigation.FilePreviewApp -> {
+            is ChatViewModel.NavigationEvent.PhoneApp -> dialPhoneNumber(event.phoneNumber)
+            is ChatViewModel.NavigationEvent.FilePreviewApp -> {
                 kotlin.runCatching {
                     startActivity(Intent(Intent.ACTION_VIEW).apply {
                         setDataAndType(event.contentUri.stringValue.toUri(), event.mimeType)
@@ -389,7 +391,7 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
                 }
             }
 
-            is ChatViewModel.Navigation.VideoApp ->
+            is ChatViewModel.NavigationEvent.VideoApp ->
                 runCatching {
                     startActivity(Intent(Intent.ACTION_VIEW).apply {
                         setDataAndType(event.url.toUri(), "video/*")
@@ -406,7 +408,7 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
                     ChatLogger.errorThrowable(it)
                 }
 
-            is ChatViewModel.Navigation.Gallery -> {
+            is ChatViewModel.NavigationEvent.Gallery -> {
                 val fragmentManager = childFragmentManager
                 val fragment = ImageGalleryDialogFragment()
                 fragment.apply {
@@ -419,7 +421,7 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
                 fragment.show(fragmentManager, "GALLERY_DIALOG_FRAGMENT")
             }
 
-            is ChatViewModel.Navigation.WebBrowser ->
+            is ChatViewModel.NavigationEvent.WebBrowser ->
                 kotlin.runCatching {
                     val url = event.url
                     startActivity(Intent(Intent.ACTION_VIEW).apply {
@@ -430,7 +432,7 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
                     ChatLogger.errorThrowable(it)
                 }
 
-            is ChatViewModel.Navigation.AttachmentPicker -> {
+            is ChatViewModel.NavigationEvent.AttachmentPicker -> {
                 kotlin.runCatching {
                     startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                         addCategory(Intent.CATEGORY_OPENABLE)
@@ -443,24 +445,18 @@ class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
             }
 
             // Finishes the host activity, not just this fragment.
-            ChatViewModel.Navigation.NoOp -> activity?.finish()
+            ChatViewModel.NavigationEvent.CloseChat -> activity?.finish()
         }
     }
 
-    private fun showToast(type: ChatViewModel.ToastType) {
-        when (type) {
-            ChatViewModel.ToastType.Error -> {
-                val strings = uiStrings.strings()
-                val message = strings.errorMessage
-                Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
-            }
-        }
+    private fun showToast(message: String) {
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show()
     }
 
-    private fun onLogoButtonClick() = chatViewModel.onLogoClicked()
-    private fun onSendTextButtonClick() = chatViewModel.sendText()
-    private fun onPickAttachmentButtonClick() = chatViewModel.pickAttachment()
+    private fun onLogoButtonClick() = OpenWebsiteAction(this).invoke()
+    private fun onSendTextButtonClick(text: String) = SendTextLambda(this).invoke(text)
+    private fun onPickAttachmentButtonClick() = AllowedMimeTypesLoader(this).invoke()
     private fun onTextInputTouchActionUpInside() = chatViewModel.inputTouched()
-    private fun afterTextChanged(text: String) = chatViewModel.textChanged(text)
-    private fun onCloseButtonClick() = chatViewModel.closeNotification()
+    private fun afterTextChanged(text: String) = InputTextHandler(this).invoke(text)
+    private fun onCloseButtonClick() = CancelJobAndResetLambda(this).invoke()
 }

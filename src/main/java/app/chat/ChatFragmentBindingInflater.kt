@@ -1,6 +1,8 @@
 package app.chat
 
 import ai.priledex.databinding.PriledexFragmentChatBinding
+import chat.theme.R.id as ViewIdResources
+import chat.theme.R.layout as LayoutResources
 import ai.priledex.ui.view.ChatInputView
 import ai.priledex.ui.view.NotificationBar
 import ai.priledex.ui.view.PriledexLogoView
@@ -10,13 +12,12 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import chat.theme.LayoutResources
-import chat.theme.ViewIdResources
+
 
 /**
  * Inflates the chat layout and binds its required child views; the first missing one throws.
  */
-private object ChatFragmentBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, PriledexFragmentChatBinding> {
+internal object ChatFragmentBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, PriledexFragmentChatBinding> {
     override fun invoke(
         p1: LayoutInflater,
         p2: ViewGroup?,

@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.recyclerview.widget.RecyclerView
 
-private class ChatScrollListener(
+internal class ChatScrollListener(
     private val fragment: ChatFragment,
 ) : RecyclerView.OnScrollListener() {
     private val viewModel get() = fragment.chatViewModel

@@ -4,9 +4,9 @@ import app.chat.message.ChatItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
-class ChatStateFlowProvider(private val viewModel: ChatViewModel) : () -> Flow<List<ChatItem>?> {
+internal class ChatStateFlowProvider(private val viewModel: ChatViewModel) : () -> Flow<List<ChatItem>?> {
     override fun invoke(): Flow<List<ChatItem>?> {
-        val upstream = viewModel.chatProcessor.observeMessages()
+        val upstream = viewModel.chatProcessor.messages
         // flowOn moves upstream observation and mapping onto the background dispatcher, while
         // collectors keep their own context.
         return CollectMappedFlow(

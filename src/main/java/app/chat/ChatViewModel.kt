@@ -2,22 +2,26 @@ package app.chat
 
 import ai.priledex.ui.view.NotificationBar
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseViewModel
-import app.base.collectFlowWithHandlers
+import app.base.viewModelObserveFlow as collectFlowWithHandlers
 import app.base.launchWithProgress
+import app.chat.message.ChatItem
 import app.chat.messagelist.MessageListFormatterContract
-import app.dispatchers.DispatchersProvider
+import dispatchers.DispatchersProvider
 import app.flow.createChannel
 import app.flow.createDropOldestFlow
-import app.links.UrlClickNotifier
+import app.flow.sendUnit
+import events.UrlClickNotifier
 import app.notify.NotificationSink
-import app.processor.ChatProcessor
+import app.chat3.ChatController as ChatProcessor
 import app.session.ContentSizeValidator
 import app.session.FileAccessUseCase
 import app.session.InternetConnectionHolder
-import app.session.MessagePreviewUseCase
+import app.session.InternetConnectionUseCase
+import app.session.ConversationLinkHolderA as MessagePreviewUseCase
 import app.session.NotifyInitializationErrorOccurredUseCase
 import app.session.PermissionsUseCase
 import app.session.SystemDownloadUseCase
@@ -25,10 +29,12 @@ import app.session.UserStatusIntervalTracker
 import app.session.UserStatusIntervalUseCase
 import app.session.WidgetConfigUseCase
 import chat.model.ContentUri
-import chat.theme.SdkLogger
+import chat.model.SdkError
+import chat.theme.PriledexLogger as SdkLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import strings.StringsProvider
 
 /**
  * Screen state for the chat. Long-lived values are kept in state flows and one-off signals in
@@ -36,20 +42,22 @@ import kotlinx.coroutines.flow.combine
  */
 internal class ChatViewModel(
     internal val chatProcessor: ChatProcessor,
-    private val chatItemsMapper: MessageListFormatterContract,
-    private val downloadFileUseCase: SystemDownloadUseCase,
-    private val checkDownloadDirectoryPermissionsUseCase: PermissionsUseCase,
-    private val checkIfFileExistsUseCase: FileAccessUseCase,
+    internal val chatItemsMapper: MessageListFormatterContract,
+    internal val downloadFileUseCase: SystemDownloadUseCase,
+    internal val checkDownloadDirectoryPermissionsUseCase: PermissionsUseCase,
+    internal val checkIfFileExistsUseCase: FileAccessUseCase,
     internal val isAttachmentFileSizeCorrectUseCase: ContentSizeValidator,
-    private val updateMessagePreviewUseCase: MessagePreviewUseCase,
-    private val globalNotificationNotifier: NotificationSink,
-    private val getWidgetConfigUseCase: WidgetConfigUseCase,
-    private val notifyInitializationErrorOccurredUseCase: NotifyInitializationErrorOccurredUseCase,
-    private val checkInternetConnectionStatusUseCase: InternetConnectionHolder,
+    internal val updateMessagePreviewUseCase: MessagePreviewUseCase,
+    internal val globalNotificationNotifier: NotificationSink,
+    internal val getWidgetConfigUseCase: WidgetConfigUseCase,
+    internal val notifyInitializationErrorOccurredUseCase: NotifyInitializationErrorOccurredUseCase,
+    internal val checkInternetConnectionStatusUseCase: InternetConnectionHolder,
     private val startActiveUserStatusIntervalUseCase: UserStatusIntervalUseCase,
     private val stopActiveUserStatusIntervalUseCase: UserStatusIntervalTracker,
-    private val dispatchersProvider: DispatchersProvider,
-    private val urlClickNotifier: UrlClickNotifier,
+    internal val dispatchersProvider: DispatchersProvider,
+    internal val urlClickNotifier: UrlClickNotifier,
+    private val subscribeToInternetConnectionStatusChangesUseCase: InternetConnectionUseCase,
+    stringsProvider: StringsProvider,
 ) : BaseViewModel() {
 
     companion object {
@@ -65,13 +73,13 @@ internal class ChatViewModel(
             viewModel: ChatViewModel,
             fileId: String,
         ) {
-            val fileDownloadData = viewModel.chatProcessor.fetchFileDownloadData(fileId)
+            val fileDownloadData = viewModel.chatProcessor.fetchFileInfo(fileId)
 
             // The null check must come first: it lets the download lambda use fileDownloadData as
             // non-null. With no data, no download is launched and the abort is logged.
             if (fileDownloadData == null || viewModel.launchWithProgress(
                     onError = { viewModel.pendingFileEvent = FileEvent.DownloadOrOpenFile(fileId) },
-                    launchCoroutine = { viewModel.downloadFileUseCase.download(fileId, fileDownloadData) }
+                    action = LoadAndHandleResultCoroutine(viewModel, fileId, fileDownloadData)
                 ) == null
             ) {
                 SdkLogger.debug("Cannot get file download data - aborting file download")
@@ -79,83 +87,62 @@ internal class ChatViewModel(
         }
     }
 
-    private var pendingFileEvent: FileEvent? = null
+    internal var pendingFileEvent: FileEvent? = null
     @Volatile
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      * Initial values before anything is collected: an empty list, false flags and a hidden
      * notification.
      */
-    private val messages = MutableStateFlow(emptyList<ChatItem>())
-    private val isLoading = MutableStateFlow(false)
-    private val isRefreshing = MutableStateFlow(false)
-    private val isTyping = MutableStateFlow(false)
-    private val notificationState =
+    internal val messages = MutableStateFlow(emptyList<ChatItem>())
+    internal val isLoading = MutableStateFlow(false)
+    internal val isRefreshing = MutableStateFlow(false)
+    internal val isTyping = MutableStateFlow(false)
+    internal val notificationState =
         MutableStateFlow<NotificationState>(NotificationState.Hidden)
 
-    private val navigationEvents = createChannel<NavigationEvent>()
-    private val actionEvents = createChannel<ExternalAction>()
-    private val fileEvents = createChannel<FileEvent>()
+    internal val navigationEvents = createChannel<Unit>()
+    internal val actionEvents = createChannel<NavigationEvent>()
+    internal val fileEvents = createChannel<Unit>()
     internal val errorEvents = createChannel<AttachmentError>()
-    private val toastEvents = createChannel<String>()
+    internal val toastEvents = createChannel<String>()
     internal val scrollEvents = createChannel<Unit>()
+    internal val errorHandler = ChatErrorHandler(toastEvents, stringsProvider)
 
-    private val uiState = createDropOldestFlow<ChatUiState>()
+    internal val uiState = createDropOldestFlow<String>()
     internal var isReady = true
 
-    internal fun startObservers() {
-        // combine emits only after all three flows have emitted once. After that, any single
-        // change reformats the whole item list.
+    override fun startObservers() {
+        // Every stored change reformats the whole item list.
         collectFlowWithHandlers(
             flowProvider = {
-                combine(
-                    chatProcessor.chatItemsFlow,
-                    chatProcessor.isLoadingFlow,
-                    chatProcessor.isRefreshingFlow,
-                ) { chatItems, isLoading, isRefreshing ->
-                    chatItemsMapper.formatRawMessageUI(
-                        items = chatItems,
-                        isLoading = isLoading,
-                        isRefreshing = isRefreshing
-                    )
+                chatProcessor.messages.map { chatItems ->
+                    chatItemsMapper.buildListItems(chatItems)
                 }
             },
             onEach = { messages.value = it }
         )
 
         collectFlowWithHandlers(
-            flowProvider = { globalNotificationNotifier.notifications() },
-            onEach = { notification ->
-                notificationState.value = if (notification != null) {
-                    // A non-null notification shows the bar and null hides it.
-                    NotificationState.Visible(notification = notification)
-                } else {
-                    NotificationState.Hidden
-                }
-            }
+            flowProvider = { globalNotificationNotifier.notifications },
+            onEach = { notification -> NotificationStatusCollector(this).collect(notification) }
         )
 
-        // Handle typing indicator
+        // The processor's loading state drives the initial loading view.
         collectFlowWithHandlers(
-            flowProvider = { chatProcessor.isChatHumanAgentTypingFlow },
-            onEach = { visible -> isTyping.value = visible }
-        )
-
-        // Handle sent message scroll trigger
-        collectFlowWithHandlers(
-            flowProvider = { chatProcessor.sentMessageFlow },
-            onEach = { scrollEvents.send(Unit) }
+            flowProvider = { chatProcessor.loadingStateFlow },
+            onEach = PublishFlagCollector(this)
         )
 
         // Reconnect on internet connection restored
         collectFlowWithHandlers(
-            flowProvider = { checkInternetConnectionStatusUseCase.INTERNET_CONNECTION },
+            flowProvider = { subscribeToInternetConnectionStatusChangesUseCase() },
             onEach = { hasInternet ->
                 if (hasInternet) {
                     // Every true emission starts a reconnect. Errors are handled by the processor
                     // here, unlike the initial connect below.
-                    chatProcessor.reconnect(handleError = true)
+                    launchWithProgress(onError = HandleConnectionErrorCoroutine(this), action = ReconnectCoroutine(this, showRestored = true))
                 }
             }
         )
@@ -163,8 +150,8 @@ internal class ChatViewModel(
         // The initial connect runs after the collectors above are set up. Its failure is reported
         // as an initialization error instead of being handled inside the processor.
         launchWithProgress(
-            onError = { notifyInitializationErrorOccurredUseCase.notifyError() },
-            launchCoroutine = { chatProcessor.reconnect(handleError = false) }
+            onError = { notifyInitializationErrorOccurredUseCase(SdkError.OUT_OF_ORDER) },
+            action = ReconnectCoroutine(this, showRestored = false)
         )
     }
 
@@ -172,17 +159,25 @@ internal class ChatViewModel(
      * Start and stop use two separate injected objects, but each acts on its own
      * userStatusIntervalManager.
      */
-    fun stopPolling() {
+    override fun stopPolling() {
         stopActiveUserStatusIntervalUseCase.userStatusIntervalManager.stop()
     }
 
-    fun startPolling() {
+    override fun startPolling() {
         startActiveUserStatusIntervalUseCase.userStatusIntervalManager.start()
     }
 
+    fun inputTouched() = scrollEvents.sendUnit()
+
+    suspend fun updateMessagePreview(buttonId: String, caption: String) = MessagePreviewUpdater(this, buttonId, caption).invoke()
+
+    suspend fun deleteItem(item: ChatItem.Message) = DeleteItemSuspend(this, item).invoke(viewModelScope)
+
+    suspend fun downloadFile(fileId: String) = downloadFile(this, fileId)
+
     override fun onCleared() {
         // The processor is released before the base class clears its own state.
-        chatProcessor.release()
+        chatProcessor.cancelUploads()
         super.onCleared()
     }
 

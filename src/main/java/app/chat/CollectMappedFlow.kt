@@ -18,7 +18,7 @@ internal class CollectMappedFlow(
             object : FlowCollector<MessagesWithPaginationInfo?> {
                 override suspend fun emit(value: MessagesWithPaginationInfo?) {
                     collector.emit(
-                        viewModel.chatItemsMapper.map(value)
+                        viewModel.chatItemsMapper.buildListItems(value!!)
                     )
                 }
             }

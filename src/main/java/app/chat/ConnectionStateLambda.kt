@@ -5,7 +5,7 @@ private class ConnectionStateLambda(
 ) : () -> Boolean {
 
     /**
-     * Queries the processor's current state on every call, never cached.
+     * Queries the connection state on every call, never cached.
      */
-    override operator fun invoke(): Boolean = viewModel.chatProcessor.currentState()
+    override operator fun invoke(): Boolean = viewModel.checkInternetConnectionStatusUseCase()
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class DeleteItemSuspend(private val viewModel: ChatViewModel, private val item: ChatItem.Message) :
     suspend (CoroutineScope) -> Unit {
     /**
-     * Deletion is keyed by the message id alone.
+     * The retry is keyed by the message id alone.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.chatProcessor.deleteMessage(item.messageId)
+        viewModel.chatProcessor.retryMessage(item.messageId)
     }
 }

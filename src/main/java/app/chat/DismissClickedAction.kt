@@ -2,7 +2,7 @@ package app.chat
 
 internal class DismissClickedAction(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
-        // Dismissal is reported to observers as the Idle external action.
-        fragment.chatViewModel.actionEvents.post(ChatViewModel.ExternalAction.Idle)
+        // Dismissal leads to the app's settings.
+        fragment.chatViewModel.actionEvents.trySend(ChatViewModel.NavigationEvent.AppSettings)
     }
 }

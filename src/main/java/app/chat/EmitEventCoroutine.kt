@@ -1,6 +1,6 @@
 package app.chat
 
-import app.url.UrlEvent
+import events.UrlClickEvent as UrlEvent
 import chat.theme.SdkFacade
 
 private class EmitEventCoroutine(
@@ -8,10 +8,10 @@ private class EmitEventCoroutine(
 ) : suspend (UrlEvent) -> Unit {
     override suspend operator fun invoke(event: UrlEvent) {
         with(viewModel) {
-            // Any failure, including from requireSdkStart, is swallowed and the event is dropped.
+            // Any failure, including an SDK not yet initialized, is swallowed and the event is dropped.
             runCatching {
-                SdkFacade.requireSdkStart()
-                actionEvents.trySend(ChatViewModel.ExternalAction.WebBrowser(uri = event.url))
+                SdkFacade.dependencies
+                actionEvents.trySend(ChatViewModel.NavigationEvent.WebBrowser(url = event.url))
             }
         }
     }

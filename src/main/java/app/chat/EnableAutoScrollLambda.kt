@@ -1,6 +1,6 @@
 package app.chat
 
-private class EnableAutoScrollLambda(
+internal class EnableAutoScrollLambda(
     private val fragment: ChatFragment,
 ) : () -> Unit {
     private val viewModel get() = fragment.chatViewModel

@@ -9,6 +9,6 @@ private class ErrorRecoveryCoroutine(
      * The throwable is ignored; any failure restores the constructor's session.
      */
     override suspend fun invoke(throwable: Throwable) {
-        viewModel.chatProcessor.restore(sessionId)
+        viewModel.chatProcessor.downloadFile(sessionId)
     }
 }

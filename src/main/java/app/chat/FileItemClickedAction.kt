@@ -11,6 +11,6 @@ internal class FileItemClickedAction(private val fragment: ChatFragment) :
         val fileId = message.fileId
         // Only the file id is passed on. Resolving and opening the file happen in the launched
         // coroutine.
-        viewModel.launchWithProgress(ResolveAndOpenCoroutine(viewModel, fileId))
+        viewModel.launchWithProgress(action = ResolveAndOpenCoroutine(viewModel, fileId))
     }
 }

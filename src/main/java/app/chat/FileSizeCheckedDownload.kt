@@ -14,7 +14,7 @@ internal class FileSizeCheckedDownload(
     suspend fun invoke() {
         val isFileEligible = viewModel.isAttachmentFileSizeCorrectUseCase.isWithinSizeLimit(contentUri)
         if (isFileEligible) {
-            viewModel.chatProcessor.processFile(contentUri)
+            viewModel.chatProcessor.sendFileMessage(contentUri)
         } else {
             viewModel.errorEvents.trySend(ChatViewModel.AttachmentError.TOO_LARGE_ATTACHMENT_FILE)
         }

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.flow.sendUnit
+import chat.model.ChatError
 
 private class FragmentActionLambda(
     private val fragment: ChatFragment,
@@ -11,6 +11,6 @@ private class FragmentActionLambda(
     private val viewModel get() = fragment.chatViewModel
 
     override fun invoke() {
-        viewModel.toastEvents.sendUnit()
+        viewModel.errorHandler.handle(ChatError.UNEXPECTED_ERROR)
     }
 }

@@ -16,7 +16,7 @@ internal class HandleConnectionErrorCoroutine(
                 SdkError.OUT_OF_ORDER
             )
         }
-        viewModel.globalNotificationNotifier.post(GlobalNotification.CHAT_CONNECTION_ERROR)
-        viewModel.launchWithProgress(block = ReconnectDelayCoroutine(viewModel))
+        viewModel.globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_ERROR)
+        viewModel.launchWithProgress(action = ReconnectDelayCoroutine(viewModel))
     }
 }

@@ -2,13 +2,13 @@ package app.chat
 
 import app.chat.message.ChatItem
 
-class ImageUrlSelectedAction(private val fragment: ChatFragment) :
+internal class ImageUrlSelectedAction(private val fragment: ChatFragment) :
     (ChatItem.Message, String) -> Unit {
     /**
      * Only the image URL is passed on to the gallery action.
      */
     override fun invoke(item: ChatItem.Message, imageUrl: String) {
         val viewModel = fragment.chatViewModel
-        viewModel.actionEvents.post(ChatViewModel.ExternalAction.Gallery(imageUrl))
+        viewModel.actionEvents.trySend(ChatViewModel.NavigationEvent.Gallery(imageUrl))
     }
 }

@@ -1,6 +1,6 @@
 package app.chat
 
-private class InputTextHandler(
+internal class InputTextHandler(
     private val fragment: ChatFragment,
 ) : (String) -> Unit {
     private val viewModel get() = fragment.chatViewModel
@@ -9,6 +9,6 @@ private class InputTextHandler(
      * Forwards each text change to uiState unchanged, including empty text.
      */
     override fun invoke(text: String) {
-        viewModel.uiState.emit(text)
+        viewModel.uiState.tryEmit(text)
     }
 }

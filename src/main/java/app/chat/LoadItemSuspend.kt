@@ -8,6 +8,6 @@ internal class LoadItemSuspend(private val viewModel: ChatViewModel, private val
      * The item is loaded by its id inside the calling coroutine.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.chatProcessor.loadItem(this@LoadItemSuspend.itemId)
+        viewModel.chatProcessor.getFileDetails(this@LoadItemSuspend.itemId)
     }
 }

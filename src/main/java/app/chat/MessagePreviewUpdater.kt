@@ -7,12 +7,12 @@ internal class MessagePreviewUpdater(
 ) {
 
     /**
-     * The message id is passed as chatItemPublicId, so it must be the chat item's public id.
+     * The id is sent back as the button id, and the text as its caption.
      */
     suspend fun invoke() {
-        viewModel.chatProcessor.updatePreview(
-            chatItemPublicId = messageId,
-            text = previewText
+        viewModel.chatProcessor.sendButtonMessage(
+            buttonId = messageId,
+            caption = previewText
         )
     }
 }

@@ -2,23 +2,21 @@ package app.chat
 
 import ai.priledex.ui.view.NotificationBar
 import app.base.launchWithProgress
-import chat.model.NotificationStatus
+import chat.model.GlobalNotification
 import kotlinx.coroutines.delay
 
 /**
  * Shows the notification for a status. Only success notifications hide themselves; every other
  * tone stays until something else replaces it.
  */
-class NotificationStatusCollector(private val viewModel: ChatViewModel) {
-    suspend fun collect(input: NotificationStatus) {
+internal class NotificationStatusCollector(private val viewModel: ChatViewModel) {
+    suspend fun collect(input: GlobalNotification) {
         val notification = when (input) {
-            NotificationStatus.GeneralError -> NotificationBar.Notification.GeneralErrorNotification
-            NotificationStatus.Success -> NotificationBar.Notification.SuccessNotification
-            NotificationStatus.NetworkError -> NotificationBar.Notification.NetworkErrorNotification
-            NotificationStatus.AuthError -> NotificationBar.Notification.AuthErrorNotification
-            NotificationStatus.TimeoutError -> NotificationBar.Notification.TimeoutErrorNotification
-            NotificationStatus.Warning -> NotificationBar.Notification.WarningNotification
-            NotificationStatus.UnknownError -> NotificationBar.Notification.UnknownErrorNotification
+            GlobalNotification.CHAT_HISTORY_DOWNLOAD_ERROR -> NotificationBar.Notification.GeneralErrorNotification
+            GlobalNotification.CHAT_CONNECTION_RESTORED -> NotificationBar.Notification.SuccessNotification
+            GlobalNotification.CHAT_CONNECTION_ERROR -> NotificationBar.Notification.NetworkErrorNotification
+            GlobalNotification.FILE_DOWNLOAD_ERROR -> NotificationBar.Notification.WarningNotification
+            GlobalNotification.UNEXPECTED_ERROR -> NotificationBar.Notification.UnknownErrorNotification
         }
         // Cancels the pending hide so an older success timer cannot hide this newer notification.
         viewModel.job?.cancel()

@@ -5,7 +5,7 @@ internal class OnFirstPageSelected(private val fragment: ChatFragment) :
     override fun invoke(t: Number) {
         // Only position 0 loads the previous page; other positions do nothing.
         if (t.toInt() == 0) {
-            fragment.chatViewModel.chatProcessor.loadPreviousPage()
+            fragment.chatViewModel.chatProcessor.retryPendingMessages()
         }
     }
 }

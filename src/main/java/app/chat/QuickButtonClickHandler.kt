@@ -4,7 +4,7 @@ import app.base.launchWithProgress
 import app.chat.message.ChatItem
 import app.chat.message.TextEntity
 
-private class QuickButtonClickHandler(
+internal class QuickButtonClickHandler(
     private val fragment: ChatFragment,
 ) : (ChatItem.Message, TextEntity) -> Unit {
     private val viewModel get() = fragment.chatViewModel

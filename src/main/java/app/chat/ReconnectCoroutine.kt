@@ -3,7 +3,7 @@ package app.chat
 import app.base.launchWithProgress
 import chat.model.GlobalNotification
 import chat.model.SdkError
-import chat.model.WidgetConfig
+import chat.model.WidgetStatus
 import kotlinx.coroutines.CoroutineScope
 
 internal class ReconnectCoroutine(
@@ -17,22 +17,22 @@ internal class ReconnectCoroutine(
             isLoading.value = true
             val config = getWidgetConfigUseCase.getConfig()
             when (config.status) {
-                WidgetConfig.WidgetStatus.AVAILABLE -> {
+                WidgetStatus.ACTIVE -> {
                     isLoading.value = false
                     // Delayed retries pass true, so the restored notice follows a reconnect.
                     if (showRestored) {
-                        globalNotificationNotifier.post(GlobalNotification.CHAT_CONNECTION_RESTORED)
+                        globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_RESTORED)
                     }
                     chatProcessor.start()
                 }
 
-                WidgetConfig.WidgetStatus.UNAVAILABLE -> {
+                WidgetStatus.OUT_OF_ORDER, WidgetStatus.UNKNOWN -> {
                     notifyInitializationErrorOccurredUseCase.invoke(SdkError.OUT_OF_ORDER)
-                    globalNotificationNotifier.post(GlobalNotification.CHAT_CONNECTION_ERROR)
-                    launchWithProgress(block = ReconnectDelayCoroutine(viewModel))
+                    globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_ERROR)
+                    launchWithProgress(action = ReconnectDelayCoroutine(viewModel))
                 }
             }
-            // Runs for both statuses, after the branch; whitelabel configs turn typing off.
+            // Runs for both statuses, after the branch; whitelabel configs hide the logo.
             isTyping.value = !config.whitelabel
         }
     }

@@ -14,7 +14,7 @@ internal class ReconnectDelayCoroutine(
         delay(5000L)
         viewModel.launchWithProgress(
             onError = HandleConnectionErrorCoroutine(viewModel),
-            block = ReconnectCoroutine(viewModel, showRestored = true)
+            action = ReconnectCoroutine(viewModel, showRestored = true)
         )
     }
 }

@@ -4,7 +4,7 @@ import app.flow.sendUnit
 import chat.model.FileDownloadState
 import kotlinx.coroutines.CoroutineScope
 
-private class ResolveAndOpenCoroutine(
+internal class ResolveAndOpenCoroutine(
     private val viewModel: ChatViewModel,
     private val sessionId: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -12,12 +12,12 @@ private class ResolveAndOpenCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Without permission, the file event is stored and navigation requested; nothing is
         // downloaded or opened.
-        if (!viewModel.checkDownloadDirectoryPermissionsUseCase.fileHelper.hasPermissions()) {
-            viewModel.pendingFileEvent = ChatViewModel.FileEvent.DownloadOrOpenFile(sessionId = sessionId)
+        if (!viewModel.checkDownloadDirectoryPermissionsUseCase()) {
+            viewModel.pendingFileEvent = ChatViewModel.FileEvent.DownloadOrOpenFile(fileId = sessionId)
             viewModel.navigationEvents.sendUnit()
             return
         }
-        val file = viewModel.chatProcessor.getFileData(sessionId)
+        val file = viewModel.chatProcessor.getFileDetails(sessionId)
         val uri = file?.contentUri
         // IDLE downloads at once; a null file falls through to the uri check, which also
         // downloads.
@@ -28,14 +28,14 @@ private class ResolveAndOpenCoroutine(
             }
             else -> {}
         }
-        if (uri == null || !viewModel.checkIfFileExistsUseCase.fileHelper.exists(uri)) {
+        if (uri == null || !viewModel.checkIfFileExistsUseCase(uri)) {
             viewModel.downloadFile(sessionId)
         } else {
             // file is non-null here, since a null file leaves uri null and takes the download
             // branch.
-            val mimeType = file!!.fileMimeType.stringValue
+            val mimeType = file!!.fileMimeType.mimeType
             viewModel.actionEvents.trySend(
-                ChatViewModel.ExternalAction.FilePreviewApp(uri, mimeType)
+                ChatViewModel.NavigationEvent.FilePreviewApp(uri, mimeType)
             )
         }
     }

@@ -3,7 +3,7 @@ package app.chat
 import app.chat.message.Author
 import app.chat.message.ChatItem
 import app.flow.sendUnit
-import chat.theme.ChatLogger
+import chat.theme.PriledexLogger as ChatLogger
 import kotlin.jvm.internal.Ref
 
 internal class ScrollToLatestAction(
@@ -19,10 +19,10 @@ internal class ScrollToLatestAction(
                 val lastItemIndex = adapterItems.lastIndex
                 // An empty list has lastIndex -1, so nothing moves.
                 if (lastItemIndex > -1) {
-                    fragment.binding!!.chatRecyclerView.i1(lastItemIndex)
+                    fragment.requireBinding.recyclerView.scrollToPosition(lastItemIndex)
                 }
             } catch (e: Throwable) {
-                ChatLogger.instance.debugThrowable(e)
+                ChatLogger.debugThrowable(e)
             }
         } else {
             val adapterItems = fragment.chatAdapter.currentList
@@ -34,7 +34,7 @@ internal class ScrollToLatestAction(
                     viewModel.isReady = true
                 }
                 if (viewModel.isReady) {
-                    sendUnit(viewModel.scrollEvents)
+                    viewModel.scrollEvents.sendUnit()
                 }
             }
         }

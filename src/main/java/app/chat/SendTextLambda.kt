@@ -14,9 +14,9 @@ internal class SendTextLambda(
      * no extra data and no blank check.
      */
     override fun invoke(text: String) {
-        val viewModel = fragment.getChatViewModel()
+        val viewModel = fragment.chatViewModel
         viewModel.launchWithProgress {
-            viewModel.chatProcessor.processText(text, data = null)
+            viewModel.chatProcessor.sendTextMessage(text)
         }
     }
 }

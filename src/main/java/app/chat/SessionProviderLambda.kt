@@ -1,6 +1,6 @@
 package app.chat
 
-import app.url.UrlEvent
+import events.UrlClickEvent as UrlEvent
 import kotlinx.coroutines.flow.Flow
 
 private class SessionProviderLambda(

@@ -9,6 +9,6 @@ internal class VideoUrlSelectedAction(private val fragment: ChatFragment) :
      */
     override fun invoke(item: ChatItem.Message, videoUrl: String) {
         val viewModel = fragment.chatViewModel
-        viewModel.actionEvents.post(ChatViewModel.ExternalAction.VideoApp(videoUrl))
+        viewModel.actionEvents.trySend(ChatViewModel.NavigationEvent.VideoApp(videoUrl))
     }
 }

@@ -16,7 +16,7 @@ internal class VisiblePositionChangedAction(private val fragment: ChatFragment) 
         // If no message sits at or before the position, the timestamp is left unchanged.
         if (bottomItem != null && bottomItem is ChatItem.Message) {
             val viewModel = fragment.chatViewModel
-            viewModel.chatProcessor.updateLastVisibleTimestamp(bottomItem.timestampMillis)
+            viewModel.chatProcessor.sendReadReceipt(bottomItem.timestampMillis)
         }
     }
 }

@@ -37,7 +37,7 @@ internal class MessageListFormatter(
      * followed by its messages.
      */
     override fun buildListItems(messagesWithPaginationInfo: MessagesWithPaginationInfo): List<ChatItem> {
-        val showLoading = messagesWithPaginationInfo.showLoading
+        val showLoading = messagesWithPaginationInfo.hasMoreMessages
         val messages = messagesWithPaginationInfo.messages
 
         // Both this index and the next are -1 when no such message exists. With no temporary

@@ -1,0 +1,8 @@
+package app.dialog
+
+/**
+ * The dialogs the chat screen shows.
+ */
+internal enum class DialogType {
+    STORAGE_PERMISSION,
+}
