@@ -27,6 +27,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import param.model.CustomType
 import param.model.LongCustomTypeAdapter
+import chat.model.Configuration
 import storage.StringStore
 
 /**
@@ -38,6 +39,14 @@ class GraphqlMessageMapperTest {
     private val mapper = GraphqlMessageMapper(
         object : SessionDataRepository {
             override fun currentUserId() = "user-1"
+            override fun getSessionData(): Configuration? = null
+            override fun saveSessionData(configuration: Configuration) = Unit
+            override fun saveInstanceId(instanceId: String) = Unit
+            override fun clearSession() = Unit
+            override fun getAuthToken(): String? = null
+            override fun getRefreshToken(): String? = null
+            override fun getSessionId(): String? = null
+            override fun saveAuthToken(authToken: String) = Unit
         },
         object : StringStore {
             override fun getString(key: String): String? = captions[key]
