@@ -119,7 +119,7 @@ import storage.SessionDataLocalDataSource
 import storage.StringStore
 import storage.StringsConfigurationLocalDataSource
 import app.theme.ThemeResolver
-import app.ui.GradientPaint
+import events.UrlClickNotifier
 import app.chat.messagelist.MessageListFormatter as ChatItemsMapper
 import app.ui.factory.AlertDialogFactory
 import dispatchers.DefaultDispatchersProvider
@@ -282,7 +282,7 @@ class ServiceLocator(application: Application) {
 
     internal val bubbleStyler: BubbleStyler by single { BubbleStyler(colorsProvider) }
 
-    private val gradientPaint by single { GradientPaint() }
+    internal val urlClickNotifier by single { UrlClickNotifier() }
 
     val stringsProvider: StringsProvider by single { StringsProvider(getStringsConfigurationUseCase, context) }
 

@@ -4,14 +4,16 @@ import java.text.DateFormat
 import java.util.Calendar
 
 /**
- * Formats and compares the times shown on messages, in the device's locale and time zone.
+ * Dates and times shown in the chat list, in the device's locale and time zone.
  */
-internal object TimeUtils {
-    val timeFormat: DateFormat
-        get() = DateFormat.getTimeInstance(DateFormat.SHORT)
+object TimeUtils {
+    val timeFormat: DateFormat get() = DateFormat.getTimeInstance(DateFormat.SHORT)
 
-    val dateTimeFormat: DateFormat
-        get() = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
+    val sameDayFormat: DateFormat get() = timeFormat
+
+    val dateFormat: DateFormat get() = DateFormat.getDateInstance(DateFormat.MEDIUM)
+
+    val dateTimeFormat: DateFormat get() = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
 
     fun isSameDay(firstMillis: Long, secondMillis: Long): Boolean {
         val first = Calendar.getInstance().apply { timeInMillis = firstMillis }
@@ -21,4 +23,4 @@ internal object TimeUtils {
     }
 }
 
-internal fun Long.isSameDayAs(otherMillis: Long): Boolean = TimeUtils.isSameDay(this, otherMillis)
+fun Long.isSameDayAs(otherMillis: Long): Boolean = TimeUtils.isSameDay(this, otherMillis)
