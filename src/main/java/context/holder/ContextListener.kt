@@ -1,7 +1,0 @@
-package context.holder
-
-import android.content.Context
-
-fun interface ContextListener {
-    fun onContextSet(context: Context)
-}
