@@ -74,64 +74,300 @@ public class ChatColorScheme private constructor(
          * types. They are listed in a different order, which is harmless because build passes them
          * by name.
          */
-        var newMessageTextColor: Int? = null
-        var notificationErrorBackgroundColor: Int? = null
-        var notificationErrorContentsColor: Int? = null
-        var notificationSuccessBackgroundColor: Int? = null
-        var notificationSuccessContentsColor: Int? = null
-        var playVideoButtonBackgroundColor: Int? = null
-        var playVideoButtonBackgroundPressedColor: Int? = null
-        var playVideoButtonPlayIconColor: Int? = null
-        var quickButtonBackgroundColor: Int? = null
-        var quickButtonBackgroundPressedColor: Int? = null
-        var quickButtonPressedStrokeColor: Int? = null
-        var quickButtonStrokeColor: Int? = null
-        var quickButtonTextColor: Int? = null
-        var messageAuthorNameTextColor: Int? = null
-        var sendAttachmentButtonColor: Int? = null
+        // Public for the create {} DSL; the property setters take the bare names on the JVM, so
+        // the setX functions below keep theirs.
+        @set:JvmName("newMessageTextColor") var newMessageTextColor: Int? = null
+        @set:JvmName("notificationErrorBackgroundColor") var notificationErrorBackgroundColor: Int? = null
+        @set:JvmName("notificationErrorContentsColor") var notificationErrorContentsColor: Int? = null
+        @set:JvmName("notificationSuccessBackgroundColor") var notificationSuccessBackgroundColor: Int? = null
+        @set:JvmName("notificationSuccessContentsColor") var notificationSuccessContentsColor: Int? = null
+        @set:JvmName("playVideoButtonBackgroundColor") var playVideoButtonBackgroundColor: Int? = null
+        @set:JvmName("playVideoButtonBackgroundPressedColor") var playVideoButtonBackgroundPressedColor: Int? = null
+        @set:JvmName("playVideoButtonPlayIconColor") var playVideoButtonPlayIconColor: Int? = null
+        @set:JvmName("quickButtonBackgroundColor") var quickButtonBackgroundColor: Int? = null
+        @set:JvmName("quickButtonBackgroundPressedColor") var quickButtonBackgroundPressedColor: Int? = null
+        @set:JvmName("quickButtonPressedStrokeColor") var quickButtonPressedStrokeColor: Int? = null
+        @set:JvmName("quickButtonStrokeColor") var quickButtonStrokeColor: Int? = null
+        @set:JvmName("quickButtonTextColor") var quickButtonTextColor: Int? = null
+        @set:JvmName("messageAuthorNameTextColor") var messageAuthorNameTextColor: Int? = null
+        @set:JvmName("sendAttachmentButtonColor") var sendAttachmentButtonColor: Int? = null
         /**
          * Background, not Int. The same applies to the sent and incoming message background fields
          * and to the incoming file icon field. The scheme compares and hashes these through
          * Background itself.
          */
-        var sendTextButtonColor: Background? = null
-        var sentMessageBackgroundColor: Background? = null
-        var sentMessageContentsColor: Int? = null
-        var sentMessageImagePlaceholderBackgroundColor: Int? = null
-        var sentMessageImagePlaceholderLoadingColor: Int? = null
-        var sentMessageImageUploadLoadingColor: Int? = null
-        var sentMessageLinksColor: Int? = null
-        var sentMessageVideoUploadLoadingColor: Int? = null
-        var separatorColor: Int? = null
-        var typingAnimationTintColor: Int? = null
-        var videoThumbnailPlaceholderColor: Int? = null
-        var priledexLogoButtonBackgroundPressedColor: Int? = null
-        var priledexLogoButtonPressedStrokeColor: Int? = null
-        var actionButtonBackgroundColor: Int? = null
-        var actionButtonBackgroundPressedColor: Int? = null
-        var actionButtonTextColor: Int? = null
-        var announcementBackgroundColor: Int? = null
-        var announcementIconColor: Int? = null
-        var announcementStrokeColor: Int? = null
-        var announcementTextColor: Int? = null
-        var backgroundColor: Int? = null
-        var chatMessagesLoadingColor: Int? = null
-        var incomingMessageBackgroundColor: Background? = null
-        var incomingMessageDownloadFileIconColor: Int? = null
-        var incomingMessageDownloadFileLoadingColor: Int? = null
-        var incomingMessageFileDownloadSuccessIconColor: Int? = null
-        var incomingMessageFileIconColor: Background? = null
-        var incomingMessageImagePlaceholderBackgroundColor: Int? = null
-        var incomingMessageImagePlaceholderLoadingColor: Int? = null
-        var incomingMessageLinksColor: Int? = null
-        var incomingMessagePrimaryTextColor: Int? = null
-        var incomingMessageSecondaryTextColor: Int? = null
-        var messageStatusReadColor: Int? = null
-        var sectionDateTimeTextColor: Int? = null
-        var messageStatusDeliveredColor: Int? = null
-        var messageDateTimeTextColor: Int? = null
-        var messageStatusSendingErrorColor: Int? = null
-        var newMessageHintTextColor: Int? = null
+        @set:JvmName("sendTextButtonColor") var sendTextButtonColor: Background? = null
+        @set:JvmName("sentMessageBackgroundColor") var sentMessageBackgroundColor: Background? = null
+        @set:JvmName("sentMessageContentsColor") var sentMessageContentsColor: Int? = null
+        @set:JvmName("sentMessageImagePlaceholderBackgroundColor") var sentMessageImagePlaceholderBackgroundColor: Int? = null
+        @set:JvmName("sentMessageImagePlaceholderLoadingColor") var sentMessageImagePlaceholderLoadingColor: Int? = null
+        @set:JvmName("sentMessageImageUploadLoadingColor") var sentMessageImageUploadLoadingColor: Int? = null
+        @set:JvmName("sentMessageLinksColor") var sentMessageLinksColor: Int? = null
+        @set:JvmName("sentMessageVideoUploadLoadingColor") var sentMessageVideoUploadLoadingColor: Int? = null
+        @set:JvmName("separatorColor") var separatorColor: Int? = null
+        @set:JvmName("typingAnimationTintColor") var typingAnimationTintColor: Int? = null
+        @set:JvmName("videoThumbnailPlaceholderColor") var videoThumbnailPlaceholderColor: Int? = null
+        @set:JvmName("priledexLogoButtonBackgroundPressedColor") var priledexLogoButtonBackgroundPressedColor: Int? = null
+        @set:JvmName("priledexLogoButtonPressedStrokeColor") var priledexLogoButtonPressedStrokeColor: Int? = null
+        @set:JvmName("actionButtonBackgroundColor") var actionButtonBackgroundColor: Int? = null
+        @set:JvmName("actionButtonBackgroundPressedColor") var actionButtonBackgroundPressedColor: Int? = null
+        @set:JvmName("actionButtonTextColor") var actionButtonTextColor: Int? = null
+        @set:JvmName("announcementBackgroundColor") var announcementBackgroundColor: Int? = null
+        @set:JvmName("announcementIconColor") var announcementIconColor: Int? = null
+        @set:JvmName("announcementStrokeColor") var announcementStrokeColor: Int? = null
+        @set:JvmName("announcementTextColor") var announcementTextColor: Int? = null
+        @set:JvmName("backgroundColor") var backgroundColor: Int? = null
+        @set:JvmName("chatMessagesLoadingColor") var chatMessagesLoadingColor: Int? = null
+        @set:JvmName("incomingMessageBackgroundColor") var incomingMessageBackgroundColor: Background? = null
+        @set:JvmName("incomingMessageDownloadFileIconColor") var incomingMessageDownloadFileIconColor: Int? = null
+        @set:JvmName("incomingMessageDownloadFileLoadingColor") var incomingMessageDownloadFileLoadingColor: Int? = null
+        @set:JvmName("incomingMessageFileDownloadSuccessIconColor") var incomingMessageFileDownloadSuccessIconColor: Int? = null
+        @set:JvmName("incomingMessageFileIconColor") var incomingMessageFileIconColor: Background? = null
+        @set:JvmName("incomingMessageImagePlaceholderBackgroundColor") var incomingMessageImagePlaceholderBackgroundColor: Int? = null
+        @set:JvmName("incomingMessageImagePlaceholderLoadingColor") var incomingMessageImagePlaceholderLoadingColor: Int? = null
+        @set:JvmName("incomingMessageLinksColor") var incomingMessageLinksColor: Int? = null
+        @set:JvmName("incomingMessagePrimaryTextColor") var incomingMessagePrimaryTextColor: Int? = null
+        @set:JvmName("incomingMessageSecondaryTextColor") var incomingMessageSecondaryTextColor: Int? = null
+        @set:JvmName("messageStatusReadColor") var messageStatusReadColor: Int? = null
+        @set:JvmName("sectionDateTimeTextColor") var sectionDateTimeTextColor: Int? = null
+        @set:JvmName("messageStatusDeliveredColor") var messageStatusDeliveredColor: Int? = null
+        @set:JvmName("messageDateTimeTextColor") var messageDateTimeTextColor: Int? = null
+        @set:JvmName("messageStatusSendingErrorColor") var messageStatusSendingErrorColor: Int? = null
+        @set:JvmName("newMessageHintTextColor") var newMessageHintTextColor: Int? = null
+
+        /**
+         * Stores the value as given, with no range or format check on the Int. Null is accepted
+         * and leaves the color unset in the next build.
+         */
+        public fun setNewMessageTextColor(value: Int?) {
+            this.newMessageTextColor = value
+        }
+
+        public fun setNotificationErrorBackgroundColor(value: Int?) {
+            this.notificationErrorBackgroundColor = value
+        }
+
+        public fun setNotificationErrorContentsColor(value: Int?) {
+            this.notificationErrorContentsColor = value
+        }
+
+        public fun setNotificationSuccessBackgroundColor(value: Int?) {
+            this.notificationSuccessBackgroundColor = value
+        }
+
+        public fun setNotificationSuccessContentsColor(value: Int?) {
+            this.notificationSuccessContentsColor = value
+        }
+
+        public fun setPlayVideoButtonBackgroundColor(value: Int?) {
+            this.playVideoButtonBackgroundColor = value
+        }
+
+        public fun setPlayVideoButtonBackgroundPressedColor(value: Int?) {
+            this.playVideoButtonBackgroundPressedColor = value
+        }
+
+        public fun setPlayVideoButtonPlayIconColor(value: Int?) {
+            this.playVideoButtonPlayIconColor = value
+        }
+
+        public fun setQuickButtonBackgroundColor(value: Int?) {
+            this.quickButtonBackgroundColor = value
+        }
+
+        public fun setQuickButtonBackgroundPressedColor(value: Int?) {
+            this.quickButtonBackgroundPressedColor = value
+        }
+
+        public fun setQuickButtonPressedStrokeColor(value: Int?) {
+            this.quickButtonPressedStrokeColor = value
+        }
+
+        public fun setQuickButtonStrokeColor(value: Int?) {
+            this.quickButtonStrokeColor = value
+        }
+
+        public fun setQuickButtonTextColor(value: Int?) {
+            this.quickButtonTextColor = value
+        }
+
+        public fun setMessageAuthorNameTextColor(value: Int?) {
+            this.messageAuthorNameTextColor = value
+        }
+
+        public fun setSendAttachmentButtonColor(value: Int?) {
+            this.sendAttachmentButtonColor = value
+        }
+
+        /**
+         * Takes a Background rather than an Int, unlike most setters. Null leaves it unset.
+         */
+        public fun setSendTextButtonColor(value: Background?) {
+            this.sendTextButtonColor = value
+        }
+
+        /**
+         * Takes a Background. Null leaves the sent message background unset in the next build.
+         */
+        public fun setSentMessageBackgroundColor(value: Background?) {
+            this.sentMessageBackgroundColor = value
+        }
+
+        public fun setSentMessageContentsColor(value: Int?) {
+            this.sentMessageContentsColor = value
+        }
+
+        public fun setSentMessageImagePlaceholderBackgroundColor(value: Int?) {
+            this.sentMessageImagePlaceholderBackgroundColor = value
+        }
+
+        public fun setSentMessageImagePlaceholderLoadingColor(value: Int?) {
+            this.sentMessageImagePlaceholderLoadingColor = value
+        }
+
+        public fun setSentMessageImageUploadLoadingColor(value: Int?) {
+            this.sentMessageImageUploadLoadingColor = value
+        }
+
+        public fun setSentMessageLinksColor(value: Int?) {
+            this.sentMessageLinksColor = value
+        }
+
+        public fun setSentMessageVideoUploadLoadingColor(value: Int?) {
+            this.sentMessageVideoUploadLoadingColor = value
+        }
+
+        public fun setSeparatorColor(value: Int?) {
+            this.separatorColor = value
+        }
+
+        public fun setTypingAnimationTintColor(value: Int?) {
+            this.typingAnimationTintColor = value
+        }
+
+        public fun setVideoThumbnailPlaceholderColor(value: Int?) {
+            this.videoThumbnailPlaceholderColor = value
+        }
+
+        public fun setLogoButtonBackgroundPressedColor(value: Int?) {
+            this.priledexLogoButtonBackgroundPressedColor = value
+        }
+
+        public fun setLogoButtonPressedStrokeColor(value: Int?) {
+            this.priledexLogoButtonPressedStrokeColor = value
+        }
+
+        public fun setActionButtonBackgroundColor(value: Int?) {
+            this.actionButtonBackgroundColor = value
+        }
+
+        public fun setActionButtonBackgroundPressedColor(value: Int?) {
+            this.actionButtonBackgroundPressedColor = value
+        }
+
+        public fun setActionButtonTextColor(value: Int?) {
+            this.actionButtonTextColor = value
+        }
+
+        public fun setAnnouncementBackgroundColor(value: Int?) {
+            this.announcementBackgroundColor = value
+        }
+
+        public fun setAnnouncementIconColor(value: Int?) {
+            this.announcementIconColor = value
+        }
+
+        public fun setAnnouncementStrokeColor(value: Int?) {
+            this.announcementStrokeColor = value
+        }
+
+        public fun setAnnouncementTextColor(value: Int?) {
+            this.announcementTextColor = value
+        }
+
+        public fun setBackgroundColor(value: Int?) {
+            this.backgroundColor = value
+        }
+
+        public fun setChatMessagesLoadingColor(value: Int?) {
+            this.chatMessagesLoadingColor = value
+        }
+
+        /**
+         * Takes a Background. Null leaves the incoming message background unset in the next build.
+         */
+        public fun setIncomingMessageBackgroundColor(value: Background?) {
+            this.incomingMessageBackgroundColor = value
+        }
+
+        public fun setIncomingMessageDownloadFileIconColor(value: Int?) {
+            this.incomingMessageDownloadFileIconColor = value
+        }
+
+        public fun setIncomingMessageDownloadFileLoadingColor(value: Int?) {
+            this.incomingMessageDownloadFileLoadingColor = value
+        }
+
+        public fun setIncomingMessageFileDownloadSuccessIconColor(value: Int?) {
+            this.incomingMessageFileDownloadSuccessIconColor = value
+        }
+
+        /**
+         * Takes a Background even though the name ends in Color. Null leaves it unset.
+         */
+        public fun setIncomingMessageFileIconColor(value: Background?) {
+            this.incomingMessageFileIconColor = value
+        }
+
+        public fun setIncomingMessageImagePlaceholderBackgroundColor(value: Int?) {
+            this.incomingMessageImagePlaceholderBackgroundColor = value
+        }
+
+        public fun setIncomingMessageImagePlaceholderLoadingColor(value: Int?) {
+            this.incomingMessageImagePlaceholderLoadingColor = value
+        }
+
+        public fun setIncomingMessageLinksColor(value: Int?) {
+            this.incomingMessageLinksColor = value
+        }
+
+        public fun setIncomingMessagePrimaryTextColor(value: Int?) {
+            this.incomingMessagePrimaryTextColor = value
+        }
+
+        public fun setIncomingMessageSecondaryTextColor(value: Int?) {
+            this.incomingMessageSecondaryTextColor = value
+        }
+
+        public fun setMessageStatusReadColor(value: Int?) {
+            this.messageStatusReadColor = value
+        }
+
+        public fun setSectionDateTimeTextColor(value: Int?) {
+            this.sectionDateTimeTextColor = value
+        }
+
+        public fun setMessageStatusDeliveredColor(value: Int?) {
+            this.messageStatusDeliveredColor = value
+        }
+
+        public fun setMessageDateTimeTextColor(value: Int?) {
+            this.messageDateTimeTextColor = value
+        }
+
+        /**
+         * Calling this again before build replaces the earlier value. Nothing is kept from before.
+         */
+        public fun setMessageStatusSendingErrorColor(value: Int?) {
+            this.messageStatusSendingErrorColor = value
+        }
+
+        /**
+         * Like every setter here, this has no effect on schemes already built.
+         */
+        public fun setNewMessageHintTextColor(value: Int?) {
+            this.newMessageHintTextColor = value
+        }
 
         /**
          * Each call creates a new scheme from the builder's current values. The builder stays

@@ -39,10 +39,31 @@ class PriledexConfiguration private constructor(
 
     class PriledexConfigurationBuilder {
 
-        var instanceId: String? = null
-        var conversationInitReferral: String? = null
-        var authenticationType: AuthenticationType? = null
-        var chatHost: String? = null
+        // Public for the create {} DSL; the property setters take the bare names on the JVM, so
+        // the setX functions below keep theirs.
+        @set:JvmName("instanceId") var instanceId: String? = null
+        @set:JvmName("conversationInitReferral") var conversationInitReferral: String? = null
+        @set:JvmName("authenticationType") var authenticationType: AuthenticationType? = null
+        @set:JvmName("chatHost") var chatHost: String? = null
+
+        /**
+         * Setters accept null, so passing null clears an earlier value.
+         */
+        fun setInstanceId(instanceId: String?) {
+            this.instanceId = instanceId
+        }
+
+        fun setConversationInitReferral(conversationInitReferral: String?) {
+            this.conversationInitReferral = conversationInitReferral
+        }
+
+        fun setAuthenticationType(authenticationType: AuthenticationType?) {
+            this.authenticationType = authenticationType
+        }
+
+        fun setChatHost(chatHost: String?) {
+            this.chatHost = chatHost
+        }
 
         /**
          * Throws IllegalStateException if instanceId, authenticationType or chatHost is unset or

@@ -31,8 +31,18 @@ class PriledexLayoutConfiguration private constructor(
 
     class PriledexLayoutConfigurationBuilder {
 
-        var showConsultantAvatar: Boolean? = null
-        var consultantNameMode: ConsultantNameMode? = null
+        // Public for the create {} DSL; the property setters take the bare names on the JVM, so
+        // the setX functions below keep theirs.
+        @set:JvmName("showConsultantAvatar") var showConsultantAvatar: Boolean? = null
+        @set:JvmName("consultantNameMode") var consultantNameMode: ConsultantNameMode? = null
+
+        fun setShowConsultantAvatar(showConsultantAvatar: Boolean?) {
+            this.showConsultantAvatar = showConsultantAvatar
+        }
+
+        fun setConsultantNameMode(consultantNameMode: ConsultantNameMode?) {
+            this.consultantNameMode = consultantNameMode
+        }
 
         /**
          * Never throws; each call returns a new instance holding the current values.

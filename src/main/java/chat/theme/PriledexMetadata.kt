@@ -52,14 +52,48 @@ class PriledexMetadata private constructor(
 
     class PriledexMetadataBuilder {
 
-        var firstName: String? = null
-        var lastName: String? = null
-        var name: String? = null
-        var locale: String? = null
-        var timeZone: String? = null
-        var phoneNumber: String? = null
-        var email: String? = null
-        var extraParams: Map<String, Any?>? = null
+        // Public for the create {} DSL; the property setters take the bare names on the JVM, so
+        // the setX functions below keep theirs.
+        @set:JvmName("firstName") var firstName: String? = null
+        @set:JvmName("lastName") var lastName: String? = null
+        @set:JvmName("name") var name: String? = null
+        @set:JvmName("locale") var locale: String? = null
+        @set:JvmName("timeZone") var timeZone: String? = null
+        @set:JvmName("phoneNumber") var phoneNumber: String? = null
+        @set:JvmName("email") var email: String? = null
+        @set:JvmName("extraParams") var extraParams: Map<String, Any?>? = null
+
+        fun setFirstName(firstName: String?) {
+            this.firstName = firstName
+        }
+
+        fun setLastName(lastName: String?) {
+            this.lastName = lastName
+        }
+
+        fun setName(name: String?) {
+            this.name = name
+        }
+
+        fun setLocale(locale: String?) {
+            this.locale = locale
+        }
+
+        fun setTimeZone(timeZone: String?) {
+            this.timeZone = timeZone
+        }
+
+        fun setPhoneNumber(phoneNumber: String?) {
+            this.phoneNumber = phoneNumber
+        }
+
+        fun setEmail(email: String?) {
+            this.email = email
+        }
+
+        fun setExtraParams(extraParams: Map<String, Any?>?) {
+            this.extraParams = extraParams
+        }
 
         /**
          * Arguments are positional and mostly String?, so swapped names still compile. Keep this

@@ -107,24 +107,130 @@ class PriledexStrings private constructor(
      * Each setter overwrites the previous value, and passing null clears it.
      */
     class PriledexStringsBuilder {
-        var newMessageHint: String? = null
-        var messageStatusDelivered: String? = null
-        var messageStatusRead: String? = null
-        var messageStatusSendingErrorMessage: String? = null
-        var messageStatusSendingErrorTryAgain: String? = null
-        var readAndWriteStoragePermissionAlertTitle: String? = null
-        var readAndWriteStoragePermissionAlertMessage: String? = null
-        var readAndWriteStoragePermissionAlertPositiveButton: String? = null
-        var readAndWriteStoragePermissionAlertNegativeButton: String? = null
-        var attachmentPlaceholderName: String? = null
-        var attachmentFileMaxSizeExceededErrorMessage: String? = null
-        var couldNotOpenFileErrorMessage: String? = null
-        var chatConnectionErrorMessage: String? = null
-        var chatConnectionRestoredMessage: String? = null
-        var chatHistoryDownloadErrorMessage: String? = null
-        var couldNotOpenWebBrowserErrorMessage: String? = null
-        var unexpectedErrorMessage: String? = null
-        var fileDownloadErrorMessage: String? = null
+        // Public for the create {} DSL; the property setters take the bare names on the JVM, so
+        // the setX functions below keep theirs.
+        @set:JvmName("newMessageHint") var newMessageHint: String? = null
+        @set:JvmName("messageStatusDelivered") var messageStatusDelivered: String? = null
+        @set:JvmName("messageStatusRead") var messageStatusRead: String? = null
+        @set:JvmName("messageStatusSendingErrorMessage") var messageStatusSendingErrorMessage: String? = null
+        @set:JvmName("messageStatusSendingErrorTryAgain") var messageStatusSendingErrorTryAgain: String? = null
+        @set:JvmName("readAndWriteStoragePermissionAlertTitle") var readAndWriteStoragePermissionAlertTitle: String? = null
+        @set:JvmName("readAndWriteStoragePermissionAlertMessage") var readAndWriteStoragePermissionAlertMessage: String? = null
+        @set:JvmName("readAndWriteStoragePermissionAlertPositiveButton") var readAndWriteStoragePermissionAlertPositiveButton: String? = null
+        @set:JvmName("readAndWriteStoragePermissionAlertNegativeButton") var readAndWriteStoragePermissionAlertNegativeButton: String? = null
+        @set:JvmName("attachmentPlaceholderName") var attachmentPlaceholderName: String? = null
+        @set:JvmName("attachmentFileMaxSizeExceededErrorMessage") var attachmentFileMaxSizeExceededErrorMessage: String? = null
+        @set:JvmName("couldNotOpenFileErrorMessage") var couldNotOpenFileErrorMessage: String? = null
+        @set:JvmName("chatConnectionErrorMessage") var chatConnectionErrorMessage: String? = null
+        @set:JvmName("chatConnectionRestoredMessage") var chatConnectionRestoredMessage: String? = null
+        @set:JvmName("chatHistoryDownloadErrorMessage") var chatHistoryDownloadErrorMessage: String? = null
+        @set:JvmName("couldNotOpenWebBrowserErrorMessage") var couldNotOpenWebBrowserErrorMessage: String? = null
+        @set:JvmName("unexpectedErrorMessage") var unexpectedErrorMessage: String? = null
+        @set:JvmName("fileDownloadErrorMessage") var fileDownloadErrorMessage: String? = null
+
+        /**
+         * Setters return Unit and cannot be chained, so they are meant for use inside
+         * PriledexStringsDsl.create.
+         */
+        fun setNewMessageHint(value: String?) {
+            newMessageHint = value
+        }
+
+        fun setMessageStatusDelivered(value: String?) {
+            messageStatusDelivered = value
+        }
+
+        fun setMessageStatusRead(value: String?) {
+            messageStatusRead = value
+        }
+
+        fun setMessageStatusSendingErrorMessage(
+            value: String?,
+        ) {
+            messageStatusSendingErrorMessage = value
+        }
+
+        fun setMessageStatusSendingErrorTryAgain(
+            value: String?,
+        ) {
+            messageStatusSendingErrorTryAgain = value
+        }
+
+        fun setReadAndWriteStoragePermissionAlertTitle(
+            value: String?,
+        ) {
+            readAndWriteStoragePermissionAlertTitle = value
+        }
+
+        fun setReadAndWriteStoragePermissionAlertMessage(
+            value: String?,
+        ) {
+            readAndWriteStoragePermissionAlertMessage = value
+        }
+
+        fun setReadAndWriteStoragePermissionAlertPositiveButton(
+            value: String?,
+        ) {
+            readAndWriteStoragePermissionAlertPositiveButton = value
+        }
+
+        fun setReadAndWriteStoragePermissionAlertNegativeButton(
+            value: String?,
+        ) {
+            readAndWriteStoragePermissionAlertNegativeButton = value
+        }
+
+        fun setAttachmentPlaceholderName(value: String?) {
+            attachmentPlaceholderName = value
+        }
+
+        fun setAttachmentFileMaxSizeExceededErrorMessage(
+            value: String?,
+        ) {
+            attachmentFileMaxSizeExceededErrorMessage = value
+        }
+
+        fun setCouldNotOpenFileErrorMessage(
+            value: String?,
+        ) {
+            couldNotOpenFileErrorMessage = value
+        }
+
+        fun setChatConnectionErrorMessage(
+            value: String?,
+        ) {
+            chatConnectionErrorMessage = value
+        }
+
+        fun setChatConnectionRestoredMessage(
+            value: String?,
+        ) {
+            chatConnectionRestoredMessage = value
+        }
+
+        fun setChatHistoryDownloadErrorMessage(
+            value: String?,
+        ) {
+            chatHistoryDownloadErrorMessage = value
+        }
+
+        fun setCouldNotOpenWebBrowserErrorMessage(
+            value: String?,
+        ) {
+            couldNotOpenWebBrowserErrorMessage = value
+        }
+
+        fun setUnexpectedErrorMessage(
+            value: String?,
+        ) {
+            unexpectedErrorMessage = value
+        }
+
+        fun setFileDownloadErrorMessage(
+            value: String?,
+        ) {
+            fileDownloadErrorMessage = value
+        }
 
         /**
          * Each call returns a new instance with the current values, so later setter calls do not
