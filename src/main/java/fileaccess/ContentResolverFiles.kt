@@ -9,7 +9,7 @@ import chat.model.Dimensions
 import chat.model.FileType
 import chat.model.MediaKind
 import chat.model.MimeTypes
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as DebugLogger
 import chat.theme.R
 import java.io.File
 import java.io.FileOutputStream
@@ -57,11 +57,11 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
 
                 Dimensions(options.outWidth, options.outHeight)
             } else {
-                PriledexLogger.debug("Dimensions are available only for image files")
+                DebugLogger.instance.debug("Dimensions are available only for image files")
                 null
             }
         } catch (e: Exception) {
-            PriledexLogger.debugThrowable(e)
+            DebugLogger.instance.debugThrowable(e)
             null
         } finally {
             // Runs on every path, so the copy never outlives this call.
@@ -105,7 +105,7 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
         try {
             file.delete()
         } catch (exception: Exception) {
-            PriledexLogger.debugThrowable(exception)
+            DebugLogger.instance.debugThrowable(exception)
             false
         }
 
@@ -133,7 +133,7 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
                     ContentResolverFileInfo(fileName, fileSize)
                 }
         } catch (e: Exception) {
-            PriledexLogger.debugThrowable(e)
+            DebugLogger.instance.debugThrowable(e)
             null
         }
     }

@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 
 internal class ButtonErrorHandler(
     private val service: ChatController,
@@ -11,8 +11,8 @@ internal class ButtonErrorHandler(
      * The cause is logged twice, once bare and once with a tag.
      */
     internal suspend fun handle(cause: Throwable) {
-        PriledexLogger.debugThrowable(cause)
+        ChatLogger.instance.debugThrowable(cause)
         service.chatProcessorMessagesHolder.markMessageAsError(buttonId)
-        PriledexLogger.debugWithThrowable("ChatKit: send button error", cause)
+        ChatLogger.instance.debugWithThrowable("ChatKit: send button error", cause)
     }
 }

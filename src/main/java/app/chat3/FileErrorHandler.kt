@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 import java.io.File
 
 internal class FileErrorHandler(
@@ -12,7 +12,7 @@ internal class FileErrorHandler(
     internal suspend fun handle(cause: Throwable) {
         // The local file is deleted before the message is reset.
         service.removeFileUseCase(file)
-        PriledexLogger.debugThrowable(cause)
+        ChatLogger.instance.debugThrowable(cause)
         service.chatProcessorMessagesHolder.markMessageAsError(key)
     }
 }

@@ -2,7 +2,7 @@ package app.chat3
 
 import errors.MissingConfigException
 import chat.model.Message
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 
 internal class SendButtonHandler(
     private val service: ChatController,
@@ -17,6 +17,6 @@ internal class SendButtonHandler(
         // untouched.
         val button = sendButtonUseCase.conversationRepository.sendButton(sessionId, token)
         service.chatProcessorMessagesHolder.updateButtonAfterUpload(buttonId, button)
-        PriledexLogger.debug("ChatKit: send button success")
+        ChatLogger.instance.debug("ChatKit: send button success")
     }
 }

@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as SdkLogger
 
 internal class SendTextErrorLogger(
     private val chat: ChatController,
@@ -11,10 +11,10 @@ internal class SendTextErrorLogger(
      * Handles a failed send: logs the throwable and marks the message with messageId failed.
      */
     suspend operator fun invoke(throwable: Throwable) {
-        PriledexLogger.debugThrowable(throwable)
+        SdkLogger.debugThrowable(throwable)
 
         chat.chatProcessorMessagesHolder.markMessageAsError(messageId = messageId)
 
-        PriledexLogger.debugWithThrowable("ChatKit: send text error", throwable)
+        SdkLogger.debugWithThrowable("ChatKit: send text error", throwable)
     }
 }

@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as SdkLogger
 import errors.MissingConfigException
 
 internal class SendTextSender(
@@ -27,6 +27,6 @@ internal class SendTextSender(
             message = message
         )
 
-        PriledexLogger.debug("ChatKit: send text success")
+        SdkLogger.debug("ChatKit: send text success")
     }
 }

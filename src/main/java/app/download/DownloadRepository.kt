@@ -12,7 +12,7 @@ import app.flow.resumeIfActive
 import dispatchers.DispatchersProvider
 import chat.model.ContentUri
 import chat.model.FileDownloadData
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 import app.file.UriConverter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -71,7 +71,7 @@ internal class DownloadRepository(
                                 mimeType = request.fileMimeType.mimeType,
                             )
                         val downloadId = downloadManager.enqueue(downloadRequest)
-                        PriledexLogger.debug("File download enqueued. downloadId: $downloadId")
+                        ChatLogger.instance.debug("File download enqueued. downloadId: $downloadId")
 
                         enqueueDownload(
                             downloadId = downloadId,
@@ -164,34 +164,34 @@ internal class DownloadRepository(
                     .map { queryStatus(downloadId) }.flowOn(dispatchersProvider.io())
             },
             onError = {
-                PriledexLogger.debug("Unexpected error downloadId: $downloadId")
+                ChatLogger.instance.debug("Unexpected error downloadId: $downloadId")
                 handleUnknownStatus(onCancelled, fileId)
             },
             onEach = { event ->
                 when (event) {
                     is UploadEvent.Completed -> {
-                        PriledexLogger.debug("DownloadStatus SUCCESSFUL downloadId: $downloadId")
+                        ChatLogger.instance.debug("DownloadStatus SUCCESSFUL downloadId: $downloadId")
                         onDownloadComplete(downloadId, fileId, onSuccess)
                     }
                     UploadEvent.Running -> {
-                        PriledexLogger.debug("DownloadStatus RUNNING downloadId: $downloadId")
+                        ChatLogger.instance.debug("DownloadStatus RUNNING downloadId: $downloadId")
                     }
                     // Paused and pending downloads only end here when there is no connection.
                     // Otherwise polling goes on.
                     UploadEvent.Queued -> {
-                        PriledexLogger.debug("DownloadStatus PAUSED downloadId: $downloadId")
+                        ChatLogger.instance.debug("DownloadStatus PAUSED downloadId: $downloadId")
                         retryIfPaused(onPaused, fileId, downloadId)
                     }
                     UploadEvent.Progress -> {
-                        PriledexLogger.debug("DownloadStatus PENDING downloadId: $downloadId")
+                        ChatLogger.instance.debug("DownloadStatus PENDING downloadId: $downloadId")
                         retryIfPaused(onPaused, fileId, downloadId)
                     }
                     UploadEvent.Cancelled -> {
-                        PriledexLogger.debug("DownloadStatus FAILED downloadId: $downloadId")
+                        ChatLogger.instance.debug("DownloadStatus FAILED downloadId: $downloadId")
                         failDownload(onFailed, fileId)
                     }
                     UploadEvent.Errored -> {
-                        PriledexLogger.debug("DownloadStatus UNKNOWN status downloadId: $downloadId")
+                        ChatLogger.instance.debug("DownloadStatus UNKNOWN status downloadId: $downloadId")
                         handleUnknownStatus(onCancelled, fileId)
                     }
                 }
@@ -221,7 +221,7 @@ internal class DownloadRepository(
 
     private fun handleNoInternet(onPaused: () -> Unit, fileId: String, downloadId: Long) {
         if (!internetConnectionStatusChecker.isOnline) {
-            PriledexLogger.debug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
+            ChatLogger.instance.debug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
             // Removing the entry from DownloadManager also stops the system download from resuming
             // on its own later.
             downloadManager.remove(downloadId)

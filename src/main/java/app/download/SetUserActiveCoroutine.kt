@@ -1,7 +1,7 @@
 package app.download
 
 import app.flow.launchCollect
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 import errors.MissingConfigException
 
 private class SetUserActiveCoroutine(
@@ -11,13 +11,13 @@ private class SetUserActiveCoroutine(
     suspend operator fun invoke() {
         // Errors, including a missing user id, are logged by onError and not rethrown.
         service.scope.launchCollect(
-            onError = { error -> PriledexLogger.errorWithThrowable("set active userStatus error", error) },
+            onError = { error -> ChatLogger.instance.errorWithThrowable("set active userStatus error", error) },
         ) {
             service.api.setConversationFlag(
                 flag = true,
                 conversationId = service.session.getSessionId() ?: throw MissingConfigException()
             )
-            PriledexLogger.debug("set active userStatus success")
+            ChatLogger.instance.debug("set active userStatus success")
 
         }
     }

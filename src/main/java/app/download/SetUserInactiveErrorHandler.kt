@@ -1,6 +1,6 @@
 package app.download
 
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 
 private class SetUserInactiveErrorHandler() {
 
@@ -8,6 +8,6 @@ private class SetUserInactiveErrorHandler() {
      * Only logs the error. It is not rethrown, so callers continue.
      */
     suspend operator fun invoke(error: Throwable) {
-        PriledexLogger.errorWithThrowable("set inactive userStatus error", error)
+        ChatLogger.instance.errorWithThrowable("set inactive userStatus error", error)
     }
 }

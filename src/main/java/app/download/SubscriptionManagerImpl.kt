@@ -7,7 +7,7 @@ import app.flow.TrueFilteredFlow
 import app.flow.UninitializedValue
 import app.flow.collectFlow
 import app.flow.launchCollect
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 import app.apollo.AuthenticatedApolloClientProvider
 import app.network.InternetConnectionStatusChecker
 import dispatchers.DispatchersProvider
@@ -91,7 +91,7 @@ class SubscriptionManagerImpl(
                     scope = scope,
                     flowProvider = { newMessages },
                     onError = { error ->
-                        PriledexLogger.debugThrowable(error)
+                        ChatLogger.instance.debugThrowable(error)
                         scopeHolder.reset()
                         scopeHolder.launchCollect {
                             // Retries binding all topics after a delay.
@@ -150,7 +150,7 @@ class SubscriptionManagerImpl(
                         )
                     },
                     onError = { error ->
-                        PriledexLogger.debugThrowable(error)
+                        ChatLogger.instance.debugThrowable(error)
                     },
                     onEach = {
                         topics.remove(topic)

@@ -8,7 +8,7 @@ import chat.model.Message
 import chat.model.Message.TypingOn
 import chat.model.MessageStatus
 import chat.model.MessagesWithPaginationInfo
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -66,7 +66,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                PriledexLogger.debug("Could not update message status. messageId: $messageId")
+                ChatLogger.instance.debug("Could not update message status. messageId: $messageId")
             }
         }
     }
@@ -101,7 +101,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                PriledexLogger.debug("Could not update button after successful upload. messageId: $messageId")
+                ChatLogger.instance.debug("Could not update button after successful upload. messageId: $messageId")
             }
         }
     }
@@ -123,7 +123,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                PriledexLogger.debug("Could not update text after successful upload. messageId: $messageId")
+                ChatLogger.instance.debug("Could not update text after successful upload. messageId: $messageId")
             }
         }
     }
@@ -151,7 +151,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                PriledexLogger.debug("Could not update file after successful upload. messageId: $messageId")
+                ChatLogger.instance.debug("Could not update file after successful upload. messageId: $messageId")
             }
         }
     }
@@ -172,7 +172,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                PriledexLogger.debug("removeTypingOnIfNeeded failed")
+                ChatLogger.instance.debug("removeTypingOnIfNeeded failed")
             }
         }
     }
@@ -188,7 +188,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, hasMore)
             }.onFailure {
-                PriledexLogger.debug("addMessagesToTheBack failed")
+                ChatLogger.instance.debug("addMessagesToTheBack failed")
             }
         }
     }
@@ -202,7 +202,7 @@ class MessageRepository(
                 insertMessage(mutableMessages, message)
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                PriledexLogger.debug("addMessageOnStart failed")
+                ChatLogger.instance.debug("addMessageOnStart failed")
             }
         }
     }
@@ -228,7 +228,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                PriledexLogger.debug("changeDetailsVisibility failed")
+                ChatLogger.instance.debug("changeDetailsVisibility failed")
             }
         }
     }
@@ -252,7 +252,7 @@ class MessageRepository(
 
                 emitNewMessages(mutableMessages, null)
             }.onFailure {
-                PriledexLogger.debug("Could not change file download status. fileId: $fileId")
+                ChatLogger.instance.debug("Could not change file download status. fileId: $fileId")
             }
         }
     }
@@ -298,7 +298,7 @@ class MessageRepository(
                     it !is TypingOn && !(it.draftId != null && it.draftId == it.messageId)
                 }
             }.getOrElse {
-                PriledexLogger.debug("Could not find newest not draft message")
+                ChatLogger.instance.debug("Could not find newest not draft message")
                 null
             }
         }
@@ -364,7 +364,7 @@ class MessageRepository(
                 hasMoreMessages = hasMore ?: activeChat.hasMoreMessages
             );
         } catch (e: Throwable) {
-            PriledexLogger.debug("emitNewMessages failed")
+            ChatLogger.instance.debug("emitNewMessages failed")
         }
 
     }

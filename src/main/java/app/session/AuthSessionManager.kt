@@ -6,7 +6,7 @@ import app.repository.AuthenticationRepository
 import app.repository.CredentialsRepository
 import app.repository.SessionDataRepository
 import chat.model.Credentials
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 import kotlinx.coroutines.runBlocking
 
 class AuthSessionManager(
@@ -74,7 +74,7 @@ class AuthSessionManager(
         } else {
             "Unexpected Error. Make sure that your configuration is correct"
         }
-        PriledexLogger.error(message)
-        PriledexLogger.debugThrowable(error)
+        ChatLogger.instance.error(message)
+        ChatLogger.instance.debugThrowable(error)
     }
 }

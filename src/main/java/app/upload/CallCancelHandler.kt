@@ -1,6 +1,6 @@
 package app.upload
 
-import chat.theme.PriledexLogger
+import chat.theme.PriledexLogger as ChatLogger
 import okhttp3.Call
 
 /** Cancels an ongoing file upload. */
@@ -13,7 +13,7 @@ internal class CallCancelHandler(
         try {
             call?.cancel()
         } catch (t: Throwable) {
-            PriledexLogger.errorThrowable(t)
+            ChatLogger.instance.errorThrowable(t)
         }
     }
 }

@@ -5,6 +5,9 @@ import android.util.Log
 internal object PriledexLogger {
     private const val TAG = "PriledexSdk"
 
+    // The logger itself, for the callers that reach it as ChatLogger.instance.
+    val instance: PriledexLogger get() = this
+
     /**
      * Every method returns the Int from android.util.Log and logs under the single tag PriledexSdk.
      */
