@@ -3,13 +3,14 @@ package chat.theme
 import android.app.Application
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.chat.ChatViewModelInitializer
+import app.chat.ReconnectCoroutine
 import app.chat.view.ColorType
 import chat.model.ConsultantNameMode as LayoutNameMode
 import chat.model.FileType
 import chat.model.MediaKind
 import chat.model.Message
-import chat.model.SdkError
-import chat.model.WidgetStatus
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -212,9 +213,9 @@ class SdkFacadeTest {
         SdkFacade.reportInitError { reported += it }
         configure()
         post("/agent/instances/instance-1/widget", """{"status":"OUT_OF_ORDER"}""")
-        val graph = SdkFacade.dependencies
-        assertEquals(WidgetStatus.OUT_OF_ORDER, signIn().status)
-        graph.notifyInitializationErrorOccurredUseCase(SdkError.OUT_OF_ORDER)
+        // The chat screen's start: it reads the widget config and reports what it says.
+        val viewModel = ChatViewModelInitializer(CreationExtras.Empty)
+        runBlocking { ReconnectCoroutine(viewModel, showRestored = false).invoke(this) }
         assertEquals(listOf(ErrorCode.OUT_OF_ORDER), reported)
     }
 
