@@ -158,8 +158,8 @@ object SdkFacade {
         checkInitialized()
         val sessionConfiguration = dependencies.publicModelsMapper.mapConfiguration(configuration)
         dependencies.setConfigurationUseCase(sessionConfiguration)
-        // Saving a new configuration also wipes the stored session, message, conversation and user
-        // state.
+        // Saving a new configuration also ends the signed-in session, so the next request signs in
+        // with it.
         clearSession()
         Logger.info("setConfiguration() success")
     }
