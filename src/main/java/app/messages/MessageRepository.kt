@@ -87,6 +87,9 @@ class MessageRepository(
             kotlin.runCatching {
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
+                // The sent message may have come over the subscription first; the local copy takes
+                // its place.
+                mutableMessages.removeAll { it.messageId == message.messageId && it.messageId != messageId }
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
 
@@ -111,6 +114,9 @@ class MessageRepository(
             kotlin.runCatching {
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
+                // The sent message may have come over the subscription first; the local copy takes
+                // its place.
+                mutableMessages.removeAll { it.messageId == message.messageId && it.messageId != messageId }
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
 
@@ -134,6 +140,9 @@ class MessageRepository(
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
 
+                // The sent message may have come over the subscription first; the local copy takes
+                // its place.
+                mutableMessages.removeAll { it.messageId == message.messageId && it.messageId != messageId }
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
 
