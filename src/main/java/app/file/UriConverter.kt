@@ -8,9 +8,9 @@ object UriConverter {
     fun toUri(contentUri: ContentUri): Uri = Uri.parse(contentUri.stringValue)
 
     /**
-     * Null when the resolver knows no content under uriString, such as "null" for a download
-     * that left no file.
+     * Null when uriString names no content, such as "null" for a download that left no file.
      */
+    @Suppress("UNUSED_PARAMETER")
     fun toContentUri(context: Context, uriString: String): ContentUri? =
-        context.contentResolver.getType(Uri.parse(uriString))?.let { ContentUri(uriString) }
+        Uri.parse(uriString).scheme?.let { ContentUri(uriString) }
 }
