@@ -475,7 +475,7 @@ class ServiceLocator(application: Application) {
      * notAuthenticatedApolloClientProvider. This is what lets both interceptors depend on this
      * manager without a loop.
      */
-    private val authSessionManager by single {
+    internal val authSessionManager by single {
         AuthSessionManager(
             authenticationRepository,
             sessionDataRepository,

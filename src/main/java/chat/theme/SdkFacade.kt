@@ -58,9 +58,9 @@ object SdkFacade {
             }
         ) {
             val conversationSessionHolder = dependencies.sendContextUseCase
-            // The session id is stored by the sign-in. Without it the call fails with
-            // MissingConfigException, which the caller sees as UNKNOWN.
-            val instanceId = conversationSessionHolder.sessionStorage.getSessionId()
+            // The session id is stored by the sign-in, which runs first when none is stored. Without
+            // it the call fails with MissingConfigException, which the caller sees as UNKNOWN.
+            val instanceId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
             conversationSessionHolder.repository.setContext(instanceId, contextId)
             Logger.info("setContext() success")
@@ -89,7 +89,7 @@ object SdkFacade {
             // instead of the caller's thread.
             val mappedMetadata = dependencies.publicModelsMapper.mapMetadata(metadata)
             val messageHolder = dependencies.sendMetadataUseCase
-            val instanceId = messageHolder.sessionStorage.getSessionId()
+            val instanceId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
             messageHolder.repository.sendMetadata(instanceId, mappedMetadata)
             Logger.info("sendMetadata() success")
@@ -114,7 +114,7 @@ object SdkFacade {
             }
         ) {
             val chatHistoryHolder = dependencies.disableNotificationsUseCase
-            val instanceId = chatHistoryHolder.sessionStorage.getSessionId()
+            val instanceId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
             chatHistoryHolder.repository.disableNotifications(instanceId)
             Logger.info("disableNotifications() success")
@@ -140,7 +140,7 @@ object SdkFacade {
             }
         ) {
             val chatSessionHolder = dependencies.enableNotificationsUseCase
-            val instanceId = chatSessionHolder.sessionStorage.getSessionId()
+            val instanceId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
             chatSessionHolder.repository.enableNotifications(instanceId, fcmToken)
             Logger.info("enableNotifications() success")
@@ -230,12 +230,13 @@ object SdkFacade {
 
     fun setMetadata(
         metadata: PriledexMetadata,
-        errorListener: ErrorListener? = null,
-        successListener: SuccessListener? = null,
-    ) = sendMetadata(metadata, errorListener, successListener)
+        errorCallback: ErrorListener? = null,
+        successCallback: SuccessListener? = null,
+    ) = sendMetadata(metadata, errorCallback, successCallback)
 
     /**
-     * Registers the listener that onSdkError() reports to.
+     * Registers the listener that the next onSdkError() reports to, once: each registration is
+     * answered by one error at most (the Flutter plug-in replies to its call through it).
      */
     fun reportInitError(errorListener: ErrorListener) {
         checkInitialized()
@@ -280,7 +281,7 @@ object SdkFacade {
         when (sdkError) {
             // OUT_OF_ORDER is delivered on whatever thread calls onSdkError(), not switched to
             // main.
-            SdkError.OUT_OF_ORDER -> errorListener?.onError(ErrorCode.OUT_OF_ORDER)
+            SdkError.OUT_OF_ORDER -> errorListener?.also { errorListener = null }?.onError(ErrorCode.OUT_OF_ORDER)
         }
     }
 

@@ -17,6 +17,7 @@ import chat.theme.PriledexMetadataDsl
 import chat.theme.PriledexStringsDsl
 import chat.theme.PriledexWidgetConfigurationDsl
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -34,7 +35,7 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     private val gson = Gson()
 
     // Captures the generic map type for Gson deserialization
-    private class MetadataTypeToken : zf.a_2<MutableMap<String, Any?>>()
+    private class MetadataTypeToken : TypeToken<MutableMap<String, Any?>>()
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         // This channel name must match the one used on the Dart side.
@@ -46,11 +47,11 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     /**
-     * The SDK's own error detail is not forwarded. The reply's error code is functionName, and its
-     * message is errorMessage, which defaults to "Unknown error".
+     * The reply's error code is functionName, its message is errorMessage, which defaults to
+     * "Unknown error", and its details the SDK's own ErrorCode name.
      */
     private fun errorCallback(result: Result, functionName: String, errorMessage: String = "Unknown error") =
-        ErrorListener { replyError(result, functionName, errorMessage) }
+        ErrorListener { replyError(result, functionName, errorMessage, it.name) }
 
     /**
      * The reply is deferred until the SDK invokes this listener. It carries data, which defaults
@@ -268,7 +269,7 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
         val configuration = PriledexConfigurationDsl.create {
             this.instanceId = call.argument<String>("instanceId")
-            conversationInitReferral = call.argument<String>("instanceId")
+            conversationInitReferral = call.argument<String>("conversationInitReferral")
             this.chatHost = call.argument<String>("chatHost")
             authenticationType = jwtSession ?: AuthenticationType.Anonymous
         }
@@ -290,8 +291,8 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
     private fun disableNotifications(result: Result) {
         SdkFacade.disableNotifications(
-            errorCallback = errorCallback(result, "onDisableNotifications"),
-            successCallback = successCallback(result)
+            errorListener = errorCallback(result, "onDisableNotifications"),
+            successListener = successCallback(result)
         )
     }
 
@@ -302,8 +303,8 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     private fun enableNotifications(call: MethodCall, result: Result) {
         SdkFacade.enableNotifications(
             fcmToken = call.argument<String>("fcmToken")!!,
-            errorCallback = errorCallback(result, "onEnableNotifications"),
-            successCallback = successCallback(result)
+            errorListener = errorCallback(result, "onEnableNotifications"),
+            successListener = successCallback(result)
         )
     }
 
@@ -373,7 +374,7 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
             run {
                 runCatching {
                     val paramsString = call.argument<String>("extraParams")
-                    gson.fromJson<MutableMap<String, Any?>>(paramsString, MetadataTypeToken().e())
+                    gson.fromJson<MutableMap<String, Any?>>(paramsString, MetadataTypeToken().type)
                 }
             }.getOrNull()
         } else {
@@ -402,16 +403,16 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
         // SDK is called.
         SdkFacade.setContext(
             contextId = call.argument<String>("contextId")!!,
-            errorCallback = errorCallback(result, "onSetContext"),
-            successCallback = successCallback(result)
+            errorListener = errorCallback(result, "onSetContext"),
+            successListener = successCallback(result)
         )
     }
 
     private fun replySuccess(result: Result) = result.success(true)
     /**
-     * The functionName becomes the Flutter error code, and details is always an empty string.
+     * The functionName becomes the Flutter error code, and details the SDK's error code.
      */
-    private fun replyError(result: Result, functionName: String, errorMessage: String) = result.error(functionName, errorMessage, "")
+    private fun replyError(result: Result, functionName: String, errorMessage: String, details: String = "") = result.error(functionName, errorMessage, details)
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Clearing the handler stops this plugin from receiving channel calls after the engine
@@ -443,7 +444,7 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
     override fun onDetachedFromActivityForConfigChanges() {}
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) = onAttachedToActivity(binding)
 
     override fun onDetachedFromActivity() {
         // Clearing and dropping the reference makes later showChat calls report "activity is null"
