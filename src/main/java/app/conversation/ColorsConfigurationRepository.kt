@@ -18,3 +18,5 @@ internal class ColorsConfigurationRepository (
     }
 
 }
+
+internal typealias ColorsConfigurationRepositoryImpl = ColorsConfigurationRepository

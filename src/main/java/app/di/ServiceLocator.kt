@@ -7,84 +7,84 @@ import app.chat2.BubbleStyler
 import app.connection.ConnectionStore
 import app.conversation.ApolloQueryRepositoryImpl
 import app.conversation.ApolloRemoteRepository
-import app.conversation.ColorsConfigurationRepository as ColorsConfigurationRepositoryImpl
+import app.conversation.ColorsConfigurationRepositoryImpl
 import app.conversation.ConversationRepositoryImpl
 import app.conversation.CredentialsRepositoryImpl
 import app.conversation.LayoutConfigurationRepositoryImpl
 import app.conversation.SessionRepositoryImpl
 import app.conversation.StringsConfigurationRepositoryImpl
-import settings.mapper.ConfigMapper as PublicModelsMapper
-import network.NetworkUtils
+import app.data.mapper.PublicModelsMapper
+import app.data.network.NetworkUtils
 import app.data.network.NetworkUtilsImpl
 import app.conversation2.ApolloRequestFactory
 import app.conversation2.ConversationEventFactory
 import app.mapper.ApolloObjectsMapper
 import app.mapper.GraphqlMessageMapper
-import app.upload.FileUploadSource as FileRestService
+import app.data.network.rest.service.FileRestService
 import app.upload.FileUploadRepository
-import app.network.InternetConnectionStatusChecker
-import app.network.PermissionsChecker
-import app.network.WebSocketConnectionStatusChecker
-import app.theme.ThemeProvider as ConfigurationFactory
-import ids.IdGenerator
-import app.file.ContentFileAccess as FileHelper
-import upload.UserStatusIntervalManager as ActiveUserStatusIntervalManager
+import app.domain.checker.InternetConnectionStatusChecker
+import app.domain.checker.PermissionsChecker
+import app.domain.checker.WebSocketConnectionStatusChecker
+import app.domain.factory.ConfigurationFactory
+import app.domain.generator.IdGenerator
+import app.domain.helper.FileHelper
+import app.domain.manager.ActiveUserStatusIntervalManager
 import upload.SubscriptionManager
-import upload.FileUploader as SystemDownloadManager
-import app.chat3.ChatController as ChatProcessor
-import app.messages.ChatProcessorMessagesHolder
-import app.colors.ColorsProvider
-import strings.StringsProvider
-import app.repository.AuthenticationRepository
-import app.repository.ColorsConfigurationRepository
-import app.repository.ConversationRepository
-import app.repository.CredentialsRepository
-import app.repository.LayoutConfigurationRepository
-import app.repository.SessionDataRepository
-import app.repository.StringsConfigurationRepository
-import app.repository.ApolloQueryRepository as WidgetConfigRepository
+import app.domain.manager.SystemDownloadManager
+import app.domain.processor.ChatProcessor
+import app.domain.processor.holder.ChatProcessorMessagesHolder
+import app.domain.provider.ColorsProvider
+import app.domain.provider.StringsProvider
+import app.domain.repository.AuthenticationRepository
+import app.domain.repository.ColorsConfigurationRepository
+import app.domain.repository.ConversationRepository
+import app.domain.repository.CredentialsRepository
+import app.domain.repository.LayoutConfigurationRepository
+import app.domain.repository.SessionDataRepository
+import app.domain.repository.StringsConfigurationRepository
+import app.domain.repository.WidgetConfigRepository
 import app.session.AuthSessionManager
-import app.session.PermissionsUseCase as CheckDownloadDirectoryPermissionsUseCase
-import app.session.FileAccessUseCase as CheckIfFileExistsUseCase
-import app.session.InternetConnectionHolder as CheckInternetConnectionStatusUseCase
-import app.session.WebSocketStatusUseCase as CheckWebSocketConnectionStatus
-import app.session.CredentialsUseCase as ClearCredentialsUseCase
-import app.session.SubscriptionClientUseCase as ClearSessionUseCase
-import app.session.ImageUploadHolder as CreateTempFileUseCase
-import app.session.ChatHistoryHolder as DisableNotificationsUseCase
-import app.session.SystemDownloadUseCase as DownloadFileUseCase
-import app.session.ChatSessionHolder as EnableNotificationsUseCase
-import app.session.ColorsConfigUseCase as GetColorsConfigurationUseCase
-import app.session.SessionDataUseCase as GetConfigurationUseCase
-import app.session.ConversationSyncHolder as GetConversationHistoryUseCase
-import app.session.AttachmentHolder as GetFileDimensionsUseCase
-import app.session.UploadUseCase as GetFileNameUseCase
-import app.session.FileCacheUseCase as GetFileTypeUseCase
-import app.session.LayoutConfigUseCase as GetLayoutConfigurationUseCase
-import app.session.StringsConfigUseCase as GetStringsConfigurationUseCase
-import app.session.WidgetConfigUseCase as GetWidgetConfigUseCase
-import app.session.ContentSizeValidator as IsAttachmentFileSizeCorrectUseCase
-import app.session.NotifyInitializationErrorOccurredUseCase
-import app.session.ChatStateHolder as NotifyMessageDeliveredUseCase
-import app.session.ConversationSessionHolder as NotifyMessageReadUseCase
-import app.session.FileHelperUseCase as RemoveFileUseCase
-import app.session.SessionConversationHolder as SendButtonUseCase
-import app.session.ConversationSessionHolder2 as SendContextUseCase
-import app.session.ConversationFileUseCase as SendFileUseCase
-import app.session.ConversationLinkHolder as SendInitialReferralUseCase
-import app.session.MessageHolder as SendMetadataUseCase
-import app.session.ChatSyncHolder as SendTextUseCase
-import app.session.ColorsConfigHolder as SetColorsConfigurationUseCase
-import app.session.SessionDataHolder as SetConfigurationUseCase
-import app.session.LayoutConfigHolder as SetLayoutConfigurationUseCase
-import app.session.StringsConfigHolder as SetStringsConfigurationUseCase
-import app.session.ConversationSessionHolder3 as SetUserStatusUseCase
-import app.session.UserStatusIntervalUseCase as StartActiveUserStatusIntervalUseCase
-import app.session.UserStatusIntervalTracker as StopActiveUserStatusIntervalUseCase
-import app.session.InternetConnectionUseCase as SubscribeToInternetConnectionStatusChangesUseCase
-import app.session.SubscriptionUseCase as SubscribeToNewMessagesUseCase
-import app.session.WebSocketStatusCheck as SubscribeToWebSocketConnectionStatusChangesUseCase
-import app.session.ConversationLinkHolderA as UpdateMessagePreviewUseCase
+import app.domain.usecase.CheckDownloadDirectoryPermissionsUseCase
+import app.domain.usecase.CheckIfFileExistsUseCase
+import app.domain.usecase.CheckInternetConnectionStatusUseCase
+import app.domain.usecase.CheckWebSocketConnectionStatus
+import app.domain.usecase.ClearCredentialsUseCase
+import app.domain.usecase.ClearSessionUseCase
+import app.domain.usecase.CreateTempFileUseCase
+import app.domain.usecase.DisableNotificationsUseCase
+import app.domain.usecase.DownloadFileUseCase
+import app.domain.usecase.EnableNotificationsUseCase
+import app.domain.usecase.GetColorsConfigurationUseCase
+import app.domain.usecase.GetConfigurationUseCase
+import app.domain.usecase.GetConversationHistoryUseCase
+import app.domain.usecase.GetFileDimensionsUseCase
+import app.domain.usecase.GetFileNameUseCase
+import app.domain.usecase.GetFileTypeUseCase
+import app.domain.usecase.GetLayoutConfigurationUseCase
+import app.domain.usecase.GetStringsConfigurationUseCase
+import app.domain.usecase.GetWidgetConfigUseCase
+import app.domain.usecase.IsAttachmentFileSizeCorrectUseCase
+import app.domain.usecase.NotifyInitializationErrorOccurredUseCase
+import app.domain.usecase.NotifyMessageDeliveredUseCase
+import app.domain.usecase.NotifyMessageReadUseCase
+import app.domain.usecase.RemoveFileUseCase
+import app.domain.usecase.SendButtonUseCase
+import app.domain.usecase.SendContextUseCase
+import app.domain.usecase.SendFileUseCase
+import app.domain.usecase.SendInitialReferralUseCase
+import app.domain.usecase.SendMetadataUseCase
+import app.domain.usecase.SendTextUseCase
+import app.domain.usecase.SetColorsConfigurationUseCase
+import app.domain.usecase.SetConfigurationUseCase
+import app.domain.usecase.SetLayoutConfigurationUseCase
+import app.domain.usecase.SetStringsConfigurationUseCase
+import app.domain.usecase.SetUserStatusUseCase
+import app.domain.usecase.StartActiveUserStatusIntervalUseCase
+import app.domain.usecase.StopActiveUserStatusIntervalUseCase
+import app.domain.usecase.SubscribeToInternetConnectionStatusChangesUseCase
+import app.domain.usecase.SubscribeToNewMessagesUseCase
+import app.domain.usecase.SubscribeToWebSocketConnectionStatusChangesUseCase
+import app.domain.usecase.UpdateMessagePreviewUseCase
 import app.download.ChatProcessorHolder
 import app.download.DownloadRepository
 import app.download.SubscriptionManagerImpl
@@ -97,11 +97,11 @@ import app.network.NetworkConnectivityMonitor
 import app.network.StoragePermissionChecker
 import app.network.SubscriptionStateMonitor
 import app.notify.NotificationHub
-import app.notify.NotificationSink as Notifier
-import provider.DefaultColorsProvider as AppResources
-import app.apollo.AuthenticatedApolloClientProvider
-import app.apollo.NotAuthenticatedApolloClientProvider
-import provider.DefaultStringsProvider as StringResources
+import app.notify.Notifier
+import app.provider.AppResources
+import app.provider.AuthenticatedApolloClientProvider
+import app.provider.NotAuthenticatedApolloClientProvider
+import app.provider.StringResources
 import session.AppResourceConfig
 import session.GraphqlClientHolder
 import session.NotAuthenticatedClientHolder
@@ -122,8 +122,8 @@ import app.theme.ThemeResolver
 import events.UrlClickNotifier
 import app.chat.messagelist.MessageListFormatter as ChatItemsMapper
 import app.ui.factory.AlertDialogFactory
-import dispatchers.DefaultDispatchersProvider
-import dispatchers.DispatchersProvider
+import app.util.dispatchersprovider.DefaultDispatchersProvider
+import app.util.dispatchersprovider.DispatchersProvider
 import uuid.UuidProvider
 import coil.ImageLoader
 import coil.decode.GifDecoder

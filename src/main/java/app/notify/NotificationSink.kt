@@ -11,3 +11,5 @@ internal interface NotificationSink {
 
     fun send(globalNotification: GlobalNotification)
 }
+
+internal typealias Notifier = NotificationSink
