@@ -4,12 +4,12 @@ import okhttp3.OkHttpClient
 import param.model.CustomType
 import param.model.LongCustomTypeAdapter
 import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
-import errors.MissingConfigException
+import exception.MissingConfigException
 import com.apollographql.apollo.ApolloClient
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import network.NetworkUtils
-import app.apollo.AuthenticatedApolloClientProvider
+import provider.AuthenticatedApolloClientProvider
 import storage.SessionDataLocalDataSource
 
 internal class GraphqlClientHolder(

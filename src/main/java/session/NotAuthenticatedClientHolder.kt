@@ -3,12 +3,12 @@ package session
 import okhttp3.OkHttpClient
 import param.model.CustomType
 import param.model.LongCustomTypeAdapter
-import errors.MissingConfigException
+import exception.MissingConfigException
 import com.apollographql.apollo.ApolloClient
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import network.NetworkUtils
-import app.apollo.NotAuthenticatedApolloClientProvider
+import provider.NotAuthenticatedApolloClientProvider
 import storage.SessionDataLocalDataSource
 
 internal class NotAuthenticatedClientHolder(

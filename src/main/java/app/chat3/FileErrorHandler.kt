@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.ChatLogger
 import java.io.File
 
 internal class FileErrorHandler(

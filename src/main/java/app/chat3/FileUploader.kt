@@ -1,7 +1,7 @@
 package app.chat3
 
 import chat.model.Message
-import errors.MissingConfigException
+import app.config.MissingConfigException
 import java.io.File
 
 internal class FileUploader(

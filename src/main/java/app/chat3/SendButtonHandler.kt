@@ -1,8 +1,8 @@
 package app.chat3
 
-import errors.MissingConfigException
+import app.config.MissingConfigException
 import chat.model.Message
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.ChatLogger
 
 internal class SendButtonHandler(
     private val service: ChatController,

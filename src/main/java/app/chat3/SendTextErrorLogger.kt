@@ -1,6 +1,6 @@
 package app.chat3
 
-import chat.theme.PriledexLogger as SdkLogger
+import chat.theme.SdkLogger
 
 internal class SendTextErrorLogger(
     private val chat: ChatController,

@@ -1,6 +1,6 @@
 package app.chat3
 
-import errors.MissingConfigException as MissingDataException
+import chat.error.MissingDataException
 import kotlinx.coroutines.withContext
 
 /**

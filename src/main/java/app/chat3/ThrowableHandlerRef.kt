@@ -1,8 +1,8 @@
 package app.chat3
 
-import chat.theme.PriledexLogger
+import chat.theme.ChatLogger
 
-internal class ThrowableHandlerRef(private val logger: PriledexLogger) {
+internal class ThrowableHandlerRef(private val logger: ChatLogger) {
     /**
      * Only logs at debug level. The throwable is never rethrown here.
      */

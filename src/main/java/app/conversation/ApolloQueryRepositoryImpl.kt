@@ -7,7 +7,7 @@ import app.conversation2.ApolloRequestFactory
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.withContext
 import app.apollo.AuthenticatedApolloClientProvider
-import app.repository.ApolloQueryRepository
+import repository.ApolloQueryRepository
 
 internal class ApolloQueryRepositoryImpl(
   private val authenticatedApolloClientProvider: AuthenticatedApolloClientProvider,

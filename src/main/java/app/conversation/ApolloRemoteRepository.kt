@@ -7,7 +7,7 @@ import app.mapper.ApolloObjectsMapper
 import chat.model.Credentials
 import app.conversation.mutation.SignInMutation
 import app.conversation.mutation.SignUpMutation
-import app.repository.AuthenticationRepository
+import repository.AuthenticationRepository
 import app.conversation2.ApolloRequestFactory
 
 /**

@@ -8,7 +8,7 @@ import app.conversation.mutation.SendButtonMutation
 import app.conversation.mutation.SendFileMutation
 import app.conversation.mutation.SendTextMutation
 import dispatchers.DispatchersProvider
-import app.repository.ConversationRepository
+import app.domain.ConversationRepository
 import app.mapper.ApolloObjectsMapper
 import app.upload.FileUploadSource
 import chat.model.ConversationMetadata

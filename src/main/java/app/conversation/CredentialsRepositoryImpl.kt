@@ -2,7 +2,7 @@ package app.conversation
 
 import chat.model.Credentials
 import storage.KeyValueStore
-import app.repository.CredentialsRepository
+import repository.CredentialsRepository
 
 /**
  * Every operation keys the store by instanceId, so credentials and the auth token for one instance

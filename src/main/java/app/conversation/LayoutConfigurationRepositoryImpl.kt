@@ -2,7 +2,7 @@ package app.conversation
 
 import chat.model.LayoutConfiguration
 import storage.ProfileStore
-import app.repository.LayoutConfigurationRepository
+import repository.LayoutConfigurationRepository
 
 /**
  * Delegates to the profile store, which holds one layout configuration with no per-instance key.

@@ -4,8 +4,8 @@ import chat.model.AuthInput
 import chat.model.Configuration
 import errors.MissingConfigException
 import storage.SessionDataLocalDataSource
-import app.repository.CredentialsRepository
-import app.repository.SessionDataRepository
+import repository.CredentialsRepository
+import repository.SessionDataRepository
 
 internal class SessionRepositoryImpl(
   private val sessionDataLocalDataSource: SessionDataLocalDataSource,

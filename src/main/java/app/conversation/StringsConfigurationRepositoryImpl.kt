@@ -2,7 +2,7 @@ package app.conversation
 
 import chat.model.StringsConfiguration
 import storage.StringsConfigurationLocalDataSource
-import app.repository.StringsConfigurationRepository
+import repository.StringsConfigurationRepository
 
 /**
  * Delegates to the local data source, which keeps a single strings configuration that is read and

@@ -12,7 +12,7 @@ import app.flow.resumeIfActive
 import dispatchers.DispatchersProvider
 import chat.model.ContentUri
 import chat.model.FileDownloadData
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.ChatLogger
 import app.file.UriConverter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -26,8 +26,8 @@ import upload.FileUploader
 import upload.FileUploader.UploadEvent
 import upload.FileUploader.UploadResult
 import upload.FileUploader.UploadState
-import app.network.InternetConnectionStatusChecker
-import app.network.PermissionsChecker
+import checkers.InternetConnectionStatusChecker
+import checkers.PermissionsChecker
 
 /**
  * Runs each file download through the system DownloadManager and polls its status until the

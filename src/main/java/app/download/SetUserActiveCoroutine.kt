@@ -1,7 +1,7 @@
 package app.download
 
 import app.flow.launchCollect
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.ChatLogger
 import errors.MissingConfigException
 
 private class SetUserActiveCoroutine(

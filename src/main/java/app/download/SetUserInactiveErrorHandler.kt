@@ -1,6 +1,6 @@
 package app.download
 
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.ChatLogger
 
 private class SetUserInactiveErrorHandler() {
 

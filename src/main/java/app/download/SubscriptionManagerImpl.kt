@@ -7,7 +7,7 @@ import app.flow.TrueFilteredFlow
 import app.flow.UninitializedValue
 import app.flow.collectFlow
 import app.flow.launchCollect
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.ChatLogger
 import app.apollo.AuthenticatedApolloClientProvider
 import app.network.InternetConnectionStatusChecker
 import dispatchers.DispatchersProvider
@@ -20,8 +20,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
-import app.repository.ConversationRepository
-import app.repository.SessionDataRepository
+import repository.ConversationRepository
+import repository.SessionDataRepository
 import kotlinx.coroutines.flow.asSharedFlow
 import upload.SubscriptionManager
 

@@ -1,6 +1,6 @@
 package app.flow
 
-import chat.theme.PriledexLogger as AppLogger
+import logging.AppLogger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel

@@ -34,11 +34,11 @@ import chat.model.Message.QuickButtonsTemplate
 import chat.model.Message.TypingOn
 import chat.model.Message.UrlButtonTemplate
 import chat.model.Message.VideoTemplate
-import param.model.FileType as FileTypeDTO
-import param.model.MessageStatus as MessageStatusDTO
-import param.model.Ratio as CarouselRatioDTO
-import param.model.TypeStatus as WidgetConfigStatus
-import param.model.Visibility as AnnouncementVisibility
+import app.model.json.FileTypeDTO
+import app.model.json.MessageStatusDTO
+import app.model.json.CarouselRatioDTO
+import app.model.json.WidgetConfigStatus
+import app.model.json.AnnouncementVisibility
 import storage.StringStore
 
 /**

@@ -8,13 +8,13 @@ import chat.model.Message
 import chat.model.Message.TypingOn
 import chat.model.MessageStatus
 import chat.model.MessagesWithPaginationInfo
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.ChatLogger
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import app.messages.ChatProcessorMessagesHolder as MessageRepositoryContract
+import repository.MessageRepositoryContract
 
 class MessageRepository(
     private val dispatchersProvider: DispatchersProvider

@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 import app.flow.LockedScope
 import app.flow.collectFlow
 import app.flow.createReplayFlow
-import app.network.InternetConnectionStatusChecker
+import app.status.InternetConnectionStatusChecker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.LOLLIPOP_MR1
 import android.os.Build.VERSION_CODES.P
-import app.network.PermissionsChecker
+import app.status.PermissionsChecker
 
 class StoragePermissionChecker(private val context: Context) : PermissionsChecker {
 

@@ -2,7 +2,7 @@ package app.network
 
 import app.flow.createReplayFlow
 import app.apollo.AuthenticatedApolloClientProvider
-import app.network.WebSocketConnectionStatusChecker
+import app.status.WebSocketConnectionStatusChecker
 import com.apollographql.apollo.subscription.SubscriptionManagerState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -1,12 +1,12 @@
 package app.session
 
 import com.apollographql.apollo.exception.ApolloHttpException as HttpException
-import errors.MissingConfigException
+import app.config.MissingConfigException
 import app.repository.AuthenticationRepository
 import app.repository.CredentialsRepository
 import app.repository.SessionDataRepository
 import chat.model.Credentials
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.ChatLogger
 import kotlinx.coroutines.runBlocking
 
 class AuthSessionManager(

@@ -1,7 +1,7 @@
 package app.session
 
-import dispatchers.DispatchersProvider
-import errors.MissingConfigException
+import app.coroutine.DispatchersProvider
+import app.error.MissingConfigException
 import app.repository.ConversationRepository
 import app.repository.SessionDataRepository
 import chat.model.PaginatedMessages

@@ -6,8 +6,8 @@ import chat.model.StringsConfiguration
 import chat.theme.Background
 import chat.theme.ChatColorScheme
 import chat.theme.PriledexStrings as ChatStrings
-import provider.DefaultColorsProvider
-import provider.DefaultStringsProvider
+import defaults.DefaultColorsProvider
+import defaults.DefaultStringsProvider
 
 /**
  * Implements ThemeProvider by merging caller-supplied overrides onto the default configurations,

@@ -1,6 +1,6 @@
 package app.upload
 
-import chat.theme.PriledexLogger as ChatLogger
+import logging.ChatLogger
 import okhttp3.Call
 
 /** Cancels an ongoing file upload. */

@@ -9,3 +9,5 @@ enum class Ratio(val rawValue: String) {
     SQUARE("SQUARE"),
     UNKNOWN__("UNKNOWN__")
 }
+
+typealias AspectRatio = Ratio

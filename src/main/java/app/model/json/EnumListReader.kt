@@ -1,6 +1,6 @@
 package app.model.json
 
-import param.model.Ratio as AspectRatio
+import param.model.AspectRatio
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object EnumListReader : (Any?) -> Any {

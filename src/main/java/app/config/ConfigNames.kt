@@ -1,0 +1,5 @@
+package app.config
+
+// The name the first commit's callers import.
+
+typealias MissingConfigException = errors.MissingConfigException

@@ -1,0 +1,5 @@
+package app.error
+
+// The name the first commit's callers import.
+
+typealias MissingConfigException = errors.MissingConfigException

@@ -1,0 +1,7 @@
+package app.status
+
+// The names the first commit's callers import.
+
+typealias InternetConnectionStatusChecker = app.network.InternetConnectionStatusChecker
+typealias PermissionsChecker = app.network.PermissionsChecker
+typealias WebSocketConnectionStatusChecker = app.network.WebSocketConnectionStatusChecker

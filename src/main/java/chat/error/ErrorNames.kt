@@ -1,0 +1,5 @@
+package chat.error
+
+// The name the first commit's callers import.
+
+typealias MissingDataException = errors.MissingConfigException

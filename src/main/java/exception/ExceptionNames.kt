@@ -1,0 +1,5 @@
+package exception
+
+// The name the first commit's callers import.
+
+typealias MissingConfigException = errors.MissingConfigException
