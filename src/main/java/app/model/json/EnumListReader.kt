@@ -1,9 +1,10 @@
 package app.model.json
 
 import param.model.AspectRatio
-import com.apollographql.apollo.api.internal.ResponseReader
+import functional.ConfigInitializer
+import reader.ResponseReader
 
-object EnumListReader : (Any?) -> Any {
+object EnumListReader : ConfigInitializer<Any?, Any?> {
 	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields8` = Message.AsCarouselTemplate.fields

@@ -1,9 +1,10 @@
 package app.model.json
 
 import param.model.FileType
-import com.apollographql.apollo.api.internal.ResponseReader
+import functional.ConfigInitializer
+import reader.ResponseReader
 
-object EnumStringIntReader : (Any?) -> Any {
+object EnumStringIntReader : ConfigInitializer<Any?, Any?> {
 	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields12` = Message.AsFile.fields

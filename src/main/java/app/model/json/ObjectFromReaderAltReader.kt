@@ -1,8 +1,9 @@
 package app.model.json
 
+import functional.ConfigInitializer
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object ObjectFromReaderAltReader : (Any?) -> Any {
+object ObjectFromReaderAltReader : ConfigInitializer<Any?, Any?> {
 	override fun invoke(input: Any?): Any {
 		// This reader runs once per list item; its input is a ListItemReader, not a
 		// ResponseReader.

@@ -1,8 +1,9 @@
 package app.model.json
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import functional.ConfigInitializer
+import reader.ResponseReader
 
-object StringIntPairReader : (Any?) -> Any {
+object StringIntPairReader : ConfigInitializer<Any?, Any?> {
 	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields11` = Message.Dimensions.fields

@@ -1,8 +1,9 @@
 package app.model.json
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import functional.ConfigInitializer
+import reader.ResponseReader
 
-object StringPairReader : (Any?) -> Any {
+object StringPairReader : ConfigInitializer<Any?, Any?> {
 	override fun invoke(input: Any?): Any {
 		// Input must be a ResponseReader; any other type throws ClassCastException. A null value
 		// at index 0 or 1 throws NullPointerException.

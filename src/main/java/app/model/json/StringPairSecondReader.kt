@@ -1,8 +1,9 @@
 package app.model.json
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import functional.ConfigInitializer
+import reader.ResponseReader
 
-object StringPairSecondReader : (Any?) -> Any {
+object StringPairSecondReader : ConfigInitializer<Any?, Any?> {
 	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields5` = Message.AsButton.fields

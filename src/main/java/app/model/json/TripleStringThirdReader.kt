@@ -1,8 +1,9 @@
 package app.model.json
 
-import com.apollographql.apollo.api.internal.ResponseReader
+import functional.ConfigInitializer
+import reader.ResponseReader
 
-object TripleStringThirdReader : (Any?) -> Any {
+object TripleStringThirdReader : ConfigInitializer<Any?, Any?> {
 	override fun invoke(input: Any?): Any {
 		val `in` = input as ResponseReader
 		val `fields10` = Message.AsActionButtonUrl.fields
