@@ -10,11 +10,13 @@ import app.conversation.mutation.SignUpMutation
 import app.conversation.mutation.WidgetConfigQuery
 import app.model.json.Message as MessageDto
 import app.repository.SessionDataRepository
+import chat.model.ActionItem
 import chat.model.ActionItem.CallAction
 import chat.model.ActionItem.DefaultAction
 import chat.model.ActionItem.UrlAction
 import chat.model.CarouselRatio
 import chat.model.CarouselTemplateElement
+import chat.model.ContentUri
 import chat.model.Credentials
 import chat.model.Dimensions
 import chat.model.FileDownloadState
@@ -123,14 +125,13 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
             // Branch order matters: the first non-null payload field decides the type, so a
             // payload carrying both text and a button maps to a Text message.
             this.payload.asText != null -> {
-                Message.Text(
+                TextMessage(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         text = this.payload.asText.value,
-                        showDetails = false)
+                        readMessage = false)
             }
 
             this.payload.asButton != null -> {
@@ -142,36 +143,33 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                 // A caption never stored falls back to an empty string, so the button is still
                 // created.
                 buttonCaption = buttonCaption ?: ""
-                Message.Button(
+                ButtonTemplate(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         caption = buttonCaption,
                         buttonId = buttonId,
-                        showDetails = false)
+                        readMessage = false)
             }
 
             this.payload.asQuickButtonsTemplate != null -> {
                 QuickButtonsTemplate(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         message = this.payload.asQuickButtonsTemplate.message,
                         buttons = this.payload.asQuickButtonsTemplate.buttons.filterNotNull().map { a -> DefaultAction(caption = a.caption, buttonId = a.buttonId) },
-                        showDetails = false)
+                        readMessage = false)
             }
 
             this.payload.asImageTemplate != null -> {
                 ImageTemplate(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         url = this.payload.asImageTemplate.url,
                         dimensions = this.payload.asImageTemplate.dimensions?.let { Dimensions(it.width, it.height) },
                         buttons = this.payload.asImageTemplate.buttons.filterNotNull().mapNotNull { button ->
@@ -186,16 +184,15 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                                 else -> null
                             }
                         },
-                        showDetails = false)
+                        readMessage = false)
             }
 
             this.payload.asVideoTemplate != null -> {
                 VideoTemplate(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         url = this.payload.asVideoTemplate.url,
                         buttons = this.payload.asVideoTemplate.buttons.filterNotNull().mapNotNull { button ->
                             when {
@@ -205,16 +202,15 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                                 else -> null
                             }
                         },
-                        showDetails = false)
+                        readMessage = false)
             }
 
             this.payload.asPersistentButtonsTemplate != null -> {
                 PersistentButtonsTemplate(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         message = this.payload.asPersistentButtonsTemplate.message,
                         buttons = this.payload.asPersistentButtonsTemplate.buttons.filterNotNull().mapNotNull { button ->
                             when {
@@ -224,19 +220,18 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                                 else -> null
                             }
                         },
-                        showDetails = false)
+                        readMessage = false)
             }
 
             this.payload.asUrlButtonTemplate != null -> {
                 UrlButtonTemplate(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         message = this.payload.asUrlButtonTemplate.message,
-                        urlActionButton = UrlAction(TemplateType.UrlButtonTemplate, this.payload.asUrlButtonTemplate.caption, this.payload.asUrlButtonTemplate.url),
-                        showDetails = false)
+                        button = UrlAction(TemplateType.UrlButtonTemplate, this.payload.asUrlButtonTemplate.caption, this.payload.asUrlButtonTemplate.url),
+                        readMessage = false)
             }
 
             this.payload.asCarouselTemplate != null -> {
@@ -244,10 +239,9 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                 // element.
                 val sender = this.toMessageSender()
                 Message.CarouselTemplate(
-                        author = sender,
+                        sender = sender,
                         messageId = this.messageId,
-                        draftId = null,
-                        timestampMillis = this.time.toString().toLong(),
+                        time = this.time.toString().toLong(),
                         elements = this.payload.asCarouselTemplate.elements.filterNotNull().map { e ->
                             CarouselTemplateElement(
                                     title = e.title,
@@ -264,33 +258,31 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                                     author = sender
                             )
                         },
-                        messageStatus = this.toMessageStatus(),
+                        status = this.toMessageStatus(),
                         ratio = this.payload.asCarouselTemplate.ratio.toCarouselRatio(),
-                        showDetails = false)
+                        readMessage = false)
             }
 
             this.payload.asCallButtonTemplate != null -> {
                 CallButtonTemplate(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         message = this.payload.asCallButtonTemplate.message,
-                        callActionButton = CallAction(caption = this.payload.asCallButtonTemplate.caption, phoneNumber = this.payload.asCallButtonTemplate.phoneNumber),
-                        showDetails = false)
+                        button = CallAction(caption = this.payload.asCallButtonTemplate.caption, phoneNumber = this.payload.asCallButtonTemplate.phoneNumber),
+                        readMessage = false)
             }
 
             this.payload.asFile != null -> {
-                Message.File(
+                FileTemplate(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         fileId = this.payload.asFile.fileId,
-                        fileUrl = this.payload.asFile.url,
-                        contentUri = null,
+                        url = this.payload.asFile.url,
+                        localPath = null,
                         fileType = when (this.payload.asFile.fileType) {
                             FileTypeDTO.JPEG -> FileType.JPEG
                             FileTypeDTO.PNG -> FileType.PNG
@@ -305,27 +297,26 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                             else -> FileType.UNKNOWN
                         },
                         dimensions = this.payload.asFile.dimensions?.let { Dimensions(it.width, it.height) },
-                        fileName = null,
-                        fileDownloadStatus = FileDownloadState.TO_DOWNLOAD,
-                        showDetails = false)
+                        message = null,
+                        fileDownloadState = FileDownloadState.TO_DOWNLOAD,
+                        readMessage = false)
             }
 
-            // TypingOn takes no showDetails flag, unlike every other message type here.
+            // TypingOn takes no readMessage flag, unlike every other message type here.
             this.payload.asTypingOn != null -> TypingOn(
-                    author = this.toMessageSender(),
+                    sender = this.toMessageSender(),
                     messageId = this.messageId,
-                    timestampMillis = this.time.toString().toLong(),
-                    messageStatus = this.toMessageStatus())
+                    time = this.time.toString().toLong(),
+                    status = this.toMessageStatus())
 
             this.payload.asAnnouncement != null -> {
                 Message.Announcement(
                         messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
+                        sender = this.toMessageSender(),
+                        time = this.time.toString().toLong(),
+                        status = this.toMessageStatus(),
                         text = this.payload.asAnnouncement.text,
-                        showDetails = false,
+                        readMessage = false,
                         visibility = when (this.payload.asAnnouncement.visibility) {
                             AnnouncementVisibility.TEMPORARY -> Message.Announcement.Visibility.TEMPORARY
                             AnnouncementVisibility.LIVE_CHAT -> Message.Announcement.Visibility.PERSISTENT
@@ -429,3 +420,42 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
         CarouselRatioDTO.UNKNOWN__ -> CarouselRatio.UNKNOWN
     }
 }
+
+// The domain messages built from the names the first commit's mapper used: sender is the author,
+// time the timestamp, status the message status and readMessage the showDetails flag. draftId is
+// always null, as a message from the server is never a draft.
+private fun TextMessage(messageId: String, sender: Sender, time: Long, status: MessageStatus, text: String, readMessage: Boolean) =
+    Message.Text(messageId, null, sender, time, status, readMessage, text)
+
+private fun ButtonTemplate(messageId: String, sender: Sender, time: Long, status: MessageStatus, caption: String, buttonId: String, readMessage: Boolean) =
+    Message.Button(messageId, null, sender, time, status, readMessage, caption, buttonId)
+
+private fun QuickButtonsTemplate(messageId: String, sender: Sender, time: Long, status: MessageStatus, message: String, buttons: List<ActionItem>, readMessage: Boolean) =
+    QuickButtonsTemplate(messageId, null, sender, time, status, readMessage, message, buttons)
+
+private fun ImageTemplate(messageId: String, sender: Sender, time: Long, status: MessageStatus, url: String, dimensions: Dimensions?, buttons: List<ActionItem>, readMessage: Boolean) =
+    ImageTemplate(messageId, null, sender, time, status, readMessage, url, dimensions, buttons)
+
+private fun VideoTemplate(messageId: String, sender: Sender, time: Long, status: MessageStatus, url: String, buttons: List<ActionItem>, readMessage: Boolean) =
+    VideoTemplate(messageId, null, sender, time, status, readMessage, url, buttons)
+
+private fun PersistentButtonsTemplate(messageId: String, sender: Sender, time: Long, status: MessageStatus, message: String, buttons: List<ActionItem>, readMessage: Boolean) =
+    PersistentButtonsTemplate(messageId, null, sender, time, status, readMessage, message, buttons)
+
+private fun UrlButtonTemplate(messageId: String, sender: Sender, time: Long, status: MessageStatus, message: String, button: UrlAction, readMessage: Boolean) =
+    UrlButtonTemplate(messageId, null, sender, time, status, readMessage, message, button)
+
+private fun Message.Companion.CarouselTemplate(sender: Sender, messageId: String, time: Long, elements: List<CarouselTemplateElement>, status: MessageStatus, ratio: CarouselRatio, readMessage: Boolean) =
+    CarouselTemplate(messageId, null, sender, time, status, readMessage, elements, ratio)
+
+private fun CallButtonTemplate(messageId: String, sender: Sender, time: Long, status: MessageStatus, message: String, button: CallAction, readMessage: Boolean) =
+    CallButtonTemplate(messageId, null, sender, time, status, readMessage, message, button)
+
+private fun FileTemplate(messageId: String, sender: Sender, time: Long, status: MessageStatus, fileId: String, url: String?, localPath: ContentUri?, fileType: FileType, dimensions: Dimensions?, message: String?, fileDownloadState: FileDownloadState, readMessage: Boolean) =
+    Message.File(messageId, null, sender, time, status, readMessage, message, fileId, url, dimensions, fileType, localPath, fileDownloadState)
+
+private fun TypingOn(sender: Sender, messageId: String, time: Long, status: MessageStatus) =
+    TypingOn(messageId, sender, time, status)
+
+private fun Message.Companion.Announcement(messageId: String, sender: Sender, time: Long, status: MessageStatus, text: String, readMessage: Boolean, visibility: Message.Announcement.Visibility) =
+    Message.Announcement(messageId, null, sender, time, status, readMessage, text, visibility)
