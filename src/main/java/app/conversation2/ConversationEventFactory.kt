@@ -19,9 +19,9 @@ import app.conversation.mutation.SignUpMutation
 import app.conversation.mutation.UpdateMessagePreviewMutation
 import app.conversation.mutation.WidgetConfigQuery
 import chat.model.ConversationMetadata
-import com.apollographql.apollo.api.Input
+import optional.OptionalValue
 import param.model.AuthType
-import param.model.CustomParamInput
+import param.model.CustomParam
 
 /**
  * Maps plain arguments onto operation objects. No method here executes a request; callers send
@@ -42,7 +42,7 @@ class ConversationEventFactory : ApolloRequestFactory {
             instanceId = instanceId,
             authorId = userId,
             authType = AuthType.JWT,
-            authToken = Input.optional(jwtToken)
+            authToken = OptionalValue.presentIfNotNull(jwtToken)
         )
     }
 
@@ -60,7 +60,7 @@ class ConversationEventFactory : ApolloRequestFactory {
             instanceId = instanceId,
             authorId = userId,
             authType = AuthType.CREDENTIALS,
-            password = Input.optional(password)
+            password = OptionalValue.presentIfNotNull(password)
         )
     }
 
@@ -68,21 +68,21 @@ class ConversationEventFactory : ApolloRequestFactory {
         conversationId: String,
         metadata: ConversationMetadata
     ): MetadataMutation {
-        // Each field goes through Input.optional, so a null field in the metadata is sent as
+        // Each field goes through presentIfNotNull, so a null field in the metadata is sent as
         // absent rather than as an explicit null. A null extraParams map leaves customParams
-        // absent; otherwise each key and value pair becomes one CustomParamInput.
+        // absent; otherwise each key and value pair becomes one CustomParam.
         return MetadataMutation(
             conversationId = conversationId,
-            firstName = Input.optional(metadata.firstName),
-            lastName = Input.optional(metadata.lastName),
-            name = Input.optional(metadata.name),
+            firstName = OptionalValue.presentIfNotNull(metadata.firstName),
+            lastName = OptionalValue.presentIfNotNull(metadata.lastName),
+            name = OptionalValue.presentIfNotNull(metadata.name),
             // the metadata carries no image file id, so it is always left absent
-            imageFileId = Input.absent(),
-            locale = Input.optional(metadata.locale),
-            timeZone = Input.optional(metadata.timeZone),
-            phoneNumber = Input.optional(metadata.phoneNumber),
-            email = Input.optional(metadata.email),
-            customParams = Input.optional(metadata.extraParams?.map { (k, v) -> CustomParamInput(k, v) })
+            imageFileId = OptionalValue.absent(),
+            locale = OptionalValue.presentIfNotNull(metadata.locale),
+            timeZone = OptionalValue.presentIfNotNull(metadata.timeZone),
+            phoneNumber = OptionalValue.presentIfNotNull(metadata.phoneNumber),
+            email = OptionalValue.presentIfNotNull(metadata.email),
+            customParams = OptionalValue.presentIfNotNull(metadata.extraParams?.map { (k, v) -> CustomParam(k, v) })
         )
     }
 
@@ -139,7 +139,7 @@ class ConversationEventFactory : ApolloRequestFactory {
 
     override fun newConversationMuteEvent(conversationId: String): ActiveMutation {
         // The flag is always true; no method here builds this mutation with false.
-        return ActiveMutation(conversationId, Input.optional(true))
+        return ActiveMutation(conversationId, OptionalValue.presentIfNotNull(true))
     }
 
     override fun newConversationDeleteEvent(conversationId: String): InactiveMutation {

@@ -9,3 +9,5 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 data class CustomParamInput(val name: String, val value: String) : InputType {
     override fun marshaller(): InputFieldMarshaller = CustomParamWriter(this)
 }
+
+typealias CustomParam = CustomParamInput

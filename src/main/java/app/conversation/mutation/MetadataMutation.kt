@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
-import param.model.CustomParamInput
+import param.model.CustomParam
 import param.model.CustomParamWriter
 import param.model.ErrorCode
 
@@ -31,7 +31,7 @@ class MetadataMutation(
   val timeZone: Input<String?>,
   val phoneNumber: Input<String?>,
   val email: Input<String?>,
-  val customParams: Input<List<CustomParamInput>?>
+  val customParams: Input<List<CustomParam>?>
 ) : DefaultMutation<MetadataMutation.Data, MetadataMutation.Data, Operation.Variables> {
   // Only inputs that were explicitly set are sent as variables.
   @Transient
@@ -256,7 +256,7 @@ class MetadataMutation(
     }
   }
 
-  class CustomParamsListWriter(val customParams: List<CustomParamInput>) : InputFieldWriter.ListWriter {
+  class CustomParamsListWriter(val customParams: List<CustomParam>) : InputFieldWriter.ListWriter {
     override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
       // Items are written in list order; an empty list writes no items.
       for(customParam in customParams) {
