@@ -6,5 +6,7 @@ import chat.model.ColorsConfiguration
  * The chat's colors when the host sets none, from the color resources.
  */
 interface DefaultColorsProvider {
-    fun provideDefault(): ColorsConfiguration
+    fun buildConfig(): ColorsConfiguration
+
+    fun provideDefault(): ColorsConfiguration = buildConfig()
 }

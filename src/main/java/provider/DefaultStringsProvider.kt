@@ -6,5 +6,7 @@ import chat.model.StringsConfiguration
  * The chat's texts when the host sets none, from the string resources.
  */
 interface DefaultStringsProvider {
-    fun provideDefault(): StringsConfiguration
+    fun loadStrings(): StringsConfiguration
+
+    fun provideDefault(): StringsConfiguration = loadStrings()
 }

@@ -25,7 +25,7 @@ internal class AppResourceConfig(private val appContext: Context) : DefaultColor
      * Builds a new ColorsConfiguration on every call, resolving each color through appContext at
      * that moment. Nothing is cached between calls.
      */
-    override fun provideDefault(): ColorsConfiguration = ColorsConfiguration(
+    override fun buildConfig(): ColorsConfiguration = ColorsConfiguration(
         textColor = appContext.getColorCompat(R.color.text),
         secondaryTextColor = appContext.getColorCompat(R.color.secondary_text),
         primaryColor = appContext.getColorCompat(R.color.primary),

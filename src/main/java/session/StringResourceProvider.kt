@@ -17,7 +17,7 @@ internal class StringResourceProvider(private val appContext: Context) : Default
      * so it follows the locale and configuration of appContext at that moment. A missing resource
      * id throws Resources.NotFoundException.
      */
-    override fun provideDefault(): StringsConfiguration = StringsConfiguration(
+    override fun loadStrings(): StringsConfiguration = StringsConfiguration(
         newMessageHint = appContext.getString(R.string.text_input_hint),
         messageStatusDelivered = appContext.getString(R.string.message_delivery_delivered),
         messageStatusRead = appContext.getString(R.string.message_delivery_read),
