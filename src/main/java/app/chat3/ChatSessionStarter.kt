@@ -1,7 +1,7 @@
 package app.chat3
 
 import app.flow.launchCollect
-import chat.model.GlobalNotification
+import chat.model.ChatStatusEvent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
@@ -16,14 +16,15 @@ internal class ChatSessionStarter(private val chat: ChatController) {
 
         // collectionStart feeds the loading flag, and a collection error shows a history download
         // notification.
-        chat.scope.launchCollect(
-            onProgressChanged = {
+        launchCollect(
+            scope = chat.scope,
+            collectionStart = {
                 chat.loadingState.value = it
             },
-            onError = {
-                chat.globalNotificationNotifier.send(GlobalNotification.CHAT_HISTORY_DOWNLOAD_ERROR)
+            collectionError = {
+                chat.globalNotificationNotifier.show(ChatStatusEvent.CHAT_HISTORY_DOWNLOAD_ERROR)
             },
-            action = { SyncLauncher(chat).run() }
+            collection = { SyncLauncher(chat).run() }
         )
     }
 }

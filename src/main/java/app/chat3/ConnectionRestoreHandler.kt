@@ -1,7 +1,7 @@
 package app.chat3
 
 import app.flow.launchCollect
-import chat.model.GlobalNotification
+import chat.model.ChatStatusEvent
 import kotlin.jvm.internal.Ref
 
 internal class ConnectionRestoreHandler(
@@ -14,7 +14,7 @@ internal class ConnectionRestoreHandler(
             // Only a connected-to-disconnected change shows the error, so a repeated false status
             // is ignored.
             prevConnected && !currConnected -> {
-                chat.globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_ERROR)
+                chat.globalNotificationNotifier.show(ChatStatusEvent.CHAT_CONNECTION_ERROR)
                 wasDisconnected.element = true
                 chat.loadingState.value = false
             }
@@ -22,9 +22,9 @@ internal class ConnectionRestoreHandler(
             // Runs only after a drop has been seen; the old activeJob is cancelled first so
             // activeJob holds only the newest resend job.
             currConnected && wasDisconnected.element -> {
-                chat.globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_RESTORED)
+                chat.globalNotificationNotifier.show(ChatStatusEvent.CHAT_CONNECTION_RESTORED)
                 chat.activeJob?.cancel()
-                chat.activeJob = chat.scope.launchCollect {
+                chat.activeJob = launchCollect(scope = chat.scope) {
                     EventResendJob(chat).resend()
                 }
             }

@@ -2,6 +2,9 @@ package app.chat3
 
 import chat.model.Message
 import chat.model.Message.*
+import chat.model.Message.Button as ButtonTemplate
+import chat.model.Message.File as FileTemplate
+import chat.model.Message.Text as TextMessage
 import chat.model.MessageStatus
 
 /**
@@ -10,14 +13,14 @@ import chat.model.MessageStatus
  * compile.
  */
 fun Message.withStatus(status: MessageStatus) = when (this) {
-    is Text -> this.copy(messageStatus = status)
-    is Button -> this.copy(messageStatus = status)
+    is TextMessage -> this.copy(messageStatus = status)
+    is ButtonTemplate -> this.copy(messageStatus = status)
     is QuickButtonsTemplate -> this.copy(messageStatus = status)
     is VideoTemplate -> this.copy(messageStatus = status)
     is ImageTemplate -> this.copy(messageStatus = status)
     is PersistentButtonsTemplate -> this.copy(messageStatus = status)
     is CarouselTemplate -> this.copy(messageStatus = status)
-    is File -> this.copy(messageStatus = status)
+    is FileTemplate -> this.copy(messageStatus = status)
     is UrlButtonTemplate -> this.copy(messageStatus = status)
     is CallButtonTemplate -> this.copy(messageStatus = status)
     is Announcement -> this.copy(messageStatus = status)
@@ -29,14 +32,14 @@ fun Message.withStatus(status: MessageStatus) = when (this) {
  * message text as withStatus.
  */
 fun Message.withFlag(flag: Boolean) = when (this) {
-    is Text -> this.copy(showDetails = flag)
-    is Button -> this.copy(showDetails = flag)
+    is TextMessage -> this.copy(showDetails = flag)
+    is ButtonTemplate -> this.copy(showDetails = flag)
     is QuickButtonsTemplate -> this.copy(showDetails = flag)
     is VideoTemplate -> this.copy(showDetails = flag)
     is ImageTemplate -> this.copy(showDetails = flag)
     is PersistentButtonsTemplate -> this.copy(showDetails = flag)
     is CarouselTemplate -> this.copy(showDetails = flag)
-    is File -> this.copy(showDetails = flag)
+    is FileTemplate -> this.copy(showDetails = flag)
     is UrlButtonTemplate -> this.copy(showDetails = flag)
     is CallButtonTemplate -> this.copy(showDetails = flag)
     is Announcement -> this.copy(showDetails = flag)

@@ -13,7 +13,7 @@ internal class ReconnectTimerHandler(private val chat: ChatController) {
      * its own.
      */
     suspend fun reconnect(timer: Long) {
-        chat.scope.launchCollect {
+        launchCollect(scope = chat.scope) {
             // Runs both updates concurrently and waits for both to finish.
             coroutineScope {
                 awaitAll(

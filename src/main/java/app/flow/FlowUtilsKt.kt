@@ -47,6 +47,16 @@ fun CoroutineScope.launchCollect(
     onProgressChanged(false)
 }
 
+/**
+ * launchCollect in scope, under the names the chat controller's handlers use.
+ */
+fun launchCollect(
+    scope: CoroutineScope,
+    collectionStart: suspend (isInProgress: Boolean) -> Unit = { },
+    collectionError: suspend (throwable: Throwable) -> Unit = { },
+    collection: suspend CoroutineScope.() -> Unit,
+) = scope.launchCollect(onProgressChanged = collectionStart, onError = collectionError, action = collection)
+
 fun <T> Channel<T>.receiveAsFlow(): Flow<T> = this.channelAsFlow()
 
 internal fun <T> Flow<T>.debounce() = channelFlow {

@@ -10,6 +10,8 @@ internal interface NotificationSink {
     val notifications: MutableSharedFlow<GlobalNotification>
 
     fun send(globalNotification: GlobalNotification)
+
+    fun show(globalNotification: GlobalNotification) = send(globalNotification)
 }
 
 internal typealias Notifier = NotificationSink

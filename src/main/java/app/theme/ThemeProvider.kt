@@ -12,4 +12,8 @@ interface ThemeProvider {
     fun resolveStrings(chatStrings: PriledexStrings?): StringsConfiguration
 
     fun resolveStyle(chatColorScheme: ChatColorScheme?): ColorsConfiguration
+
+    fun provideStrings(chatStrings: PriledexStrings?): StringsConfiguration = resolveStrings(chatStrings)
+
+    fun provideColors(chatColorScheme: ChatColorScheme?): ColorsConfiguration = resolveStyle(chatColorScheme)
 }

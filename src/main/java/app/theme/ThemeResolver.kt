@@ -5,9 +5,10 @@ import chat.model.ColorsConfiguration
 import chat.model.StringsConfiguration
 import chat.theme.Background
 import chat.theme.ChatColorScheme
-import chat.theme.PriledexStrings as ChatStrings
+import chat.theme.ChatStrings
 import defaults.DefaultColorsProvider
 import defaults.DefaultStringsProvider
+import theming.ThemeProvider
 
 /**
  * Implements ThemeProvider by merging caller-supplied overrides onto the default configurations,

@@ -10,3 +10,6 @@ enum class GlobalNotification {
     FILE_DOWNLOAD_ERROR,
     UNEXPECTED_ERROR,
 }
+
+// The name the chat controller's handlers use.
+typealias ChatStatusEvent = GlobalNotification

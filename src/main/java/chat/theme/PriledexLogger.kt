@@ -32,6 +32,3 @@ internal object PriledexLogger {
 
     fun warningThrowable(throwable: Throwable): Int = Log.w(TAG, throwable.message, throwable)
 }
-
-internal typealias ChatLogger = PriledexLogger
-internal typealias SdkLogger = PriledexLogger

@@ -11,6 +11,7 @@ import chat.model.SdkError
 import errors.MissingConfigException
 import chat.theme.PriledexLogger as Logger
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -47,7 +48,7 @@ object SdkFacade {
     ) {
         checkInitialized()
         scope.launchCollect(
-            onError = {
+            errorHandler = {
                 Logger.errorWithThrowable("setContext() error", it)
                 Logger.debugWithThrowable("setContext() error", it)
                 withContext(dependencies.dispatchersProvider.main()) {
@@ -71,13 +72,13 @@ object SdkFacade {
     }
 
     fun sendMetadata(
-        metadata: PriledexMetadata,
+        metadata: ChatMetadata,
         errorListener: ErrorListener? = null,
         successListener: SuccessListener? = null,
     ) {
         checkInitialized()
         scope.launchCollect(
-            onError = {
+            errorHandler = {
                 Logger.errorWithThrowable("sendMetadata() error", it)
                 Logger.debugWithThrowable("sendMetadata() error", it)
                 withContext(dependencies.dispatchersProvider.main()) {
@@ -105,7 +106,7 @@ object SdkFacade {
     ) {
         checkInitialized()
         scope.launchCollect(
-            onError = {
+            errorHandler = {
                 Logger.errorWithThrowable("disableNotifications() error", it)
                 Logger.debugWithThrowable("disableNotifications() error", it)
                 withContext(dependencies.dispatchersProvider.main()) {
@@ -131,7 +132,7 @@ object SdkFacade {
     ) {
         checkInitialized()
         scope.launchCollect(
-            onError = {
+            errorHandler = {
                 Logger.errorWithThrowable("enableNotifications() error", it)
                 Logger.debugWithThrowable("enableNotifications() error", it)
                 withContext(dependencies.dispatchersProvider.main()) {
@@ -154,7 +155,7 @@ object SdkFacade {
      * Runs synchronously; any exception from mapping or saving propagates to the caller, because
      * no listener is involved.
      */
-    fun setConfiguration(configuration: PriledexConfiguration) {
+    fun setConfiguration(configuration: ChatConfiguration) {
         checkInitialized()
         val sessionConfiguration = dependencies.publicModelsMapper.mapConfiguration(configuration)
         dependencies.setConfigurationUseCase(sessionConfiguration)
@@ -164,14 +165,14 @@ object SdkFacade {
         Logger.info("setConfiguration() success")
     }
 
-    fun setStrings(strings: PriledexStrings) {
+    fun setStrings(strings: ChatStrings) {
         checkInitialized()
         val stringsConfiguration = dependencies.publicModelsMapper.mapStrings(strings)
         dependencies.setStringsConfigurationUseCase(stringsConfiguration)
         Logger.info("setStrings() success")
     }
 
-    fun setLayoutConfiguration(layoutConfiguration: PriledexLayoutConfiguration) {
+    fun setLayoutConfiguration(layoutConfiguration: ChatLayoutConfiguration) {
         checkInitialized()
         val layoutConfig = dependencies.publicModelsMapper.mapLayout(layoutConfiguration)
         dependencies.setLayoutConfigurationUseCase(layoutConfig)
@@ -286,3 +287,9 @@ object SdkFacade {
     }
 
 }
+
+// launchCollect with only an error handler, under the name the facade's calls use.
+private fun CoroutineScope.launchCollect(
+    errorHandler: suspend (throwable: Throwable) -> Unit,
+    action: suspend CoroutineScope.() -> Unit,
+) = launchCollect(onError = errorHandler, action = action)

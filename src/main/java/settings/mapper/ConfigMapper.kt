@@ -11,7 +11,7 @@ import chat.model.StringsConfiguration
 import chat.theme.AuthenticationType
 import chat.theme.ChatColorScheme
 import chat.theme.PriledexConfiguration
-import chat.theme.ConsultantNameMode as PriledexConsultantNameMode
+import chat.theme.PriledexConsultantNameMode
 import chat.theme.PriledexLayoutConfiguration
 import chat.theme.PriledexMetadata
 import chat.theme.PriledexStrings
@@ -25,11 +25,11 @@ class ConfigMapper(
 ) : SettingsMapper {
 
     override fun mapStrings(priledexStrings: PriledexStrings): StringsConfiguration {
-        return configurationFactory.resolveStrings(priledexStrings)
+        return configurationFactory.provideStrings(priledexStrings)
     }
 
     override fun mapColors(priledexColors: ChatColorScheme): ColorsConfiguration {
-        return configurationFactory.resolveStyle(priledexColors)
+        return configurationFactory.provideColors(priledexColors)
     }
 
     override fun mapLayout(priledexLayoutConfiguration: PriledexLayoutConfiguration): LayoutConfiguration {

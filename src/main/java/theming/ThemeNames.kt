@@ -1,0 +1,5 @@
+package theming
+
+// The name ThemeResolver imports.
+
+typealias ThemeProvider = app.theme.ThemeProvider
