@@ -22,7 +22,7 @@ internal class ApolloQueryRepositoryImpl(
    */
   override suspend fun fetchConfiguration(): WidgetConfig =
     withContext(dispatchersProvider.io()) {
-      val configQuery = apolloRequestFactory.newEmptyEvent()
+      val configQuery = apolloRequestFactory.widgetConfigQuery()
       val apolloClient = authenticatedApolloClientProvider.client()
 
       // executeQuery returns Any, so the result is cast to this query's data type before mapping.

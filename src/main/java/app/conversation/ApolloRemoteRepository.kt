@@ -27,32 +27,32 @@ class ApolloRemoteRepository(
                                 token: String) = withContext(dispatchersProvider.io()) {
         // The result is cast with as, so a response of any other type throws ClassCastException
         // before reaching the mapper.
-        apolloRequestFactory.newJwtAuthRequest(
+        apolloRequestFactory.signInMutation(
                 instanceId, email, password, token
         ).let { notAuthenticatedApolloClientProvider.client().executeMutation(it) as SignInMutation.SignInData }
-                .let { apolloObjectsMapper.toSignInToken(it) }
+                .let { apolloObjectsMapper.mapSignInData(it) }
     }
 
     override suspend fun lookup(instanceId: String) = withContext(dispatchersProvider.io()) {
         // Lookup sends the sign-up mutation with only the instance id.
-        apolloRequestFactory.newInstanceEvent(
+        apolloRequestFactory.signUpMutation(
                 instanceId
         ).let { notAuthenticatedApolloClientProvider.client().executeMutation(it) as SignUpMutation.Data }
-                .let { apolloObjectsMapper.toUserCredentials(it) }
+                .let { apolloObjectsMapper.mapSignUpData(it) }
     }
 
-    // The user id is passed both as the user id and as the conversation id.
+    // The user id is passed both as the e-mail and as the trusted uid.
     override suspend fun fetchConfiguration(
             instanceId: String,
             credentials: Credentials
     ) = withContext(dispatchersProvider.io()) {
-        // The credentials' password is sent as the password; the response is handled as in signIn.
-        apolloRequestFactory.newPasswordAuthRequest(
+        // The credentials' password is sent as the token; the response is handled as in signIn.
+        apolloRequestFactory.trustedSignInMutation(
                 instanceId = instanceId,
-                userId = credentials.userId,
-                conversationId = credentials.userId,
-                password = credentials.password)
+                email = credentials.userId,
+                trustedUid = credentials.userId,
+                token = credentials.password)
                 .let { notAuthenticatedApolloClientProvider.client().executeMutation(it) as SignInMutation.SignInData }
-                .let { apolloObjectsMapper.toSignInToken(it) }
+                .let { apolloObjectsMapper.mapSignInData(it) }
     }
 }

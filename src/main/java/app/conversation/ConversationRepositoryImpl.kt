@@ -2,11 +2,7 @@ package app.conversation
 
 import app.apollo.AuthenticatedApolloClientProvider
 import app.conversation2.ApolloRequestFactory
-import app.conversation.mutation.MessagesQuery
 import app.conversation.mutation.NewMessageSubscription
-import app.conversation.mutation.SendButtonMutation
-import app.conversation.mutation.SendFileMutation
-import app.conversation.mutation.SendTextMutation
 import dispatchers.DispatchersProvider
 import app.domain.ConversationRepository
 import app.mapper.ApolloObjectsMapper
@@ -44,13 +40,13 @@ class ConversationRepositoryImpl(
             val data = fileRestService.upload(uploadParams, file, conversationId, contentId, mimeType)
             val response = authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    apolloRequestFactory.newFileAttachmentEvent(
+                    apolloRequestFactory.sendFile(
                         conversationId = conversationId,
                         fileId = data.fileId
                     )
                 )
             // Runs inside the io context too, so the mapping stays off the caller's thread.
-            apolloObjectsMapper.toFileMessage(response as SendFileMutation.Data)
+            apolloObjectsMapper.toFileMessage(response)
         }
 
     override suspend fun sendReferral(
@@ -58,7 +54,7 @@ class ConversationRepositoryImpl(
     ): Unit = withContext(dispatchersProvider.io()) {
         authenticatedApolloClientProvider.client()
             .executeMutation(
-                mutation = apolloRequestFactory.newReferralLinkEvent(
+                mutation = apolloRequestFactory.sendReferral(
                     conversationId = conversationId, referralId = referralId
                 )
             )
@@ -72,7 +68,7 @@ class ConversationRepositoryImpl(
     override fun observeConversation(conversationId: String) = ConversationFlow(
         source = ResponseDataFlow(
             upstream = authenticatedApolloClientProvider.client()
-                .subscribe(apolloRequestFactory.newConversationSeenEvent(conversationId))
+                .subscribe(apolloRequestFactory.newMessageSubscription(conversationId))
                 .toFlow()
         ).map { it as NewMessageSubscription.Data }, repository = this
     ).flowOn(dispatchersProvider.io())
@@ -84,7 +80,7 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.newConversationLeaveEvent(conversationId)
+                    mutation = apolloRequestFactory.disableNotifications(conversationId)
                 )
         }
     }
@@ -93,9 +89,9 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.newSendMessageEvent(
+                    mutation = apolloRequestFactory.updateMessagePreview(
                         conversationId = conversationId,
-                        text = previewText
+                        previewText = previewText
                     )
                 )
         }
@@ -108,7 +104,7 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.newPushTokenEvent(
+                    mutation = apolloRequestFactory.pushTokenEvent(
                         conversationId = conversationId,
                         fcmToken = fcmToken
                     )
@@ -123,11 +119,11 @@ class ConversationRepositoryImpl(
         dispatchersProvider.io()
         val response = authenticatedApolloClientProvider.client()
             .executeMutation(
-                mutation = apolloRequestFactory.newTextMessageEvent(
+                mutation = apolloRequestFactory.sendText(
                     conversationId = conversationId, text = text
                 )
             )
-        return apolloObjectsMapper.toTextMessage(response as SendTextMutation.Data)
+        return apolloObjectsMapper.toSendTextResult(response)
     }
 
     /**
@@ -136,18 +132,18 @@ class ConversationRepositoryImpl(
     override suspend fun sendButton(conversationId: String, contentId: String): Message.Button = withContext(dispatchersProvider.io()) {
         val response = authenticatedApolloClientProvider.client()
             .executeMutation(
-                mutation = apolloRequestFactory.newButtonClickEvent(
+                mutation = apolloRequestFactory.sendButton(
                     conversationId = conversationId, buttonId = contentId
                 )
             )
-        apolloObjectsMapper.toButtonMessage(response as SendButtonMutation.Data)
+        apolloObjectsMapper.toSendButtonResult(response)
     }
 
     override suspend fun delivered(conversationId: String, messageId: Long) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.newConversationTimestampEvent(conversationId, messageId)
+                    mutation = apolloRequestFactory.updateMessage(conversationId, messageId)
                 )
         }
     }
@@ -160,9 +156,9 @@ class ConversationRepositoryImpl(
         authenticatedApolloClientProvider.client()
             .executeMutation(
                 mutation = if (flag) {
-                    apolloRequestFactory.newConversationMuteEvent(conversationId)
+                    apolloRequestFactory.addFlag(conversationId)
                 } else {
-                    apolloRequestFactory.newConversationDeleteEvent(conversationId)
+                    apolloRequestFactory.removeFlag(conversationId)
                 }
             )
     }
@@ -174,8 +170,8 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.newConversationHistoryEvent(
-                        conversationId = conversationId, timestamp = contentId
+                    mutation = apolloRequestFactory.read(
+                        conversationId = conversationId, messageId = contentId
                     )
                 )
         }
@@ -188,7 +184,7 @@ class ConversationRepositoryImpl(
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.newConversationCreateRequest(
+                    mutation = apolloRequestFactory.metadata(
                         conversationId = conversationId, metadata = metadata
                     )
                 )
@@ -204,19 +200,19 @@ class ConversationRepositoryImpl(
     ) = withContext(dispatchersProvider.io()) {
         val response = authenticatedApolloClientProvider.client()
             .executeQuery(
-                query = apolloRequestFactory.newConversationOffsetEvent(
-                    conversationId = conversationId, offset = page
+                query = apolloRequestFactory.messagesQuery(
+                    conversationId = conversationId, messagePage = page
                 )
             )
-        apolloObjectsMapper.toMessagePage(response as MessagesQuery.MessagesQueryData)
+        apolloObjectsMapper.toMessages(response)
     }
 
     override suspend fun setContext(conversationId: String, contentId: String) {
         withContext(dispatchersProvider.io()) {
             authenticatedApolloClientProvider.client()
                 .executeMutation(
-                    mutation = apolloRequestFactory.newContextEvent(
-                        conversationId = conversationId, contextId = contentId
+                    mutation = apolloRequestFactory.context(
+                        conversationId = conversationId, contentId = contentId
                     )
                 )
         }
@@ -245,7 +241,7 @@ class ConversationRepositoryImpl(
             override suspend fun emit(value: NewMessageSubscription.Data) {
                 // Payloads that map to null are skipped, not emitted. Since emit suspends, a slow
                 // collector holds back the upstream.
-                repository.apolloObjectsMapper.toMessage(value)?.let {
+                repository.apolloObjectsMapper.toNewMessage(value)?.let {
                     collector.emit(it)
                 }
             }
