@@ -14,8 +14,8 @@ import chat.theme.R
 import java.io.File
 import java.io.FileOutputStream
 import media.types.toMediaType
-import app.file.ContentFileAccess
-import app.file.UriConverter
+import storage.ContentFileAccess
+import uriutils.UriConverter
 
 /**
  * Android specific implementation

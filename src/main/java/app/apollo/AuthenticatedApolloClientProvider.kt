@@ -8,5 +8,7 @@ import com.apollographql.apollo.ApolloClient
 interface AuthenticatedApolloClientProvider {
     fun client(): ApolloClient
 
+    fun apolloClient(): ApolloClient = client()
+
     fun close()
 }

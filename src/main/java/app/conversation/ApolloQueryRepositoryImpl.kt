@@ -23,7 +23,7 @@ internal class ApolloQueryRepositoryImpl(
   override suspend fun fetchConfiguration(): WidgetConfig =
     withContext(dispatchersProvider.io()) {
       val configQuery = apolloRequestFactory.widgetConfigQuery()
-      val apolloClient = authenticatedApolloClientProvider.client()
+      val apolloClient = authenticatedApolloClientProvider.apolloClient()
 
       // executeQuery returns Any, so the result is cast to this query's data type before mapping.
       with(apolloClient.executeQuery(configQuery) as WidgetConfigQuery.WidgetConfigQueryData) {

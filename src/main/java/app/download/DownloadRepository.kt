@@ -10,10 +10,10 @@ import app.flow.collectFlow
 import app.flow.PeriodicTicker
 import app.flow.resumeIfActive
 import dispatchers.DispatchersProvider
-import chat.model.ContentUri
+import chat.model.DownloadedFile
 import chat.model.FileDownloadData
 import chat.theme.ChatLogger
-import app.file.UriConverter
+import files.UriConverter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -54,7 +54,7 @@ internal class DownloadRepository(
             val result = suspendCancellableCoroutine<UploadResult> {
                 try {
                     val fileId = request.fileId
-                    val hasPermission = permissionsChecker.hasStoragePermissions()
+                    val hasPermission = permissionsChecker.hasPermission()
                     if (hasPermission) {
                         val extension = request.fileMimeType
                             .toMediaType()
@@ -146,7 +146,7 @@ internal class DownloadRepository(
     private fun enqueueDownload(
         downloadId: Long,
         fileId: String,
-        onSuccess: (ContentUri) -> Unit,
+        onSuccess: (DownloadedFile) -> Unit,
         onFailed: () -> Unit,
         onCancelled: () -> Unit,
         onPaused: () -> Unit,
@@ -199,7 +199,7 @@ internal class DownloadRepository(
         )
     }
 
-    private fun onDownloadComplete(downloadId: Long, fileId: String, onSuccess: (ContentUri) -> Unit) {
+    private fun onDownloadComplete(downloadId: Long, fileId: String, onSuccess: (DownloadedFile) -> Unit) {
         val downloadManagerUri = downloadManager.getUriForDownloadedFile(downloadId)
         // onSuccess runs only when a content URI is produced. The scope is reset either way.
         UriConverter.toContentUri(context, downloadManagerUri.toString())?.let(onSuccess)
@@ -220,7 +220,7 @@ internal class DownloadRepository(
     }
 
     private fun handleNoInternet(onPaused: () -> Unit, fileId: String, downloadId: Long) {
-        if (!internetConnectionStatusChecker.isOnline) {
+        if (!internetConnectionStatusChecker.isConnected()) {
             ChatLogger.instance.debug("DownloadStatus INTERNET CONNECTION ERROR downloadId: $downloadId")
             // Removing the entry from DownloadManager also stops the system download from resuming
             // on its own later.

@@ -8,12 +8,13 @@ import app.flow.UninitializedValue
 import app.flow.collectFlow
 import app.flow.launchCollect
 import chat.theme.ChatLogger
-import app.apollo.AuthenticatedApolloClientProvider
-import app.network.InternetConnectionStatusChecker
+import client.AuthenticatedApolloClientProvider
+import connectivity.InternetConnectionStatusChecker
 import dispatchers.DispatchersProvider
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -68,7 +69,7 @@ class SubscriptionManagerImpl(
         lock.withLock {
             // The subscription manager is stopped before the maps are cleared, while the lock is
             // still held.
-            authenticatedApolloClientProvider.client().subscriptionManager.stop()
+            authenticatedApolloClientProvider.apolloClient().subscriptionManager.stop()
             topics.clear()
             // The bindings' scopes end too, or their collectors would outlive the reset.
             topicScopes.values.forEach { it.cancel() }
@@ -78,7 +79,7 @@ class SubscriptionManagerImpl(
     }
 
     private fun bindTopicFlow(topic: Topic, topicFlow: MutableSharedFlow<Any?>) {
-        authenticatedApolloClientProvider.client().subscriptionManager.start()
+        authenticatedApolloClientProvider.apolloClient().subscriptionManager.start()
 
         val scope = LockedScope(dispatchersProvider.io())
         when (topic) {
@@ -87,10 +88,9 @@ class SubscriptionManagerImpl(
                 val newMessages = conversationRepository.observeConversation(
                     sessionDataRepository.getSessionId()!!
                 )
-                collectFlow(
-                    scope = scope,
-                    flowProvider = { newMessages },
-                    onError = { error ->
+                scope.collectFlow(
+                    getNewFlow = { newMessages },
+                    onSubscriptionError = { error ->
                         ChatLogger.instance.debugThrowable(error)
                         scopeHolder.reset()
                         scopeHolder.launchCollect {
@@ -105,16 +105,15 @@ class SubscriptionManagerImpl(
                             }
                             scopeHolder.reset()
                         }
-                        collectFlow(
-                            scope = scopeHolder,
-                            flowProvider = {
+                        scopeHolder.collectFlow(
+                            getNewFlow = {
                                 // Pairs each connection status with the previous one.
                                 flow {
                                     // A sentinel, not null, marks "no status yet", so the first
                                     // status emits nothing. For example, statuses false, true,
                                     // true emit (false, true) and then (true, true).
                                     var previous: Any? = UninitializedValue
-                                    internetConnectionStatusChecker.onlineFlow.collect { current ->
+                                    internetConnectionStatusChecker.observe().collect { current ->
                                         if (previous !== UninitializedValue) {
                                             // The checker must emit Booleans, or these casts
                                             // throw.
@@ -124,7 +123,7 @@ class SubscriptionManagerImpl(
                                     }
                                 }
                             },
-                            onEach = { (before, after) ->
+                            onCollected = { (before, after) ->
                                 // Re-binds all topics when the connection comes back.
                                 if (!before && after) {
                                     lock.withLock {
@@ -137,11 +136,10 @@ class SubscriptionManagerImpl(
                             }
                         )
                     },
-                    onEach = topicFlow::emit,
+                    onCollected = topicFlow::emit,
                 )
-                collectFlow(
-                    scope = scope,
-                    flowProvider = {
+                scope.collectFlow(
+                    getNewFlow = {
                         // Watches the topic flow's subscriber count; the topic is dropped when this fires.
                         TriggerFlow(
                             TrueFilteredFlow(
@@ -149,10 +147,10 @@ class SubscriptionManagerImpl(
                             )
                         )
                     },
-                    onError = { error ->
+                    onSubscriptionError = { error ->
                         ChatLogger.instance.debugThrowable(error)
                     },
-                    onEach = {
+                    onCollected = {
                         topics.remove(topic)
                         lock.withLock {
                             // This cancels whatever scope is registered for the topic at that
@@ -176,3 +174,10 @@ class SubscriptionManagerImpl(
         }
     }
 }
+
+// collectFlow in this scope, under the names the bindings above use.
+private fun <T> CoroutineScope.collectFlow(
+    getNewFlow: suspend () -> Flow<T>,
+    onSubscriptionError: suspend (throwable: Throwable) -> Unit = { },
+    onCollected: suspend (T) -> Unit,
+) = collectFlow(scope = this, flowProvider = getNewFlow, onError = onSubscriptionError, onEach = onCollected)

@@ -6,4 +6,8 @@ interface InternetConnectionStatusChecker {
     val onlineFlow: Flow<Boolean>
 
     val isOnline: Boolean
+
+    fun observe(): Flow<Boolean> = onlineFlow
+
+    fun isConnected(): Boolean = isOnline
 }

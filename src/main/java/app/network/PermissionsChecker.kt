@@ -2,4 +2,6 @@ package app.network
 
 interface PermissionsChecker {
     fun hasStoragePermissions(): Boolean
+
+    fun hasPermission(): Boolean = hasStoragePermissions()
 }

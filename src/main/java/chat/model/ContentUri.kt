@@ -9,3 +9,6 @@ data class ContentUri(val stringValue: String) {
      */
     companion object
 }
+
+// The name the download code gives a downloaded file's content URI.
+typealias DownloadedFile = ContentUri

@@ -1,0 +1,5 @@
+package client
+
+// The name SubscriptionManagerImpl imports.
+
+typealias AuthenticatedApolloClientProvider = app.apollo.AuthenticatedApolloClientProvider

@@ -1,0 +1,5 @@
+package connectivity
+
+// The name SubscriptionManagerImpl imports.
+
+typealias InternetConnectionStatusChecker = app.network.InternetConnectionStatusChecker

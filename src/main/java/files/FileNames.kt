@@ -1,0 +1,5 @@
+package files
+
+// The name DownloadRepository imports.
+
+typealias UriConverter = app.file.UriConverter

@@ -1,0 +1,5 @@
+package storage
+
+// The name ContentResolverFiles imports.
+
+typealias ContentFileAccess = app.file.ContentFileAccess

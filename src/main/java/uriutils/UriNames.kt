@@ -1,0 +1,5 @@
+package uriutils
+
+// The name ContentResolverFiles imports.
+
+typealias UriConverter = app.file.UriConverter
