@@ -1,7 +1,6 @@
 package functional
 
 /**
- * A function from I to a non-null O. The readers in app.model.json are handed to Apollo's
- * ResponseReader, which takes only blocks with a non-null result.
+ * A function from I to O; the readers in app.model.json are ConfigInitializer<Any?, Any?>.
  */
-typealias ConfigInitializer<I, O> = (I) -> O & Any
+typealias ConfigInitializer<I, O> = (I) -> O

@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object BooleanPairReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields9` = Message.AsTypingOn.fields
 		val `buttonId` = `in`.readString(`fields9`[0])!!

@@ -5,7 +5,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object EnumListReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields8` = Message.AsCarouselTemplate.fields
 		val `title` = `in`.readString(`fields8`[0])!!

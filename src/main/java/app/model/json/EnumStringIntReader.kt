@@ -5,7 +5,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object EnumStringIntReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields12` = Message.AsFile.fields
 		val `title` = `in`.readString(`fields12`[0])!!
@@ -15,9 +15,9 @@ object EnumStringIntReader : ConfigInitializer<Any?, Any?> {
 		// A mode string that matches no FileType.rawValue becomes FileType.UNKNOWN__ instead of
 		// throwing.
 		val `fileType` = FileType.values().firstOrNull { `it`.rawValue == `mode` } ?: FileType.UNKNOWN__
-		// Dimensions is optional: readObject lets it be absent, unlike the four required
+		// Dimensions is optional: readObjectOrNull lets it be absent, unlike the four required
 		// strings.
-		val `dimensions` = `in`.readObject(`fields12`[4], StringIntPairReader) as  Message.Dimensions?
+		val `dimensions` = `in`.readObjectOrNull(`fields12`[4], StringIntPairReader) as  Message.Dimensions?
 		val `result` = Message.AsFile(`title`,`operator`,`vc`,`fileType`,`dimensions`)
 		return `result`
 	}

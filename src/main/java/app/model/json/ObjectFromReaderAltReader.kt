@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object ObjectFromReaderAltReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		// This reader runs once per list item; its input is a ListItemReader, not a
 		// ResponseReader.
 		val `in` = input as ResponseReader.ListItemReader

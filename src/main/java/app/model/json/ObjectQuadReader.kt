@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object ObjectQuadReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields8` = Message.Button1.fields
 		val `title` = `in`.readString(`fields8`[0])!!

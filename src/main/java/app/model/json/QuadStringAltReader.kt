@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object QuadStringAltReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields4` = Message.Button2.fields
 		val `title` = `in`.readString(`fields4`[0])!!

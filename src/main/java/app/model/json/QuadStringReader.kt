@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object QuadStringReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields0` = Message.AsCallButtonTemplate.fields
 		// Four required strings are passed to the constructor in the same order as

@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object QuadStringSecondReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields2` = Message.AsUrlButtonTemplate.fields
 		// Four required strings are read in AsUrlButtonTemplate.fields order, indices 0 to 3. A

@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object StringIntPairAltReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields19` = Message.Dimensions1.fields
 		// Index 0 is a string, and indices 1 and 2 are ints. A null value at any index throws.

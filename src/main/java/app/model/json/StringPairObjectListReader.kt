@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object StringPairObjectListReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields3` = Message.AsQuickButtonsTemplate.fields
 		val `title` = `in`.readString(`fields3`[0])!!

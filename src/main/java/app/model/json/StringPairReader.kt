@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object StringPairReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		// Input must be a ResponseReader; any other type throws ClassCastException. A null value
 		// at index 0 or 1 throws NullPointerException.
 		val `in` = input as ResponseReader

@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object TripleStringFifthReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields20` = Message.AsActionButtonUrl2.fields
 		val `buttonId` = `in`.readString(`fields20`[0])!!

@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object TripleStringFirstReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields0` = Message.AsActionButtonDefault.fields
 		// All three values are strings, so swapping indices would silently mix up buttonId, action

@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object TripleStringFourthReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields16` = Message.AsActionButtonDefault2.fields
 		// Reads buttonId, action and payload from AsActionButtonDefault2.fields. All three strings

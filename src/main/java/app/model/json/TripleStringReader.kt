@@ -4,7 +4,7 @@ import functional.ConfigInitializer
 import reader.ResponseReader
 
 object TripleStringReader : ConfigInitializer<Any?, Any?> {
-	override fun invoke(input: Any?): Any {
+	override fun invoke(input: Any?): Any? {
 		val `in` = input as ResponseReader
 		val `fields7` = Message.AsActionButtonUrl1.fields
 		// Indices 0 to 2 must follow the order of AsActionButtonUrl1.fields. A null value at any
