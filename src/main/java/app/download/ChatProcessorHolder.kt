@@ -46,3 +46,6 @@ internal class ChatProcessorHolder(
         api.setConversationFlag(isActive, session.getSessionId() ?: throw MissingConfigException())
     }
 }
+
+// The name the user status coroutines give it.
+internal typealias UserStatusService = ChatProcessorHolder

@@ -5,7 +5,7 @@ import chat.theme.ChatLogger
 import errors.MissingConfigException
 
 private class SetUserActiveCoroutine(
-    private val service: ChatProcessorHolder
+    private val service: UserStatusService
 ) {
 
     suspend operator fun invoke() {

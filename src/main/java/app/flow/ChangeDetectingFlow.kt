@@ -16,7 +16,7 @@ class ChangeDetectingFlow(private val source: Flow<Int>) : Flow<Boolean> {
          * The cast to Int gives null for a non-Int previous, so nothing is emitted. Example: 1, 0,
          * 0 emits true, then false.
          */
-        private var previous: Any? = UninitializedValue
+        private var previous: Any? = NotSet
         override suspend fun emit(value: Int) = previous
             .let { it as? Int }
             ?.let { oldValue -> oldValue == 1 && value == 0 }

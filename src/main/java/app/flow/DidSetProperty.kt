@@ -4,7 +4,7 @@ import ai.priledex.ui.view.PriledexVectorView.ScaleType
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-internal class DidSetProperty constructor(
+class DidSetProperty constructor(
     private val callback: () -> Unit
 ) : ObservableProperty<ScaleType>(
     initialValue = ScaleType.FIT_CENTER

@@ -3,7 +3,7 @@ package app.flow
 /**
  * Initial value is FIT_CENTER; didSet runs after each assignment.
  */
-internal fun observableDidSet(
+fun observableDidSet(
     didSet: () -> Unit
 ): DidSetProperty = DidSetProperty(
     callback = didSet

@@ -1,6 +1,7 @@
 package app.session
 
-import com.apollographql.apollo.exception.ApolloHttpException as HttpException
+import app.network.HttpException
+import app.network.code
 import app.config.MissingConfigException
 import app.repository.AuthenticationRepository
 import app.repository.CredentialsRepository
@@ -70,7 +71,7 @@ class AuthSessionManager(
 
     private fun logAuthError(error: Throwable) {
         val message = if (error is HttpException) {
-            "HTTP ${error.code()} - Make sure that your configuration is correct"
+            "HTTP ${error.code} - Make sure that your configuration is correct"
         } else {
             "Unexpected Error. Make sure that your configuration is correct"
         }

@@ -13,6 +13,7 @@ import chat.theme.PriledexLogger as Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import settings.mapper.SettingsMapper
 
 /**
  * Suppressed because this singleton holds a ServiceLocator built from the Application, which lives
@@ -58,7 +59,7 @@ object SdkFacade {
                 }
             }
         ) {
-            val conversationSessionHolder = dependencies.sendContextUseCase
+            val conversationSessionHolder = dependencies.conversationSessionHolder
             // The session id is stored by the sign-in, which runs first when none is stored. Without
             // it the call fails with MissingConfigException, which the caller sees as UNKNOWN.
             val instanceId = dependencies.authSessionManager.getSessionId()
@@ -88,8 +89,8 @@ object SdkFacade {
         ) {
             // Mapping runs inside the coroutine, so a mapping failure also reaches errorListener
             // instead of the caller's thread.
-            val mappedMetadata = dependencies.publicModelsMapper.mapMetadata(metadata)
-            val messageHolder = dependencies.sendMetadataUseCase
+            val mappedMetadata = dependencies.settingsMapper.toMetadata(metadata)
+            val messageHolder = dependencies.messageHolder
             val instanceId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
             messageHolder.repository.sendMetadata(instanceId, mappedMetadata)
@@ -114,7 +115,7 @@ object SdkFacade {
                 }
             }
         ) {
-            val chatHistoryHolder = dependencies.disableNotificationsUseCase
+            val chatHistoryHolder = dependencies.chatHistoryHolder
             val instanceId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
             chatHistoryHolder.repository.disableNotifications(instanceId)
@@ -140,7 +141,7 @@ object SdkFacade {
                 }
             }
         ) {
-            val chatSessionHolder = dependencies.enableNotificationsUseCase
+            val chatSessionHolder = dependencies.chatSessionHolder
             val instanceId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
             chatSessionHolder.repository.enableNotifications(instanceId, fcmToken)
@@ -157,7 +158,7 @@ object SdkFacade {
      */
     fun setConfiguration(configuration: ChatConfiguration) {
         checkInitialized()
-        val sessionConfiguration = dependencies.publicModelsMapper.mapConfiguration(configuration)
+        val sessionConfiguration = dependencies.settingsMapper.toConfiguration(configuration)
         dependencies.setConfigurationUseCase(sessionConfiguration)
         // Saving a new configuration also ends the signed-in session, so the next request signs in
         // with it.
@@ -167,21 +168,21 @@ object SdkFacade {
 
     fun setStrings(strings: ChatStrings) {
         checkInitialized()
-        val stringsConfiguration = dependencies.publicModelsMapper.mapStrings(strings)
+        val stringsConfiguration = dependencies.settingsMapper.toStringsConfiguration(strings)
         dependencies.setStringsConfigurationUseCase(stringsConfiguration)
         Logger.info("setStrings() success")
     }
 
     fun setLayoutConfiguration(layoutConfiguration: ChatLayoutConfiguration) {
         checkInitialized()
-        val layoutConfig = dependencies.publicModelsMapper.mapLayout(layoutConfiguration)
+        val layoutConfig = dependencies.settingsMapper.toLayoutConfiguration(layoutConfiguration)
         dependencies.setLayoutConfigurationUseCase(layoutConfig)
         Logger.info("setLayoutConfiguration() success")
     }
 
     fun setColors(colors: ChatColorScheme) {
         checkInitialized()
-        val colorsConfiguration = dependencies.publicModelsMapper.mapColors(colors)
+        val colorsConfiguration = dependencies.settingsMapper.toColorsConfiguration(colors)
         dependencies.setColorsConfigurationUseCase(colorsConfiguration)
         Logger.info("setColors() success")
     }
@@ -293,3 +294,16 @@ private fun CoroutineScope.launchCollect(
     errorHandler: suspend (throwable: Throwable) -> Unit,
     action: suspend CoroutineScope.() -> Unit,
 ) = launchCollect(onError = errorHandler, action = action)
+
+// The object graph's use cases and mapper under the names the calls above use.
+private val ServiceLocator.conversationSessionHolder get() = sendContextUseCase
+private val ServiceLocator.messageHolder get() = sendMetadataUseCase
+private val ServiceLocator.chatHistoryHolder get() = disableNotificationsUseCase
+private val ServiceLocator.chatSessionHolder get() = enableNotificationsUseCase
+private val ServiceLocator.settingsMapper: SettingsMapper get() = publicModelsMapper
+
+private fun SettingsMapper.toMetadata(metadata: ChatMetadata) = mapMetadata(metadata)
+private fun SettingsMapper.toConfiguration(configuration: ChatConfiguration) = mapConfiguration(configuration)
+private fun SettingsMapper.toStringsConfiguration(strings: ChatStrings) = mapStrings(strings)
+private fun SettingsMapper.toLayoutConfiguration(layoutConfiguration: ChatLayoutConfiguration) = mapLayout(layoutConfiguration)
+private fun SettingsMapper.toColorsConfiguration(colors: ChatColorScheme) = mapColors(colors)

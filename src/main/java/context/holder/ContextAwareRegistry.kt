@@ -14,14 +14,14 @@ class ContextAwareRegistry {
      * Copy-on-write, so setContext can iterate while other threads add listeners. Adding the same
      * listener twice keeps a single entry.
      */
-    private val listeners: MutableSet<OnContextAvailableListener> = CopyOnWriteArraySet()
+    private val listeners: MutableSet<ContextListener> = CopyOnWriteArraySet()
 
     /**
      * Adds a listener for context changes.
      * If context is already available, listener is called immediately.
      */
-    fun addListener(listener: OnContextAvailableListener) {
-        context?.let { listener.onContextAvailable(it) }
+    fun addListener(listener: ContextListener) {
+        context?.let { listener.onContextSet(it) }
         listeners.add(listener)
     }
 
@@ -38,6 +38,11 @@ class ContextAwareRegistry {
      */
     fun setContext(context: Context) {
         this.context = context
-        listeners.forEach { it.onContextAvailable(context) }
+        listeners.forEach { it.onContextSet(context) }
     }
 }
+
+typealias ContextListener = OnContextAvailableListener
+
+// Tells the listener the context is set.
+fun ContextListener.onContextSet(context: Context) = onContextAvailable(context)
