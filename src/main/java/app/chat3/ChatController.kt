@@ -166,7 +166,11 @@ internal class ChatController(
             onError = { PriledexLogger.errorThrowable(it) },
             onEach = { awaitFirstFetch ->
                 if (awaitFirstFetch) {
-                    updateLastSeenTimestamp(0L)
+                    // A new conversation has no history: it gets the initial referral instead.
+                    if (updateLastSeenTimestamp(0L).isEmpty()) {
+                        sendInitialReferralUseCase.sessionDataRepository.getSessionData()?.let { sendInitialReferralUseCase(it.conversationInitReferral) }
+                    }
+                    loadingState.value = false
                 }
             },
         )

@@ -87,6 +87,8 @@ class MessageRepository(
             kotlin.runCatching {
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
+                // The subscription may have brought the sent message in already: it keeps one place.
+                if (message.messageId != messageId) mutableMessages.removeAll { it.messageId == message.messageId }
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
 
@@ -111,6 +113,8 @@ class MessageRepository(
             kotlin.runCatching {
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
+                // The subscription may have brought the sent message in already: it keeps one place.
+                if (message.messageId != messageId) mutableMessages.removeAll { it.messageId == message.messageId }
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
 
@@ -133,6 +137,8 @@ class MessageRepository(
             kotlin.runCatching {
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
+                // The subscription may have brought the sent message in already: it keeps one place.
+                if (message.messageId != messageId) mutableMessages.removeAll { it.messageId == message.messageId }
 
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
