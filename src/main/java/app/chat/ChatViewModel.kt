@@ -33,6 +33,8 @@ import chat.model.SdkError
 import chat.theme.PriledexLogger as SdkLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
 import strings.StringsProvider
 
@@ -137,10 +139,11 @@ internal class ChatViewModel(
 
         // Reconnect on internet connection restored
         collectFlowWithHandlers(
-            flowProvider = { subscribeToInternetConnectionStatusChangesUseCase() },
+            // The flow replays the state at hand, which the initial connect below already covers.
+            flowProvider = { subscribeToInternetConnectionStatusChangesUseCase().distinctUntilChanged().drop(1) },
             onEach = { hasInternet ->
                 if (hasInternet) {
-                    // Every true emission starts a reconnect. Errors are handled by the processor
+                    // Every return online starts a reconnect. Errors are handled by the processor
                     // here, unlike the initial connect below.
                     launchWithProgress(onError = HandleConnectionErrorCoroutine(this), action = ReconnectCoroutine(this, showRestored = true))
                 }

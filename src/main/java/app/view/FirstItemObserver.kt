@@ -11,7 +11,7 @@ internal class FirstItemObserver(
     private val onItemsInserted: () -> Unit,
 ) : RecyclerView.AdapterDataObserver() {
     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-        if (positionStart + itemCount == adapter.itemCount) {
+        if (itemCount > 0 && positionStart + itemCount == adapter.itemCount) {
             onItemsInserted()
         }
     }
