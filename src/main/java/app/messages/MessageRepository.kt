@@ -87,8 +87,9 @@ class MessageRepository(
             kotlin.runCatching {
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
-                // The subscription may have brought the sent message in already: it keeps one place.
-                if (message.messageId != messageId) mutableMessages.removeAll { it.messageId == message.messageId }
+                // The sent message may have come over the subscription first; the local copy takes
+                // its place.
+                mutableMessages.removeAll { it.messageId == message.messageId && it.messageId != messageId }
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
 
@@ -113,8 +114,9 @@ class MessageRepository(
             kotlin.runCatching {
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
-                // The subscription may have brought the sent message in already: it keeps one place.
-                if (message.messageId != messageId) mutableMessages.removeAll { it.messageId == message.messageId }
+                // The sent message may have come over the subscription first; the local copy takes
+                // its place.
+                mutableMessages.removeAll { it.messageId == message.messageId && it.messageId != messageId }
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
 
@@ -137,9 +139,10 @@ class MessageRepository(
             kotlin.runCatching {
                 val activeChat = activeChatState
                 val mutableMessages = activeChat.messages.toMutableList()
-                // The subscription may have brought the sent message in already: it keeps one place.
-                if (message.messageId != messageId) mutableMessages.removeAll { it.messageId == message.messageId }
 
+                // The sent message may have come over the subscription first; the local copy takes
+                // its place.
+                mutableMessages.removeAll { it.messageId == message.messageId && it.messageId != messageId }
                 val (positionOfCompletedMessage, completedMessage) = mutableMessages.withIndex()
                     .first { it.value.messageId == messageId }
 
