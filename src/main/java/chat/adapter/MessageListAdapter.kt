@@ -9,44 +9,45 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import quickbutton.ui.QuickButtonAdapter
-import app.chat.applyMediaRatio
-import binding.MessageActionsBinding as ItemActionButtonsMessageBinding
-import binding.IconLabelBinding as ItemAnnouncementMessageBinding
-import binding.MessageStatusBinding as ItemButtonMessageBinding
-import binding.ScrollableRowBinding as ItemCarouselMessageBinding
-import binding.MessageBinding as ItemGenericFileMessageBinding
-import binding.ImageMessageBinding as ItemImageFileMessageBinding
-import binding.LoadingBinding as ItemLoadingBinding
-import binding.VideoMessageBinding as ItemMediaMessageBinding
-import binding.CarouselBinding as ItemQuickButtonsMessageBinding
-import binding.ChipBinding as ItemSectionHeaderBinding
-import binding.TextMessageBinding as ItemTextMessageBinding
-import binding.AnimationBinding as ItemTypingOnMessageBinding
-import binding.VideoCardBinding as ItemVideoFileMessageBinding
+import conversation.applyMediaRatio
+import databinding.ItemActionButtonsMessageBinding
+import databinding.ItemAnnouncementMessageBinding
+import databinding.ItemButtonMessageBinding
+import databinding.ItemCarouselMessageBinding
+import databinding.ItemGenericFileMessageBinding
+import databinding.ItemImageFileMessageBinding
+import databinding.ItemLoadingBinding
+import databinding.ItemMediaMessageBinding
+import databinding.ItemQuickButtonsMessageBinding
+import databinding.ItemSectionHeaderBinding
+import databinding.ItemTextMessageBinding
+import databinding.ItemTypingOnMessageBinding
+import databinding.ItemVideoFileMessageBinding
 import app.ui.setVisible as setVisibleOrGone
 import app.ui.setVisibleOrInvisible
 import app.chat.message.Author
 import app.chat.message.ChatItem
+import app.chat.message.MessageStatus
 import app.chat.message.TextEntity
 import app.chat.view.bubbleColorType
+import app.chat.view.palette
 import app.chat.view.textColor
 import chat.model.ActionItem
-import chat.model.MessageStatus
-import ui.messages.MessageViewHolder as QuickButtonsMessageViewHolder
+import quickbuttons.QuickButtonsMessageViewHolder
 import resources.R
 import app.chat.view.ColorType
 import app.video.ui.ActionMessageViewHolder
-import app.video.ui.TextMessageViewHolder as AnnouncementMessageViewHolder
-import app.video.ui.RetryMessageViewHolder as ButtonMessageViewHolder
-import app.video.ui.ActionRowViewHolder as CarouselMessageViewHolder
-import app.video.ui.GenericFileItemViewHolder as GenericFileMessageViewHolder
-import app.video.ui.ImageFileItemViewHolder as ImageFileMessageViewHolder
-import app.video.ui.ProgressItemViewHolder as LoadingItemViewHolder
-import app.video.ui.VideoItemViewHolder as MediaMessageViewHolder
-import app.video.ui.MessageItemViewHolder as SectionHeaderViewHolder
+import viewholder.AnnouncementMessageViewHolder
+import viewholder.ButtonMessageViewHolder
+import viewholder.CarouselMessageViewHolder
+import viewholder.GenericFileMessageViewHolder
+import viewholder.ImageFileMessageViewHolder
+import viewholder.LoadingItemViewHolder
+import viewholder.MediaMessageViewHolder
+import viewholder.SectionHeaderViewHolder
 import app.video.ui.TextMessageItemViewHolder
-import app.video.ui.AnimationItemViewHolder as TypingOnMessageViewHolder
-import app.video.ui.VideoFileItemViewHolder as VideoFileMessageViewHolder
+import viewholder.TypingOnMessageViewHolder
+import viewholder.VideoFileMessageViewHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -254,23 +255,23 @@ class MessageListAdapter(
             is ChatItem.Message.ActionButtonsMessage -> {
                 val actionHolder = holder as ActionMessageViewHolder
                 actionHolder.styler.setupRoot(actionHolder.binding.root)
-                actionHolder.bind(item)
+                actionHolder.setupClickListeners(item)
                 actionHolder.styler.setupDateTime(
                     item.author,
-                    item.timestampMillis,
+                    item.timestamp,
                     actionHolder.binding.root,
-                    actionHolder.binding.title,
-                    item.showDetails,
+                    actionHolder.binding.dateTimeTextView,
+                    item.isDateTimeVisible,
                 )
                 val textColor = actionHolder.colors.textColor(item.author)
                 // Agent messages use the agent link color. Every other author uses the general
                 // link color.
                 val linkColor = if (item.author == Author.Agent) {
-                    actionHolder.colors.colors().sentMessageLinksColor
+                    actionHolder.colors.palette().agentLinkColor
                 } else {
-                    actionHolder.colors.colors().incomingMessageLinksColor
+                    actionHolder.colors.palette().linkColor
                 }
-                actionHolder.binding.text.apply {
+                actionHolder.binding.messageTextView.apply {
                     // Blank text, including whitespace only, hides the text view. The text is
                     // still assigned, so the view holds the current value even while hidden.
                     setVisibleOrGone(item.text.isNotBlank())
@@ -278,26 +279,26 @@ class MessageListAdapter(
                     setTextColor(textColor)
                     setLinkTextColor(linkColor)
                 }
-                actionHolder.styler.setupBubble(actionHolder.binding.container, item.author, item.groupPosition)
+                actionHolder.styler.setupBubble(actionHolder.binding.messageBubble, item.author, item.bubblePosition)
                 val bubbleColorType = actionHolder.colors.bubbleColorType(item.author)
-                actionHolder.binding.container.setBackgroundColorType(bubbleColorType)
+                actionHolder.binding.messageBubble.setBackgroundColorType(bubbleColorType)
                 // An empty action list hides the container and clears its actions. A recycled
                 // holder would otherwise keep the buttons of the last message it showed.
-                val hasActions = item.buttons.isNotEmpty()
-                val actionButtons = actionHolder.binding.actionButtons
+                val hasActions = item.actions.isNotEmpty()
+                val actionButtons = actionHolder.binding.actionButtonsContainerView
                 actionButtons.setVisibleOrGone(hasActions)
                 if (hasActions) {
-                    actionButtons.bindActions(item.buttons, false)
+                    actionButtons.setActions(item.actions, false)
                     // The click lambda captures the item being bound, so it is replaced on every
                     // bind.
-                    actionButtons.onActionButtonClick = { action -> actionHolder.onActionButtonClick(item, action) }
+                    actionButtons.setOnActionButtonClick { action -> actionHolder.onActionButtonClick(item, action) }
                 } else {
                     actionButtons.clearActions()
                 }
             }
 
             is ChatItem.Message.AnnouncementMessage -> {
-                (holder as AnnouncementMessageViewHolder).bindItem(item)
+                (holder as AnnouncementMessageViewHolder).bind(item)
             }
 
             is ChatItem.Message.ButtonMessage -> {
@@ -305,33 +306,33 @@ class MessageListAdapter(
                 buttonHolder.styler.setupRoot(buttonHolder.binding.root)
                 buttonHolder.styler.setupDateTime(
                     item.author,
-                    item.timestampMillis,
+                    item.timestamp,
                     buttonHolder.binding.root,
-                    buttonHolder.binding.text,
-                    item.showDetails,
+                    buttonHolder.binding.dateTimeTextView,
+                    item.isDateTimeVisible,
                 )
-                buttonHolder.bind(item)
+                buttonHolder.setupClickListeners(item)
                 buttonHolder.styler.setupDeliveryStatus(
                     item,
-                    item.messageStatus,
-                    buttonHolder.binding.status,
+                    item.status,
+                    buttonHolder.binding.messageDeliveryStatusView,
                     buttonHolder.onRetryButtonClick,
                 )
                 buttonHolder.styler.setupBubble(
-                    buttonHolder.binding.bubble,
+                    buttonHolder.binding.textMessageBubbleView,
                     item.author,
-                    item.groupPosition,
+                    item.bubblePosition,
                 )
                 val bubbleColorType = buttonHolder.colors.bubbleColorType(item.author)
-                buttonHolder.binding.bubble.setBackgroundColorType(bubbleColorType)
+                buttonHolder.binding.textMessageBubbleView.setBackgroundColorType(bubbleColorType)
                 val textColor = buttonHolder.colors.textColor(item.author)
                 val linkColor = if (item.author == Author.Agent) {
-                    buttonHolder.colors.colors().sentMessageLinksColor
+                    buttonHolder.colors.palette().agentLinkColor
                 } else {
-                    buttonHolder.colors.colors().incomingMessageLinksColor
+                    buttonHolder.colors.palette().linkColor
                 }
                 val messageBubbleColorType = buttonHolder.colors.bubbleColorType(item.author)
-                val textBubble = buttonHolder.binding.bubble
+                val textBubble = buttonHolder.binding.textMessageBubbleView
                 textBubble.setMessageTextColor(textColor)
                 textBubble.setBackgroundColorType(messageBubbleColorType)
                 textBubble.setMessage(item.text)
@@ -348,19 +349,19 @@ class MessageListAdapter(
             is ChatItem.Message.GenericFileMessage -> {
                 val fileHolder = holder as GenericFileMessageViewHolder
                 fileHolder.styler.setupRoot(fileHolder.binding.root)
-                fileHolder.styler.alignBubble(item.author, fileHolder.binding.root, fileHolder.binding.bubble)
-                fileHolder.styler.alignBubble(item.author, fileHolder.binding.root, fileHolder.binding.bubble)
-                fileHolder.styler.setupBubble(fileHolder.binding.bubble, item.author, item.groupPosition)
+                fileHolder.styler.alignBubble(item.author, fileHolder.binding.root, fileHolder.binding.messageBubbleView)
+                fileHolder.styler.alignBubble(item.author, fileHolder.binding.root, fileHolder.binding.messageBubbleView)
+                fileHolder.styler.setupBubble(fileHolder.binding.messageBubbleView, item.author, item.bubblePosition)
                 val bubbleColorType = fileHolder.colors.bubbleColorType(item.author)
-                fileHolder.binding.bubble.setBackgroundColorType(bubbleColorType)
-                val fileNameTextView = fileHolder.binding.label
+                fileHolder.binding.messageBubbleView.setBackgroundColorType(bubbleColorType)
+                val fileNameTextView = fileHolder.binding.fileNameTextView
                 // A null file name falls back to the default file name text from the strings
                 // provider.
                 fileNameTextView.text = item.fileName ?: fileHolder.stringsProvider.strings().attachmentPlaceholderName
                 fileNameTextView.setTextColor(fileHolder.colors.textColor(item.author))
-                fileHolder.bindFileState(item)
+                fileHolder.setupClickListeners(item)
                 // File type icon, chosen by the position of the file type constant.
-                val fileIconResId = when (item.fileIconType.ordinal) {
+                val fileIconResId = when (item.fileType.ordinal) {
                     // Icons follow the declaration order of the file type constants, so reordering
                     // that type silently changes which icon each file gets. Ordinals 4 and 5 share
                     // the generic icon, and any ordinal above 5 throws, so a new file type
@@ -372,34 +373,34 @@ class MessageListAdapter(
                     4, 5 -> R.drawable.ic_file_generic
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val fileIconVectorView = fileHolder.binding.icon
+                val fileIconVectorView = fileHolder.binding.fileIconVectorView
                 fileIconVectorView.setVectorDrawableResourceId(fileIconResId)
                 fileIconVectorView.setFillColorType(
                     if (item.author == Author.Agent) {
-                        ColorType.SingleColor(fileHolder.colors.colors().sentMessageContentsColor)
+                        ColorType.SingleColor(fileHolder.colors.palette().agentContentColor)
                     } else {
-                        fileHolder.colors.colors().incomingMessageFileIconColor
+                        fileHolder.colors.palette().fileIconColorType
                     }
                 )
                 // All three download indicators are reset before the one for the current state is
                 // shown. A recycled holder could otherwise keep the icon or spinner of a different
                 // state. A download state ordinal other than 0, 1 or 2 leaves all three hidden,
                 // because this when has no else.
-                fileHolder.binding.avatar.setVisibleOrGone(false)
+                fileHolder.binding.downloadVectorView.setVisibleOrGone(false)
                 // Emptying this container removes a progress bar added for an earlier downloading
                 // state.
-                fileHolder.binding.iconContainer.removeAllViews()
-                fileHolder.binding.indicator.setVisibleOrGone(false)
+                fileHolder.binding.downloadingLoadingViewContainer.removeAllViews()
+                fileHolder.binding.downloadCompletedVectorView.setVisibleOrGone(false)
                 // Download state: 0 = not downloaded, 1 = downloading, 2 = downloaded.
-                when (item.fileDownloadStatus.ordinal) {
+                when (item.downloadState.ordinal) {
                     0 -> {
-                        fileHolder.binding.avatar.apply {
+                        fileHolder.binding.downloadVectorView.apply {
                             setVisibleOrGone(true)
                             setFillColorType(
                                 if (item.author == Author.Agent) {
-                                    ColorType.SingleColor(fileHolder.colors.colors().sentMessageContentsColor)
+                                    ColorType.SingleColor(fileHolder.colors.palette().agentContentColor)
                                 } else {
-                                    ColorType.SingleColor(fileHolder.colors.colors().incomingMessageDownloadFileIconColor)
+                                    ColorType.SingleColor(fileHolder.colors.palette().downloadIconColor)
                                 }
                             )
                         }
@@ -412,23 +413,23 @@ class MessageListAdapter(
                             fileHolder.styler.createProgressBar(
                                 fileHolder.context,
                                 if (item.author == Author.Agent) {
-                                    fileHolder.colors.colors().sentMessageContentsColor
+                                    fileHolder.colors.palette().agentContentColor
                                 } else {
-                                    fileHolder.colors.colors().incomingMessageDownloadFileLoadingColor
+                                    fileHolder.colors.palette().progressBarColor
                                 },
                             ),
-                            fileHolder.binding.iconContainer,
+                            fileHolder.binding.downloadingLoadingViewContainer,
                         )
                     }
 
                     2 -> {
-                        fileHolder.binding.indicator.apply {
+                        fileHolder.binding.downloadCompletedVectorView.apply {
                             setVisibleOrGone(true)
                             setFillColorType(
                                 if (item.author == Author.Agent) {
-                                    ColorType.SingleColor(fileHolder.colors.colors().sentMessageContentsColor)
+                                    ColorType.SingleColor(fileHolder.colors.palette().agentContentColor)
                                 } else {
-                                    ColorType.SingleColor(fileHolder.colors.colors().incomingMessageFileDownloadSuccessIconColor)
+                                    ColorType.SingleColor(fileHolder.colors.palette().downloadCompletedIconColor)
                                 }
                             )
                         }
@@ -436,29 +437,29 @@ class MessageListAdapter(
                 }
                 fileHolder.styler.setupDeliveryStatus(
                     item,
-                    item.messageStatus,
-                    fileHolder.binding.status,
+                    item.status,
+                    fileHolder.binding.messageDeliveryStatusView,
                     fileHolder.onRetryButtonClick,
                 )
                 // Upload progress shows while UPLOADING. Every other status empties
                 // the container so that no stale spinner remains after the send finishes.
-                when (item.messageStatus) {
+                when (item.status) {
                     MessageStatus.UPLOADING -> {
                         fileHolder.styler.showLoadingView(
                             fileHolder.styler.createProgressBar(
                                 fileHolder.context,
                                 if (item.author == Author.Agent) {
-                                    fileHolder.colors.colors().sentMessageContentsColor
+                                    fileHolder.colors.palette().agentContentColor
                                 } else {
-                                    fileHolder.colors.colors().incomingMessageDownloadFileLoadingColor
+                                    fileHolder.colors.palette().progressBarColor
                                 },
                             ),
-                            fileHolder.binding.footer,
+                            fileHolder.binding.uploadLoadingViewContainer,
                         )
                     }
 
                     else -> {
-                        fileHolder.binding.footer.removeAllViews()
+                        fileHolder.binding.uploadLoadingViewContainer.removeAllViews()
                     }
                 }
             }
@@ -466,19 +467,19 @@ class MessageListAdapter(
             is ChatItem.Message.ImageFileMessage -> {
                 val imageHolder = holder as ImageFileMessageViewHolder
                 imageHolder.styler.setupRoot(imageHolder.binding.root)
-                imageHolder.styler.alignBubble(item.author, imageHolder.binding.root, imageHolder.binding.frame)
-                imageHolder.binding.frame.applyMediaRatio(item.mediaRatio, imageHolder.binding.rootLayout)
-                imageHolder.styler.setupBubble(imageHolder.binding.frame, item.author, item.groupPosition)
+                imageHolder.styler.alignBubble(item.author, imageHolder.binding.root, imageHolder.binding.messageBubbleView)
+                applyMediaRatio(imageHolder.binding.messageBubbleView, item.mediaRatio, imageHolder.binding.root)
+                imageHolder.styler.setupBubble(imageHolder.binding.messageBubbleView, item.author, item.bubblePosition)
                 val bubbleColorType = imageHolder.colors.bubbleColorType(item.author)
-                imageHolder.binding.frame.setBackgroundColorType(bubbleColorType)
-                imageHolder.bind(item)
+                imageHolder.binding.messageBubbleView.setBackgroundColorType(bubbleColorType)
+                imageHolder.setupClickListeners(item)
                 imageHolder.styler.setupDeliveryStatus(
                     item,
-                    item.messageStatus,
-                    imageHolder.binding.status,
+                    item.status,
+                    imageHolder.binding.messageDeliveryStatusView,
                     imageHolder.onRetryButtonClick,
                 )
-                when (item.messageStatus) {
+                when (item.status) {
                     // Images show the overlay only while UPLOADING. A new overlay and progress
                     // bar are built on every bind in this state.
                     MessageStatus.UPLOADING -> {
@@ -488,7 +489,7 @@ class MessageListAdapter(
                         overlay.setBackgroundColor(ContextCompat.getColor(context, R.color.upload_overlay_background))
                         val progressBar = imageHolder.styler.createProgressBar(
                             context,
-                            imageHolder.colors.colors().sentMessageImageUploadLoadingColor,
+                            imageHolder.colors.palette().imageUploadProgressColor,
                         )
                         overlay.addView(progressBar)
                         // The cast needs the progress bar to hold FrameLayout.LayoutParams once it
@@ -501,13 +502,13 @@ class MessageListAdapter(
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         progressBar.layoutParams = layoutParams
-                        imageHolder.styler.showLoadingView(overlay, imageHolder.binding.overlay)
+                        imageHolder.styler.showLoadingView(overlay, imageHolder.binding.uploadingLoadingViewContainer)
                     }
 
                     else -> {
                         // Any other status empties the container, which removes an overlay left
                         // from an earlier upload or from a recycled holder.
-                        imageHolder.binding.overlay.removeAllViews()
+                        imageHolder.binding.uploadingLoadingViewContainer.removeAllViews()
                     }
                 }
             }
@@ -515,21 +516,21 @@ class MessageListAdapter(
             is ChatItem.Message.MediaMessage -> {
                 val mediaHolder = holder as MediaMessageViewHolder
                 mediaHolder.styler.setupRoot(mediaHolder.binding.root)
-                mediaHolder.bind(item)
-                val hasActions = item.buttons.isNotEmpty()
-                val actionButtons = mediaHolder.binding.actionButtons
+                mediaHolder.setupClickListeners(item)
+                val hasActions = item.actions.isNotEmpty()
+                val actionButtons = mediaHolder.binding.actionButtonsContainerView
                 actionButtons.setVisibleOrGone(hasActions)
                 // An empty action list hides the container and clears its actions, so a recycled
                 // holder does not show the previous message's buttons.
                 if (hasActions) {
-                    actionButtons.bindActions(item.buttons, false)
-                    actionButtons.onActionButtonClick = { action -> mediaHolder.onActionButtonClick(item, action) }
+                    actionButtons.setActions(item.actions, false)
+                    actionButtons.setOnActionButtonClick { action -> mediaHolder.onActionButtonClick(item, action) }
                 } else {
                     actionButtons.clearActions()
                 }
-                mediaHolder.styler.setupBubble(mediaHolder.binding.frame, item.author, item.groupPosition)
+                mediaHolder.styler.setupBubble(mediaHolder.binding.messageBubble, item.author, item.bubblePosition)
                 val bubbleColorType = mediaHolder.colors.bubbleColorType(item.author)
-                mediaHolder.binding.frame.setBackgroundColorType(bubbleColorType)
+                mediaHolder.binding.messageBubble.setBackgroundColorType(bubbleColorType)
             }
 
             is ChatItem.Message.QuickButtonsMessage -> {
@@ -537,54 +538,54 @@ class MessageListAdapter(
                 quickButtonsHolder.styler.setupRoot(quickButtonsHolder.binding.root)
                 quickButtonsHolder.styler.setupDateTime(
                     item.author,
-                    item.timestampMillis,
+                    item.timestamp,
                     quickButtonsHolder.binding.root,
-                    quickButtonsHolder.binding.title,
-                    item.showDetails,
+                    quickButtonsHolder.binding.dateTimeTextView,
+                    item.isDateTimeVisible,
                 )
-                quickButtonsHolder.bindItem(item)
+                quickButtonsHolder.setupClickListeners(item)
                 val textColor = quickButtonsHolder.colors.textColor(item.author)
                 val linkColor = if (item.author == Author.Agent) {
-                    quickButtonsHolder.colors.colors().sentMessageLinksColor
+                    quickButtonsHolder.colors.palette().agentLinkColor
                 } else {
-                    quickButtonsHolder.colors.colors().incomingMessageLinksColor
+                    quickButtonsHolder.colors.palette().linkColor
                 }
-                val textBubble = quickButtonsHolder.binding.bubble
+                val textBubble = quickButtonsHolder.binding.textMessageBubbleView
                 textBubble.setMessageTextColor(textColor)
                 textBubble.setMessage(item.text)
                 textBubble.setLinksTextColor(linkColor)
                 // Both lookups use as?, so a list without a QuickButtonAdapter or a
                 // LinearLayoutManager is simply not refilled or scrolled. It is still made visible
                 // when showQuickButtons is true.
-                val quickButtonAdapter = quickButtonsHolder.binding.list.adapter as? QuickButtonAdapter
-                val layoutManager = quickButtonsHolder.binding.list.layoutManager as? LinearLayoutManager
+                val quickButtonAdapter = quickButtonsHolder.binding.recyclerView.adapter as? QuickButtonAdapter
+                val layoutManager = quickButtonsHolder.binding.recyclerView.layoutManager as? LinearLayoutManager
                 if (item.showQuickButtons) {
                     if (quickButtonAdapter != null) {
                         // The adapter's list is replaced rather than appended to.
                         // notifyDataSetChanged is needed because the whole content may differ from
                         // the previous message bound to this holder.
                         quickButtonAdapter.items.clear()
-                        quickButtonAdapter.items.addAll(item.buttons)
+                        quickButtonAdapter.items.addAll(item.quickButtons)
                         quickButtonAdapter.notifyDataSetChanged()
                     }
                     // The lambda captures this item, so every rebind replaces it and a tap always
                     // reports the message currently shown.
-                    quickButtonAdapter?.clickListener = { button -> quickButtonsHolder.onQuickButtonClick(item, button) }
-                    quickButtonsHolder.binding.list.setVisibleOrGone(true)
+                    quickButtonAdapter?.onItemClick = { button -> quickButtonsHolder.onQuickButtonClick(item, button) }
+                    quickButtonsHolder.binding.recyclerView.setVisibleOrGone(true)
                 } else {
-                    quickButtonsHolder.binding.list.setVisibleOrGone(false)
+                    quickButtonsHolder.binding.recyclerView.setVisibleOrGone(false)
                 }
                 // The quick button list returns to its first item on every bind, whether or not it
                 // is shown. A recycled row therefore does not keep the scroll offset of the
                 // previous message.
                 layoutManager?.scrollToPositionWithOffset(0, 0)
                 quickButtonsHolder.styler.setupBubble(
-                    quickButtonsHolder.binding.bubble,
+                    quickButtonsHolder.binding.textMessageBubbleView,
                     item.author,
-                    item.groupPosition,
+                    item.bubblePosition,
                 )
                 val bubbleColorType = quickButtonsHolder.colors.bubbleColorType(item.author)
-                quickButtonsHolder.binding.bubble.setBackgroundColorType(bubbleColorType)
+                quickButtonsHolder.binding.textMessageBubbleView.setBackgroundColorType(bubbleColorType)
             }
 
             is ChatItem.Message.TextMessage -> {
@@ -592,29 +593,29 @@ class MessageListAdapter(
                 textHolder.styler.setupRoot(textHolder.binding.root)
                 textHolder.styler.setupDateTime(
                     item.author,
-                    item.timestampMillis,
+                    item.timestamp,
                     textHolder.binding.root,
-                    textHolder.binding.text,
-                    item.showDetails,
+                    textHolder.binding.dateTimeTextView,
+                    item.isDateTimeVisible,
                 )
-                textHolder.bind(item)
-                textHolder.styler.setupBubble(textHolder.binding.bubble, item.author, item.groupPosition)
+                textHolder.setupClickListeners(item)
+                textHolder.styler.setupBubble(textHolder.binding.textMessageBubbleView, item.author, item.bubblePosition)
                 val bubbleColorType = textHolder.colors.bubbleColorType(item.author)
-                textHolder.binding.bubble.setBackgroundColorType(bubbleColorType)
+                textHolder.binding.textMessageBubbleView.setBackgroundColorType(bubbleColorType)
                 val textColor = textHolder.colors.textColor(item.author)
                 val linkColor = if (item.author == Author.Agent) {
-                    textHolder.colors.colors().sentMessageLinksColor
+                    textHolder.colors.palette().agentLinkColor
                 } else {
-                    textHolder.colors.colors().incomingMessageLinksColor
+                    textHolder.colors.palette().linkColor
                 }
-                val textBubble = textHolder.binding.bubble
+                val textBubble = textHolder.binding.textMessageBubbleView
                 textBubble.setMessageTextColor(textColor)
                 textBubble.setMessage(item.text)
                 textBubble.setLinksTextColor(linkColor)
                 textHolder.styler.setupDeliveryStatus(
                     item,
-                    item.messageStatus,
-                    textHolder.binding.status,
+                    item.status,
+                    textHolder.binding.messageDeliveryStatusView,
                     textHolder.onRetryButtonClick,
                 )
             }
@@ -622,61 +623,61 @@ class MessageListAdapter(
             is ChatItem.Message.TypingOnMessage -> {
                 val typingHolder = holder as TypingOnMessageViewHolder
                 typingHolder.styler.setupRoot(typingHolder.binding.root)
-                typingHolder.styler.setupBubble(typingHolder.binding.frame, item.author, item.groupPosition)
+                typingHolder.styler.setupBubble(typingHolder.binding.messageBubbleView, item.author, item.bubblePosition)
                 // The animation is started on every bind of a typing indicator, including rebinds
                 // of the same holder.
-                typingHolder.bind()
+                typingHolder.startAnimation()
                 val bubbleColorType = typingHolder.colors.bubbleColorType(item.author)
-                typingHolder.binding.frame.setBackgroundColorType(bubbleColorType)
+                typingHolder.binding.messageBubbleView.setBackgroundColorType(bubbleColorType)
             }
 
             is ChatItem.Message.VideoFileMessage -> {
                 val videoHolder = holder as VideoFileMessageViewHolder
                 videoHolder.styler.setupRoot(videoHolder.binding.root)
-                videoHolder.styler.alignBubble(item.author, videoHolder.binding.root, videoHolder.binding.frame)
-                videoHolder.binding.frame.applyMediaRatio(item.mediaRatio, videoHolder.binding.rootLayout)
-                videoHolder.styler.setupBubble(videoHolder.binding.frame, item.author, item.groupPosition)
+                videoHolder.styler.alignBubble(item.author, videoHolder.binding.root, videoHolder.binding.messageBubbleView)
+                applyMediaRatio(videoHolder.binding.messageBubbleView, item.mediaRatio, videoHolder.binding.root)
+                videoHolder.styler.setupBubble(videoHolder.binding.messageBubbleView, item.author, item.bubblePosition)
                 val bubbleColorType = videoHolder.colors.bubbleColorType(item.author)
-                videoHolder.binding.frame.setBackgroundColorType(bubbleColorType)
+                videoHolder.binding.messageBubbleView.setBackgroundColorType(bubbleColorType)
                 // The URL is copied to a local val so that the play lambda captures a non-null
                 // value fixed at bind time.
-                val videoUrl = item.fileUrl
+                val videoUrl = item.videoUrl
                 if (videoUrl != null) {
-                    videoHolder.binding.video.apply {
-                        onPlayVideoAction = { videoHolder.onPlayVideoButtonClick(item, videoUrl) }
+                    videoHolder.binding.videoThumbnailView.apply {
+                        setOnPlayVideoAction { videoHolder.onPlayVideoButtonClick(item, videoUrl) }
                         setVisibleOrInvisible(true)
                     }
                 } else {
                     // Without a URL, the thumbnail is hidden and its play action is replaced with
                     // a no-op. This keeps a recycled holder from playing the previous message's
                     // video.
-                    videoHolder.binding.video.apply {
-                        onPlayVideoAction = {}
+                    videoHolder.binding.videoThumbnailView.apply {
+                        setOnPlayVideoAction {}
                         setVisibleOrInvisible(false)
                     }
                 }
                 videoHolder.styler.setupDeliveryStatus(
                     item,
-                    item.messageStatus,
-                    videoHolder.binding.status,
+                    item.status,
+                    videoHolder.binding.messageDeliveryStatusView,
                     videoHolder.onRetryButtonClick,
                 )
                 // Upload progress shows while UPLOADING. Every other status empties
                 // the container so that no spinner from an earlier state or a recycled holder
                 // remains.
-                when (item.messageStatus) {
+                when (item.status) {
                     MessageStatus.UPLOADING -> {
                         videoHolder.styler.showLoadingView(
                             videoHolder.styler.createProgressBar(
                                 videoHolder.context,
-                                videoHolder.colors.colors().sentMessageVideoUploadLoadingColor,
+                                videoHolder.colors.palette().videoUploadProgressColor,
                             ),
-                            videoHolder.binding.footer,
+                            videoHolder.binding.uploadingLoadingViewContainer,
                         )
                     }
 
                     else -> {
-                        videoHolder.binding.footer.removeAllViews()
+                        videoHolder.binding.uploadingLoadingViewContainer.removeAllViews()
                     }
                 }
             }

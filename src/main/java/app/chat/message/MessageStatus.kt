@@ -1,0 +1,3 @@
+package app.chat.message
+
+typealias MessageStatus = chat.model.MessageStatus

@@ -1,0 +1,3 @@
+package quickbuttons
+
+internal typealias QuickButtonsMessageViewHolder = ui.messages.MessageViewHolder
