@@ -3,7 +3,6 @@ package app.chat3
 import app.chat.ChatActions
 import dispatchers.DispatchersProvider
 import app.flow.LockedScope
-import app.flow.collectFlow
 import app.flow.createDropOldestFlow
 import app.flow.debounce
 import app.flow.launchCollect
@@ -36,7 +35,7 @@ import chat.model.MessageStatus
 import chat.model.MessagesWithPaginationInfo
 import chat.model.GlobalNotification
 import chat.model.Sender
-import chat.theme.PriledexLogger
+import chat.theme.ChatLogger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -127,10 +126,9 @@ internal class ChatController(
             loadingState.value = false
         }
 
-        collectFlow(
-            scope = scope,
-            flowProvider = { subscribeToWebSocketConnectionStatusChangesUseCase() },
-            onEach = { isConnected ->
+        scope.collectFlow(
+            flow = { subscribeToWebSocketConnectionStatusChangesUseCase() },
+            onCollect = { isConnected ->
                 // Tell the user once the connection is back after a failed start
                 if (isConnected && shouldProcess) {
                     globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_RESTORED)
@@ -141,30 +139,27 @@ internal class ChatController(
             },
         )
         // Each message pushed to the conversation, new or updated, goes into the holder.
-        collectFlow(
-            scope = scope,
-            flowProvider = { subscribeToNewMessagesUseCase() },
-            onEach = { chatProcessorMessagesHolder.storeMessages(listOf(it as Message)) },
+        scope.collectFlow(
+            flow = { subscribeToNewMessagesUseCase() },
+            onCollect = { chatProcessorMessagesHolder.storeMessages(listOf(it as Message)) },
         )
         // Each retry cancels the previous tracked fetch, so at most one retry fetch runs. It reads
         // lastSeenTimestamp when launched, and null means offset 0.
-        collectFlow(
-            scope = scope,
-            flowProvider = { retryChannel },
-            onEach = {
+        scope.collectFlow(
+            flow = { retryChannel },
+            onCollect = {
                 activeJob?.cancel()
                 activeJob = scope.launchCollect(
-                    action = { updateLastSeenTimestamp(lastSeenTimestamp ?: 0L) },
+                    block = { updateLastSeenTimestamp(lastSeenTimestamp ?: 0L) },
                 )
             },
         )
         // Every emission of an empty (debounced) list, including the first, fetches history from
         // offset 0. This fetch is not stored in activeJob, so a retry does not cancel it.
-        collectFlow(
-            scope = scope,
-            flowProvider = { messages.map { it.messages.isEmpty() } },
-            onError = { PriledexLogger.errorThrowable(it) },
-            onEach = { awaitFirstFetch ->
+        scope.collectFlow(
+            flow = { messages.map { it.messages.isEmpty() } },
+            onError = ChatLogger::e,
+            onCollect = { awaitFirstFetch ->
                 if (awaitFirstFetch) {
                     // A new conversation has no history: it gets the initial referral instead.
                     if (updateLastSeenTimestamp(0L).isEmpty()) {
@@ -175,16 +170,15 @@ internal class ChatController(
             },
         )
 
-        collectFlow(
-            scope = scope,
-            flowProvider = { readReceiptChannel },
-            onEach = { timestamp -> notifyMessageReadUseCase(timestamp) },
+        scope.collectFlow(
+            flow = { readReceiptChannel },
+            onCollect = { timestamp -> notifyMessageReadUseCase(timestamp) },
         )
     }
 
     override suspend fun sendTextMessage(text: String) {
         // The same id serves as messageId and draftId until the sent message replaces it.
-        val id = idGenerator.nextId()
+        val id = idGenerator.generateId()
         val message = Message.Text(
             messageId = id,
             draftId = id,
@@ -196,13 +190,13 @@ internal class ChatController(
         )
         // Added as UPLOADING before the send starts so it shows at once. A failure flips it to
         // ERROR, the only status retryMessage accepts.
-        chatProcessorMessagesHolder.addMessageOnStart(message)
+        chatProcessorMessagesHolder.addMessage(message)
         scope.launchCollect(
             onError = { cause ->
-                PriledexLogger.errorThrowable(cause)
-                chatProcessorMessagesHolder.markMessageAsError(id)
+                ChatLogger.e(cause)
+                chatProcessorMessagesHolder.setMessageStatus(id, MessageStatus.ERROR)
             },
-            action = {
+            block = {
                 val sent = sendTextUseCase(text)
                 chatProcessorMessagesHolder.updateTextAfterUpload(id, sent)
                 notifyMessageDeliveredUseCase(sent.timestampMillis)
@@ -211,10 +205,10 @@ internal class ChatController(
     }
 
     override suspend fun markFileDownloading(fileKey: String) {
-        chatProcessorMessagesHolder.updateFileDownloadStatus(
-            fileId = fileKey,
+        chatProcessorMessagesHolder.updateFileDownloadState(
+            messageId = fileKey,
             fileDownloadState = FileDownloadState.DOWNLOADING,
-            contentUri = null,
+            localFileUrl = null,
         )
     }
 
@@ -222,15 +216,15 @@ internal class ChatController(
         fileKey: String,
         localFileUrl: ContentUri,
     ) {
-        chatProcessorMessagesHolder.updateFileDownloadStatus(
-            fileId = fileKey,
+        chatProcessorMessagesHolder.updateFileDownloadState(
+            messageId = fileKey,
             fileDownloadState = FileDownloadState.DOWNLOAD_COMPLETED,
-            contentUri = localFileUrl,
+            localFileUrl = localFileUrl,
         )
     }
 
     override suspend fun fetchFileInfo(fileKey: String): FileDownloadData? {
-        val file = chatProcessorMessagesHolder.loadMessage(fileKey) as? Message.File ?: return null
+        val file = chatProcessorMessagesHolder.getFileItem(fileKey) ?: return null
         // No remote URL yet (sendFileMessage adds templates with fileUrl = null) means there is
         // nothing to download, so it returns null.
         val fileUrl = file.fileUrl ?: return null
@@ -256,10 +250,10 @@ internal class ChatController(
     }
 
     override suspend fun sendFileMessage(contentUri: ContentUri) {
-        val id = idGenerator.nextId()
+        val id = idGenerator.generateId()
         // The file id is separate from the message id, and fetchFileInfo and getFileDetails report
         // it as fileItemKey.
-        val fileId = idGenerator.nextId()
+        val fileId = idGenerator.generateId()
         // A missing name becomes an empty string.
         val fileName = getFileNameUseCase(contentUri) ?: ""
         val size = getFileDimensionsUseCase(contentUri)
@@ -280,18 +274,18 @@ internal class ChatController(
             timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
         )
-        chatProcessorMessagesHolder.addMessageOnStart(message)
+        chatProcessorMessagesHolder.addMessage(message)
         // The temp file is created before the launch and removed on both the success and the error
         // path.
         val tempFile = createTempFileUseCase(contentUri)
         val tempFileName = getFileNameUseCase(contentUri) ?: ""
         scope.launchCollect(
             onError = { cause ->
-                PriledexLogger.errorThrowable(cause)
-                chatProcessorMessagesHolder.markMessageAsError(id)
+                ChatLogger.e(cause)
+                chatProcessorMessagesHolder.setMessageStatus(id, MessageStatus.ERROR)
                 removeFileUseCase(tempFile)
             },
-            action = {
+            block = {
                 val sent = sendFileUseCase(tempFile, tempFileName)
                 chatProcessorMessagesHolder.updateFileAfterUpload(id, sent as Message.File)
                 notifyMessageDeliveredUseCase(sent.timestampMillis)
@@ -304,10 +298,10 @@ internal class ChatController(
         // The file key is used directly as the message id for the state update.
         val messageId = fileKey
 
-        chatProcessorMessagesHolder.updateFileDownloadStatus(
-            fileId = messageId,
+        chatProcessorMessagesHolder.updateFileDownloadState(
+            messageId = messageId,
             fileDownloadState = FileDownloadState.TO_DOWNLOAD,
-            contentUri = null,
+            localFileUrl = null,
         )
     }
 
@@ -315,7 +309,7 @@ internal class ChatController(
      * Unlike fetchFileInfo, this returns details even when fileUrl is still null.
      */
     override suspend fun getFileDetails(fileKey: String): FileData? {
-        val file = chatProcessorMessagesHolder.loadMessage(fileKey) as? Message.File
+        val file = chatProcessorMessagesHolder.getFileItem(fileKey)
 
         if (file != null) {
             val fileFormat = when (file.fileType) {
@@ -344,7 +338,7 @@ internal class ChatController(
     }
 
     override suspend fun sendButtonMessage(buttonId: String, caption: String) {
-        val messageId = idGenerator.nextId()
+        val messageId = idGenerator.generateId()
         val message = Message.Button(
             messageId = messageId,
             draftId = messageId,
@@ -355,13 +349,13 @@ internal class ChatController(
             timestampMillis = System.currentTimeMillis(),
             messageStatus = MessageStatus.UPLOADING,
         )
-        chatProcessorMessagesHolder.addMessageOnStart(message)
+        chatProcessorMessagesHolder.addMessage(message)
         scope.launchCollect(
             onError = { cause ->
-                PriledexLogger.errorThrowable(cause)
-                chatProcessorMessagesHolder.markMessageAsError(messageId)
+                ChatLogger.e(cause)
+                chatProcessorMessagesHolder.setMessageStatus(messageId, MessageStatus.ERROR)
             },
-            action = {
+            block = {
                 val sent = sendButtonUseCase(buttonId)
                 chatProcessorMessagesHolder.updateButtonAfterUpload(messageId, sent)
                 notifyMessageDeliveredUseCase(sent.timestampMillis)
@@ -376,25 +370,24 @@ internal class ChatController(
     override suspend fun retryMessage(uploadId: String) {
         // An unknown id is ignored silently. A known message that is not the user's own failed one
         // throws IllegalStateException from check.
-        val message = chatProcessorMessagesHolder.loadMessage(uploadId) ?: return
+        val message = chatProcessorMessagesHolder.getMessage(uploadId) ?: return
         check(message.author == Sender.CurrentUser && message.messageStatus == MessageStatus.ERROR) {
             "Retry can be performed only on not sent, user items"
         }
         val messageId = message.messageId
         // The holder's status is reset before the send is relaunched. The text, button id or URI
         // is copied out of the old message first.
-        chatProcessorMessagesHolder.removeMessage(messageId)
-        chatProcessorMessagesHolder.addMessageOnStart(message.withStatus(MessageStatus.UPLOADING))
+        chatProcessorMessagesHolder.retryMessage(messageId)
 
         when (message) {
             is Message.Text -> {
                 val text = message.text
                 scope.launchCollect(
                     onError = { cause ->
-                        PriledexLogger.errorThrowable(cause)
-                        chatProcessorMessagesHolder.markMessageAsError(messageId)
+                        ChatLogger.e(cause)
+                        chatProcessorMessagesHolder.setMessageStatus(messageId, MessageStatus.ERROR)
                     },
-                    action = {
+                    block = {
                         val sent = sendTextUseCase(text)
                         chatProcessorMessagesHolder.updateTextAfterUpload(messageId, sent)
                         notifyMessageDeliveredUseCase(sent.timestampMillis)
@@ -406,10 +399,10 @@ internal class ChatController(
                 val buttonId = message.buttonId
                 scope.launchCollect(
                     onError = { cause ->
-                        PriledexLogger.errorThrowable(cause)
-                        chatProcessorMessagesHolder.markMessageAsError(messageId)
+                        ChatLogger.e(cause)
+                        chatProcessorMessagesHolder.setMessageStatus(messageId, MessageStatus.ERROR)
                     },
-                    action = {
+                    block = {
                         val sent = sendButtonUseCase(buttonId)
                         chatProcessorMessagesHolder.updateButtonAfterUpload(messageId, sent)
                         notifyMessageDeliveredUseCase(sent.timestampMillis)
@@ -425,11 +418,11 @@ internal class ChatController(
                 val fileName = getFileNameUseCase(contentUri) ?: ""
                 scope.launchCollect(
                     onError = { cause ->
-                        PriledexLogger.errorThrowable(cause)
-                        chatProcessorMessagesHolder.markMessageAsError(messageId)
+                        ChatLogger.e(cause)
+                        chatProcessorMessagesHolder.setMessageStatus(messageId, MessageStatus.ERROR)
                         removeFileUseCase(tempFile)
                     },
-                    action = {
+                    block = {
                         val sent = sendFileUseCase(tempFile, fileName)
                         chatProcessorMessagesHolder.updateFileAfterUpload(messageId, sent as Message.File)
                         notifyMessageDeliveredUseCase(sent.timestampMillis)

@@ -1,0 +1,59 @@
+package app.chat3
+
+import app.flow.launchCollect
+import app.messages.ChatProcessorMessagesHolder
+import chat.model.ContentUri
+import chat.model.FileDownloadState
+import chat.model.Message
+import chat.model.MessageStatus
+import chat.theme.PriledexLogger
+import ids.IdGenerator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+
+// The controller's calls on the holder, the scopes, the id generator and the logger, under the
+// names the controller uses.
+
+internal fun <T> CoroutineScope.collectFlow(
+    flow: suspend () -> Flow<T>,
+    onError: suspend (throwable: Throwable) -> Unit = { },
+    onCollect: suspend (T) -> Unit,
+) = app.flow.collectFlow(scope = this, flowProvider = flow, onError = onError, onEach = onCollect)
+
+internal fun CoroutineScope.launchCollect(
+    onError: suspend (throwable: Throwable) -> Unit = { },
+    block: suspend CoroutineScope.() -> Unit,
+): Job = launchCollect(onError = onError, action = block)
+
+internal fun PriledexLogger.e(throwable: Throwable) = errorThrowable(throwable)
+
+internal fun IdGenerator.generateId() = nextId()
+
+internal suspend fun ChatProcessorMessagesHolder.addMessage(message: Message) = addMessageOnStart(message)
+
+internal suspend fun ChatProcessorMessagesHolder.getMessage(messageId: String) = loadMessage(messageId)
+
+internal suspend fun ChatProcessorMessagesHolder.getFileItem(fileKey: String) = loadMessage(fileKey) as? Message.File
+
+/**
+ * The holder sets one status on its own: ERROR, for a send that failed.
+ */
+internal suspend fun ChatProcessorMessagesHolder.setMessageStatus(messageId: String, status: MessageStatus) {
+    if (status == MessageStatus.ERROR) markMessageAsError(messageId)
+}
+
+/**
+ * Puts a failed message back as UPLOADING, at the start of the list, before it is sent again.
+ */
+internal suspend fun ChatProcessorMessagesHolder.retryMessage(messageId: String) {
+    val message = loadMessage(messageId) ?: return
+    removeMessage(messageId)
+    addMessageOnStart(message.withStatus(MessageStatus.UPLOADING))
+}
+
+internal suspend fun ChatProcessorMessagesHolder.updateFileDownloadState(
+    messageId: String,
+    fileDownloadState: FileDownloadState,
+    localFileUrl: ContentUri?,
+) = updateFileDownloadStatus(fileId = messageId, fileDownloadState = fileDownloadState, contentUri = localFileUrl)
