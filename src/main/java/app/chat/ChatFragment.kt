@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.view.accent
+import app.chat.view.background
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -135,13 +137,13 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
     override fun initViewListeners() {
         super.initViewListeners()
         // Logo view
-        requireBinding.priledexLogoView.onPriledexLogoButtonClick = ::onLogoButtonClick
+        requireBinding.priledexLogoView.setOnPriledexLogoButtonClick(::onLogoButtonClick)
 
         // InputView
-        requireBinding.inputView.onSendTextButtonClick = ::onSendTextButtonClick
-        requireBinding.inputView.onPickAttachmentButtonClick = ::onPickAttachmentButtonClick
-        requireBinding.inputView.onTextInputTouchActionUpInside = ::onTextInputTouchActionUpInside
-        requireBinding.inputView.afterTextChanged = ::afterTextChanged
+        requireBinding.inputView.setOnSendTextButtonClick(::onSendTextButtonClick)
+        requireBinding.inputView.setOnPickAttachmentButtonClick(::onPickAttachmentButtonClick)
+        requireBinding.inputView.setOnTextInputTouchActionUpInside(::onTextInputTouchActionUpInside)
+        requireBinding.inputView.setAfterTextChanged(::afterTextChanged)
 
         // RecyclerView
         var isFirstHeightChange = true
@@ -201,15 +203,15 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
         recyclerView.addOnScrollListener(LastVisibleItemListener(recyclerView, Ref.ObjectRef(), positionChangedAction))
 
         // Set background color from theme
-        val backgroundColor = themeConfig.colors().backgroundColor
+        val backgroundColor = themeConfig.colors().background
         requireBinding.contentContainer.setBackgroundColor(backgroundColor)
 
         // Set loading indicator tint from theme
-        val accentColor = themeConfig.colors().chatMessagesLoadingColor
+        val accentColor = themeConfig.colors().accent
         requireBinding.initialLoadingView.indeterminateTintList = ColorStateList.valueOf(accentColor)
 
         // Notification Bar
-        requireBinding.notificationBar.onCloseButtonClick = ::onCloseButtonClick
+        requireBinding.notificationBar.setOnCloseButtonClick(::onCloseButtonClick)
 
         registerLayoutListener()
     }

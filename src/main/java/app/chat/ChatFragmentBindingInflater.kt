@@ -1,8 +1,8 @@
 package app.chat
 
 import ai.priledex.databinding.PriledexFragmentChatBinding
-import chat.theme.R.id as ViewIdResources
-import chat.theme.R.layout as LayoutResources
+import chat.theme.ViewIdResources
+import chat.theme.LayoutResources
 import ai.priledex.ui.view.ChatInputView
 import ai.priledex.ui.view.NotificationBar
 import ai.priledex.ui.view.PriledexLogoView

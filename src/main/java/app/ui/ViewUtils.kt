@@ -29,3 +29,5 @@ internal fun EditText.setOnTouchEventActionUpInsideViewListener(action: () -> Un
 internal fun FrameLayout.setVisibleOrInvisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
+
+internal fun EditText.setOnActionUpInsideListener(action: () -> Unit) = setOnTouchEventActionUpInsideViewListener(action)

@@ -1,5 +1,7 @@
 package chat.adapter
 
+import app.chat.view.defaultFileName
+import app.chat.view.texts
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -357,7 +359,7 @@ class MessageListAdapter(
                 val fileNameTextView = fileHolder.binding.fileNameTextView
                 // A null file name falls back to the default file name text from the strings
                 // provider.
-                fileNameTextView.text = item.fileName ?: fileHolder.stringsProvider.strings().attachmentPlaceholderName
+                fileNameTextView.text = item.fileName ?: fileHolder.stringsProvider.texts().defaultFileName
                 fileNameTextView.setTextColor(fileHolder.colors.textColor(item.author))
                 fileHolder.setupClickListeners(item)
                 // File type icon, chosen by the position of the file type constant.

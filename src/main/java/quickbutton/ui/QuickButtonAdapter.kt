@@ -3,12 +3,12 @@ package quickbutton.ui
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.TextEntity
-import app.chat.view.ChatButtonView
+import app.chat.view.QuickButtonView
 
 /**
  * Adapter for rendering quick buttons in a [RecyclerView].
  *
- * Displays a list of [TextEntity] items using [ChatButtonView].
+ * Displays a list of [TextEntity] items using [QuickButtonView].
  * Notifies [clickListener] when a quick button is tapped.
  */
 class QuickButtonAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,10 +27,10 @@ class QuickButtonAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         (holder as QuickButtonViewHolder).bind(position == items.lastIndex,items[position])
     }
 
-    /** Creates a new ViewHolder with a [ChatButtonView]. */
+    /** Creates a new ViewHolder with a [QuickButtonView]. */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Built in code with no attribute set and default style 0, so no layout XML is inflated.
-        val quickButtonView = ChatButtonView(parent.context, null, 0)
+        val quickButtonView = QuickButtonView(parent.context, null, 0)
         // clickListener is read at click time, so a holder rebound to another message reports that
         // message.
         return QuickButtonViewHolder(quickButtonView) { clickListener(it) }

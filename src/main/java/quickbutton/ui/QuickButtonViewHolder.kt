@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.TextEntity
-import app.chat.view.ChatButtonView
+import app.chat.view.QuickButtonView
 import app.ui.DimensUtils
 
 /**
  * ViewHolder for a single quick button.
- * Binds [TextEntity] data to a [ChatButtonView] and handles click events.
+ * Binds [TextEntity] data to a [QuickButtonView] and handles click events.
  */
 class QuickButtonViewHolder(
-    itemView: ChatButtonView,
+    itemView: QuickButtonView,
     private val onQuickButtonClick: (TextEntity) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
     /**
@@ -28,7 +28,7 @@ class QuickButtonViewHolder(
      * @param quickButton the data model of the quick button
      */
     fun bind(isLast: Boolean, quickButton: TextEntity) {
-        val buttonView  = itemView as ChatButtonView
+        val buttonView  = itemView as QuickButtonView
         buttonView.buttonText = quickButton.caption
         // Replaced on each bind, so a recycled holder reports the button it now shows.
         buttonView.setOnClickListener {

@@ -157,10 +157,10 @@ internal class MessageListFormatter(
                 null
             } else {
                 when (it.messageStatus) {
-                    MessageStatus.UPLOADING -> MessageStatus.UPLOADING
-                    MessageStatus.ERROR -> MessageStatus.ERROR
-                    MessageStatus.DELIVERED -> if (showStatus) MessageStatus.DELIVERED else null
-                    MessageStatus.READ -> if (showStatus) MessageStatus.READ else null
+                    MessageStatus.UPLOADING -> app.chat.message.MessageStatus.UPLOADING
+                    MessageStatus.ERROR -> app.chat.message.MessageStatus.ERROR
+                    MessageStatus.DELIVERED -> if (showStatus) app.chat.message.MessageStatus.DELIVERED else null
+                    MessageStatus.READ -> if (showStatus) app.chat.message.MessageStatus.READ else null
                     else -> null
                 }
             }
@@ -190,7 +190,7 @@ internal class MessageListFormatter(
      * status, group position and details are passed through unchanged.
      */
     private fun Message.toMessageItem(
-        messageStatus: MessageStatus?,
+        messageStatus: app.chat.message.MessageStatus?,
         groupPosition: GroupPosition,
         showCurrentMediaButtons: Boolean,
     ): ChatItem = when (this) {

@@ -59,14 +59,14 @@ class ChatButtonView @JvmOverloads constructor(
 
     fun changeColorsOnPressedStateChanged(isPressed: Boolean) {
         val colorStateStrokeList = if (isPressed) {
-            colorsProvider.colors().quickButtonPressedStrokeColor
+            colorsProvider.palette().buttonPressedStrokeColor
         } else {
-            colorsProvider.colors().quickButtonStrokeColor
+            colorsProvider.palette().buttonStrokeColor
         }
         val colorStateSolidList = if (isPressed) {
-            colorsProvider.colors().quickButtonBackgroundPressedColor
+            colorsProvider.palette().buttonPressedBackgroundColor
         } else {
-            colorsProvider.colors().quickButtonBackgroundColor
+            colorsProvider.palette().buttonBackgroundColor
         }
 
         (background as? GradientDrawable)?.apply {
@@ -92,7 +92,7 @@ class ChatButtonView @JvmOverloads constructor(
     }
 
     fun applyTextColor() {
-        binding.label.setTextColor(colorsProvider.colors().quickButtonTextColor)
+        binding.label.setTextColor(colorsProvider.palette().buttonTextColor)
     }
 
     var buttonText: String
@@ -101,3 +101,5 @@ class ChatButtonView @JvmOverloads constructor(
             binding.label.text = value
         }
 }
+
+typealias QuickButtonView = ChatButtonView

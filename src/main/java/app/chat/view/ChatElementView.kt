@@ -1,5 +1,6 @@
 package app.chat.view
 
+import ai.priledex.ui.view.scaleType
 import ai.priledex.ui.view.ActionButtonsContainerView
 import ai.priledex.ui.view.ImageWithLoadingView
 import ai.priledex.ui.view.RoundedFrameLayout
@@ -121,7 +122,7 @@ internal class ChatElementView @JvmOverloads constructor(
         val isVisible = subTitle != null
         binding.subtitleTextView.setVisible(isVisible)
         if (isVisible) {
-            val subTitleTextColor = colorsProvider.colors().incomingMessageSecondaryTextColor
+            val subTitleTextColor = colorsProvider.palette().subtitleTextColor
             binding.subtitleTextView.text = subTitle
             binding.subtitleTextView.setTextColor(subTitleTextColor)
         }
@@ -147,9 +148,9 @@ internal class ChatElementView @JvmOverloads constructor(
             // A null imageUrl hides the image and skips loading.
             val isVisible = mediaUrl != null
             setVisible(isVisible)
-            setScaleType(ImageView.ScaleType.CENTER_CROP)
-            setLoadingViewColorTint(if (author == Author.Agent) colorsProvider.colors().sentMessageImagePlaceholderLoadingColor else colorsProvider.colors().incomingMessageImagePlaceholderLoadingColor)
-            setBackgroundColor(if (author == Author.Agent) colorsProvider.colors().sentMessageImagePlaceholderBackgroundColor else colorsProvider.colors().incomingMessageImagePlaceholderBackgroundColor)
+            scaleType = ImageView.ScaleType.CENTER_CROP
+            setLoadingViewColorTint(if (author == Author.Agent) colorsProvider.palette().agentLoadingTint else colorsProvider.palette().userLoadingTint)
+            setBackgroundColor(if (author == Author.Agent) colorsProvider.palette().agentImageBackground else colorsProvider.palette().userImageBackground)
             // The media ratio is applied even when the image is hidden.
             applyMediaRatio(element.mediaRatio, this@ChatElementView.binding.bubbleContentConstraintLayout)
             if (mediaUrl != null) {

@@ -1,5 +1,6 @@
 package app.video.ui
 
+import app.chat.view.palette
 import androidx.recyclerview.widget.RecyclerView
 import binding.AnimationBinding
 import chat.theme.SdkFacade
@@ -9,16 +10,18 @@ import com.airbnb.lottie.model.KeyPath
 internal class AnimationItemViewHolder(
     val binding: AnimationBinding
 ) : RecyclerView.ViewHolder(binding.root) {
-    val colors by lazy {
+    private val themeColors by lazy {
         SdkFacade.dependencies.colorsProvider
     }
-    val styler by lazy {
+    private val themeTint by lazy {
         SdkFacade.dependencies.bubbleStyler
     }
+    val colors get() = themeColors
+    val styler get() = themeTint
 
     fun bind() {
         // Animation Theme tint
-        val accentColor = colors.colors().typingAnimationTintColor
+        val accentColor = themeColors.palette().accentColor
 
         val animatedString = "Base"
         // "**" matches layers at any depth under "Base".

@@ -1,5 +1,7 @@
 package app.video.ui
 
+import ai.priledex.ui.view.scaleType
+import app.chat.view.palette
 import android.content.Context
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +21,14 @@ internal data class ImageFileItemViewHolder(
     private val onImageClick: (ChatItem.Message.ImageFileMessage, String) -> Unit,
     val onRetryButtonClick: (ChatItem.Message.ImageFileMessage) -> Unit
 ): RecyclerView.ViewHolder(binding.root) {
-    val colors by lazy {
+    private val themeColors by lazy {
         SdkFacade.dependencies.colorsProvider
     }
-    val styler by lazy {
+    private val themeTint by lazy {
         SdkFacade.dependencies.bubbleStyler
     }
+    val colors get() = themeColors
+    val styler get() = themeTint
 
     fun bind(item: ChatItem.Message.ImageFileMessage) {
         // Load Image
@@ -32,13 +36,13 @@ internal data class ImageFileItemViewHolder(
         if (uri != null) {
             binding.image.apply {
                 loadImage(uri)
-                setScaleType(ImageView.ScaleType.CENTER_CROP)
+                scaleType = ImageView.ScaleType.CENTER_CROP
                 // Authors other than Agent get the user loading tint and background.
                 setLoadingViewColorTint(
-                    if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderLoadingColor else colors.colors().incomingMessageImagePlaceholderLoadingColor
+                    if (item.author == Author.Agent) themeColors.palette().agentLoadingTint else themeColors.palette().userLoadingTint
                 )
                 setBackgroundColor(
-                    if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderBackgroundColor else colors.colors().incomingMessageImagePlaceholderBackgroundColor
+                    if (item.author == Author.Agent) themeColors.palette().agentBackground else themeColors.palette().userBackground
                 )
                 // Tapping passes the remote file URL, so a locally loaded image without a fileUrl
                 // ignores taps.
@@ -48,12 +52,12 @@ internal data class ImageFileItemViewHolder(
         } else if (item.fileUrl != null) {
             binding.image.apply {
                 loadImageUrl(item.fileUrl)
-                setScaleType(ImageView.ScaleType.CENTER_CROP)
+                scaleType = ImageView.ScaleType.CENTER_CROP
                 setLoadingViewColorTint(
-                    if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderLoadingColor else colors.colors().incomingMessageImagePlaceholderLoadingColor
+                    if (item.author == Author.Agent) themeColors.palette().agentLoadingTint else themeColors.palette().userLoadingTint
                 )
                 setBackgroundColor(
-                    if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderBackgroundColor else colors.colors().incomingMessageImagePlaceholderBackgroundColor
+                    if (item.author == Author.Agent) themeColors.palette().agentBackground else themeColors.palette().userBackground
                 )
                 setOnClickListener { onImageClick(item, item.fileUrl) }
                 setVisibleOrInvisible(true)

@@ -1,5 +1,6 @@
 package app.video.ui
 
+import app.chat.view.palette
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +53,7 @@ internal class MessageItemViewHolder(
         // Author Name
         binding.label.apply {
             text = authorName
-            setTextColor(themeColors.colors().messageAuthorNameTextColor)
+            setTextColor(themeColors.palette().authorNameColor)
         }
         // Author Avatar
         binding.icon.apply {
@@ -77,7 +78,7 @@ internal class MessageItemViewHolder(
             // Messages from today use a different format than older ones
             val formatter = if (TimeUtils.isSameDay(timestampMillis, currentTimeMillis)) TimeUtils.sameDayFormat else TimeUtils.dateFormat
             text = formatter.format(calendar.time)
-            setTextColor(themeColors.colors().sectionDateTimeTextColor)
+            setTextColor(themeColors.palette().timestampColor)
         }
     }
 }

@@ -10,12 +10,14 @@ internal class TextMessageItemViewHolder(
     val onRetryButtonClick: (ChatItem.Message.TextMessage) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.TextMessage) -> Unit,
 ): RecyclerView.ViewHolder(binding.root) {
-    val colors by lazy {
+    private val themeColors by lazy {
         SdkFacade.dependencies.colorsProvider
     }
-    val styler by lazy {
+    private val themeTint by lazy {
         SdkFacade.dependencies.bubbleStyler
     }
+    val colors get() = themeColors
+    val styler get() = themeTint
 
     /**
      * Constraints are reapplied on every bind because a reused holder may last have shown another

@@ -1,5 +1,6 @@
 package app.video.ui
 
+import app.chat.view.announcementFillColor
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ class TextMessageViewHolder(
      * to ColorsProvider and throw ClassCastException if the theme returns another type.
      */
     private val themeProvider by lazy(ThemeProvider)
-    private val backgroundFillColor by lazy { (themeProvider as ColorsProvider).colors().announcementBackgroundColor }
+    private val backgroundFillColor by lazy { (themeProvider as ColorsProvider).colors().announcementFillColor }
     private val backgroundStrokeColor by lazy { (themeProvider as ColorsProvider).colors().announcementStrokeColor }
     private val textColor by lazy { (themeProvider as ColorsProvider).colors().announcementTextColor }
     private val bubbleStyle by lazy { ColorType.SingleColor((themeProvider as ColorsProvider).colors().announcementIconColor) }

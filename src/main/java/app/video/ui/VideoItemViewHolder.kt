@@ -1,5 +1,7 @@
 package app.video.ui
 
+import ai.priledex.ui.view.scaleType
+import app.chat.view.palette
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.applyMediaRatio
@@ -17,12 +19,14 @@ internal class VideoItemViewHolder(
     private val onImageClick: (ChatItem.Message.MediaMessage, String) -> Unit,
     val onActionButtonClick: (ChatItem.Message.MediaMessage, ActionItem) -> Unit
 ): RecyclerView.ViewHolder(binding.root) {
-    val colors by lazy {
+    private val themeColors by lazy {
         SdkFacade.dependencies.colorsProvider
     }
-    val styler by lazy {
+    private val themeTint by lazy {
         SdkFacade.dependencies.bubbleStyler
     }
+    val colors get() = themeColors
+    val styler get() = themeTint
 
     fun bind(item: ChatItem.Message.MediaMessage) {
         // Both views are hidden first so a recycled row shows only the view for the current media
@@ -32,14 +36,14 @@ internal class VideoItemViewHolder(
         when(item.mediaType){
             is MediaType.Image -> {
                 binding.image.apply {
-                    setScaleType(ImageView.ScaleType.CENTER_CROP)
+                    scaleType = ImageView.ScaleType.CENTER_CROP
                     // The URL is read at click time from the item captured by this bind.
                     setOnClickListener { onImageClick(item, item.mediaType.url()) }
                     setBackgroundColor(
-                        if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderBackgroundColor else colors.colors().incomingMessageImagePlaceholderBackgroundColor
+                        if (item.author == Author.Agent) themeColors.palette().agentBackground else themeColors.palette().userBackground
                     )
                     setLoadingViewColorTint(
-                        if (item.author == Author.Agent) colors.colors().sentMessageImagePlaceholderLoadingColor else colors.colors().incomingMessageImagePlaceholderLoadingColor
+                        if (item.author == Author.Agent) themeColors.palette().agentLoadingTint else themeColors.palette().userLoadingTint
                     )
                     // Sizes the image from the item's media ratio against the bubble content
                     // layout.

@@ -1,5 +1,9 @@
 package ai.priledex.ui.view
 
+import app.chat.view.actionButtonText
+import app.chat.view.actionButtonBackground
+import app.chat.view.actionButtonPressedBackground
+import providers.ColorsProvider
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,9 +13,9 @@ import androidx.cardview.widget.CardView
 import app.ui.DimensUtils
 import app.ui.setOnPressedStateChangeListener
 import binding.LabelBinding
-import androidx.viewbinding.ViewBindings
-import chat.theme.R.id as ViewIdResources
-import chat.theme.R.layout as LayoutResources
+import chat.theme.ViewIdResources
+import views.ChildViewFinder
+import chat.theme.LayoutResources
 import chat.theme.SdkFacade
 
 class ActionButtonView @JvmOverloads constructor(
@@ -23,7 +27,7 @@ class ActionButtonView @JvmOverloads constructor(
     private val cornerRadius = DimensUtils.px(12)
     private val elevation = DimensUtils.px(3)
 
-    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val colorsProvider: ColorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
     private lateinit var binding: LabelBinding
 
     /**
@@ -42,10 +46,10 @@ class ActionButtonView @JvmOverloads constructor(
         // id always holds the last ID looked up, so the exception below names the first missing
         // view. The spacer only has to exist and is not kept in the binding.
         var id = ViewIdResources.label
-        val label = ViewBindings.findChildViewById<TextView>(this, id)
+        val label = ChildViewFinder.find(this, id) as TextView?
         if (label != null) {
             id = ViewIdResources.spacer
-            if (ViewBindings.findChildViewById<Space>(this, id) != null) {
+            if ((ChildViewFinder.find(this, id) as Space?) != null) {
                 this.binding = LabelBinding(this, label)
                 return
             }
@@ -66,11 +70,11 @@ class ActionButtonView @JvmOverloads constructor(
      */
     private fun setPressedStateDependentBackgroundColor(isPressed: Boolean) =
         setCardBackgroundColor(colorsProvider.run {
-            if (isPressed) colors().actionButtonBackgroundPressedColor else colors().actionButtonBackgroundColor
+            if (isPressed) colors().actionButtonPressedBackground else colors().actionButtonBackground
         })
 
     private fun updateTextColor() {
-        val textColor = colorsProvider.colors().actionButtonTextColor
+        val textColor = colorsProvider.colors().actionButtonText
         binding.label.setTextColor(textColor)
     }
 

@@ -8,9 +8,9 @@ import app.ui.setVisible
 import app.ui.setVisibleOrInvisible
 import binding.ActionButtonsContainerBinding
 import chat.model.ActionItem
-import androidx.viewbinding.ViewBindings
-import chat.theme.R.id as ViewIdResources
-import chat.theme.R.layout as LayoutResources
+import chat.theme.ViewIdResources
+import views.ChildViewFinder
+import chat.theme.LayoutResources
 
 class ActionButtonsContainerView @JvmOverloads constructor(
     context: Context,
@@ -42,13 +42,13 @@ class ActionButtonsContainerView @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         inflater.inflate(LayoutResources.actionButtonsContainer, this)
         var id = ViewIdResources.actionButton1
-        val actionButton1 = ViewBindings.findChildViewById<ActionButtonView>(this, id)
+        val actionButton1 = ChildViewFinder.find(this, id) as ActionButtonView?
         if (actionButton1 != null) {
             id = ViewIdResources.actionButton2
-            val actionButton2 = ViewBindings.findChildViewById<ActionButtonView>(this, id)
+            val actionButton2 = ChildViewFinder.find(this, id) as ActionButtonView?
             if (actionButton2 != null) {
                 id = ViewIdResources.actionButton3
-                val actionButton3 = ViewBindings.findChildViewById<ActionButtonView>(this, id)
+                val actionButton3 = ChildViewFinder.find(this, id) as ActionButtonView?
                 if (actionButton3 != null) {
                     this.binding = ActionButtonsContainerBinding(this, actionButton1, actionButton2, actionButton3)
                     return

@@ -1,5 +1,13 @@
 package ai.priledex.ui.view
 
+import app.chat.view.chatInputDivider
+import app.chat.view.chatInputText
+import app.chat.view.chatInputHint
+import app.chat.view.pickAttachmentButtonFill
+import app.chat.view.sendTextButtonFill
+import app.chat.view.chatInputBackground
+import providers.ColorsProvider
+import providers.StringsProvider
 import android.animation.LayoutTransition
 import android.content.Context
 import android.text.Editable
@@ -12,12 +20,12 @@ import android.widget.Space
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.view.ColorType
-import androidx.viewbinding.ViewBindings
-import app.ui.setOnTouchEventActionUpInsideViewListener
+import app.ui.setOnActionUpInsideListener
 import app.ui.setVisible
 import binding.ChatInputBinding
-import chat.theme.R.id as ViewIdResources
-import chat.theme.R.layout as LayoutResources
+import chat.theme.ViewIdResources
+import views.ChildViewFinder
+import chat.theme.LayoutResources
 import chat.theme.SdkFacade
 
 class ChatInputView @JvmOverloads constructor(
@@ -27,8 +35,8 @@ class ChatInputView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
-    private val stringsProvider by lazy { SdkFacade.dependencies.stringsProvider }
+    private val colorsProvider: ColorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val stringsProvider: StringsProvider by lazy { SdkFacade.dependencies.stringsProvider }
 
     private lateinit var binding: ChatInputBinding
 
@@ -74,7 +82,7 @@ class ChatInputView @JvmOverloads constructor(
 
     private fun applyBackgroundColor() =
         binding.root.setBackgroundColor(
-            colorsProvider.colors().backgroundColor
+            colorsProvider.colors().chatInputBackground
         )
 
     private fun bindViews() {
@@ -83,20 +91,20 @@ class ChatInputView @JvmOverloads constructor(
         var id = ViewIdResources.barrier
         // The barrier and spacer only have to exist and are not kept in the binding. id always
         // holds the last lookup, so the exception names the first missing view.
-        if (ViewBindings.findChildViewById<Barrier>(this, id) != null) {
+        if ((ChildViewFinder.find(this, id) as Barrier?) != null) {
             id = ViewIdResources.spacer
-            if (ViewBindings.findChildViewById<Space>(this, id) != null) {
+            if ((ChildViewFinder.find(this, id) as Space?) != null) {
                 id = ViewIdResources.pickAttachmentButton
-                val pickAttachmentButton = ViewBindings.findChildViewById<PriledexVectorView>(this, id)
+                val pickAttachmentButton = ChildViewFinder.find(this, id) as PriledexVectorView?
                 if (pickAttachmentButton != null) {
                     id = ViewIdResources.sendTextButton
-                    val sendTextButton = ViewBindings.findChildViewById<PriledexVectorView>(this, id)
+                    val sendTextButton = ChildViewFinder.find(this, id) as PriledexVectorView?
                     if (sendTextButton != null) {
                         id = ViewIdResources.editText
-                        val editText = ViewBindings.findChildViewById<EditText>(this, id)
+                        val editText = ChildViewFinder.find(this, id) as EditText?
                         if (editText != null) {
                             id = ViewIdResources.divider
-                            val divider = ViewBindings.findChildViewById<View>(this, id)
+                            val divider = ChildViewFinder.find(this, id)
                             if (divider != null) {
                                 this.binding = ChatInputBinding(
                                     this,
@@ -118,19 +126,19 @@ class ChatInputView @JvmOverloads constructor(
 
     private fun applyIconColors() {
         binding.sendTextButton.setFillColorType(
-            colorsProvider.colors().sendTextButtonColor
+            colorsProvider.colors().sendTextButtonFill
         )
         binding.pickAttachmentButton.setFillColorType(
             ColorType.SingleColor(
-                colorsProvider.colors().sendAttachmentButtonColor
+                colorsProvider.colors().pickAttachmentButtonFill
             )
         )
     }
 
     private fun setupTextInput() = binding.editText.run {
-        hint = stringsProvider.strings().newMessageHint
-        setHintTextColor(colorsProvider.colors().newMessageHintTextColor)
-        setTextColor(colorsProvider.colors().newMessageTextColor)
+        hint = stringsProvider.strings().chatInputHint
+        setHintTextColor(colorsProvider.colors().chatInputHint)
+        setTextColor(colorsProvider.colors().chatInputText)
 
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -145,7 +153,7 @@ class ChatInputView @JvmOverloads constructor(
             }
         })
 
-        setOnTouchEventActionUpInsideViewListener {
+        setOnActionUpInsideListener {
             onTextInputTouchActionUpInside.invoke()
         }
     }
@@ -154,7 +162,7 @@ class ChatInputView @JvmOverloads constructor(
         setOnClickListener {
             onPickAttachmentButtonClick.invoke()
         }
-        setFillColorType(ColorType.SingleColor(colorsProvider.colors().sendAttachmentButtonColor))
+        setFillColorType(ColorType.SingleColor(colorsProvider.colors().pickAttachmentButtonFill))
     }
 
     private fun setupSendButton() = binding.sendTextButton.setOnClickListener {
@@ -168,5 +176,5 @@ class ChatInputView @JvmOverloads constructor(
     }
 
     private fun applyDividerColor() =
-        binding.divider.setBackgroundColor(colorsProvider.colors().separatorColor)
+        binding.divider.setBackgroundColor(colorsProvider.colors().chatInputDivider)
 }

@@ -76,3 +76,10 @@ internal class ImageWithLoadingView @JvmOverloads constructor(
         binding.imageView.scaleType = scaleType
     }
 }
+
+/**
+ * The image's scale type, as a property.
+ */
+internal var ImageWithLoadingView.scaleType: ImageView.ScaleType
+    get() = binding.imageView.scaleType
+    set(value) = setScaleType(value)

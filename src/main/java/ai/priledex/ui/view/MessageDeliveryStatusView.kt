@@ -1,5 +1,14 @@
 package ai.priledex.ui.view
 
+import app.chat.view.retryText
+import app.chat.view.errorText
+import app.chat.view.readText
+import app.chat.view.deliveredText
+import app.chat.view.readColor
+import app.chat.view.deliveredColor
+import app.chat.view.errorColor
+import app.chat.view.texts
+import app.chat.view.colorScheme
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -119,29 +128,29 @@ internal class MessageDeliveryStatusView @JvmOverloads constructor(
     private fun applyColors() {
         // One error color is shared by the icon, both texts and the divider so the error row reads
         // as one unit.
-        binding.errorIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colors().messageStatusSendingErrorColor))
-        colorsProvider.colors().messageStatusSendingErrorColor.let {
+        binding.errorIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colorScheme().errorColor))
+        colorsProvider.colorScheme().errorColor.let {
             binding.errorText.setTextColor(it)
             binding.retryText.setTextColor(it)
             binding.errorDivider.setBackgroundColor(it)
         }
 
-        binding.deliveredIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colors().messageStatusDeliveredColor))
-        colorsProvider.colors().messageStatusDeliveredColor.let {
+        binding.deliveredIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colorScheme().deliveredColor))
+        colorsProvider.colorScheme().deliveredColor.let {
             binding.deliveredText.setTextColor(it)
         }
 
-        binding.readIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colors().messageStatusReadColor))
-        colorsProvider.colors().messageStatusReadColor.let {
+        binding.readIcon.setFillColorType(ColorType.SingleColor(colorsProvider.colorScheme().readColor))
+        colorsProvider.colorScheme().readColor.let {
             binding.readText.setTextColor(it)
         }
     }
 
     private fun applyStrings() {
-        binding.deliveredText.text = stringsProvider.strings().messageStatusDelivered
-        binding.readText.text = stringsProvider.strings().messageStatusRead
-        binding.errorText.text = stringsProvider.strings().messageStatusSendingErrorMessage
-        binding.retryText.text = stringsProvider.strings().messageStatusSendingErrorTryAgain
+        binding.deliveredText.text = stringsProvider.texts().deliveredText
+        binding.readText.text = stringsProvider.texts().readText
+        binding.errorText.text = stringsProvider.texts().errorText
+        binding.retryText.text = stringsProvider.texts().retryText
     }
 
     /**

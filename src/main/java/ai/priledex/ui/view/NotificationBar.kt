@@ -1,5 +1,16 @@
 package ai.priledex.ui.view
 
+import app.chat.view.unknownErrorNotification
+import app.chat.view.warningNotification
+import app.chat.view.timeoutErrorNotification
+import app.chat.view.authErrorNotification
+import app.chat.view.networkErrorNotification
+import app.chat.view.successNotification
+import app.chat.view.generalErrorNotification
+import app.chat.view.notificationSuccessBackground
+import app.chat.view.notificationErrorBackground
+import app.chat.view.notificationSuccessContent
+import app.chat.view.notificationErrorContent
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -11,10 +22,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import binding.NotificationBarBinding
-import sdk.R.drawable as DrawableResources
-import chat.theme.R.layout as LayoutResources
+import sdk.DrawableResources
+import chat.theme.LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.R.id as ViewIdResources
+import chat.theme.ViewIdResources
 import app.ui.setVisible
 
 internal class NotificationBar @JvmOverloads constructor(
@@ -58,8 +69,8 @@ internal class NotificationBar @JvmOverloads constructor(
     private fun setupColors(tone: Tone) {
 
         val color = when (tone) {
-            Tone.ERROR -> colorsProvider.colors().notificationErrorContentsColor
-            Tone.SUCCESS -> colorsProvider.colors().notificationSuccessContentsColor
+            Tone.ERROR -> colorsProvider.colors().notificationErrorContent
+            Tone.SUCCESS -> colorsProvider.colors().notificationSuccessContent
         }
         binding.closeButton
             .imageTintList = ColorStateList.valueOf(color)
@@ -69,8 +80,8 @@ internal class NotificationBar @JvmOverloads constructor(
             .setTextColor(color)
 
         val backgroundColor = when (tone) {
-            Tone.ERROR -> colorsProvider.colors().notificationErrorBackgroundColor
-            Tone.SUCCESS -> colorsProvider.colors().notificationSuccessBackgroundColor
+            Tone.ERROR -> colorsProvider.colors().notificationErrorBackground
+            Tone.SUCCESS -> colorsProvider.colors().notificationSuccessBackground
         }
         setBackgroundColor(backgroundColor)
 
@@ -116,13 +127,13 @@ internal class NotificationBar @JvmOverloads constructor(
     fun bind(notification: Notification) {
         setupColors(notification.tone)
         binding.message.text = when (notification) {
-            Notification.GeneralErrorNotification -> stringsProvider.strings().chatHistoryDownloadErrorMessage
-            Notification.SuccessNotification -> stringsProvider.strings().chatConnectionRestoredMessage
-            Notification.NetworkErrorNotification -> stringsProvider.strings().chatConnectionErrorMessage
-            Notification.AuthErrorNotification -> stringsProvider.strings().unexpectedErrorMessage
-            Notification.TimeoutErrorNotification -> stringsProvider.strings().chatConnectionErrorMessage
-            Notification.WarningNotification -> stringsProvider.strings().fileDownloadErrorMessage
-            Notification.UnknownErrorNotification -> stringsProvider.strings().unexpectedErrorMessage
+            Notification.GeneralErrorNotification -> stringsProvider.strings().generalErrorNotification
+            Notification.SuccessNotification -> stringsProvider.strings().successNotification
+            Notification.NetworkErrorNotification -> stringsProvider.strings().networkErrorNotification
+            Notification.AuthErrorNotification -> stringsProvider.strings().authErrorNotification
+            Notification.TimeoutErrorNotification -> stringsProvider.strings().timeoutErrorNotification
+            Notification.WarningNotification -> stringsProvider.strings().warningNotification
+            Notification.UnknownErrorNotification -> stringsProvider.strings().unknownErrorNotification
         }
         binding.icon.setImageResource(notification.iconRes)
         setVisible(true)

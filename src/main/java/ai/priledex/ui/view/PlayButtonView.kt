@@ -1,5 +1,8 @@
 package ai.priledex.ui.view
 
+import app.chat.view.playButtonBackground
+import app.chat.view.playButtonPressedBackground
+import app.chat.view.playButtonIcon
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -10,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import binding.IconBinding
 import app.chat.view.ColorType
-import sdk.R.drawable as DrawableResources
-import chat.theme.R.layout as LayoutResources
+import sdk.DrawableResources
+import chat.theme.LayoutResources
 import chat.theme.SdkFacade
-import chat.theme.R.id as ViewIdResources
+import chat.theme.ViewIdResources
 import app.ui.DimensUtils
 import app.ui.getDrawableCompat
 import app.ui.setOnPressedStateChangeListener
@@ -54,7 +57,7 @@ internal class PlayButtonView @JvmOverloads constructor(
     fun applyFillColor() {
         binding.icon.setFillColorType(
             ColorType.SingleColor(
-                colorsProvider.colors().playVideoButtonPlayIconColor
+                colorsProvider.colors().playButtonIcon
             )
         )
     }
@@ -81,9 +84,9 @@ internal class PlayButtonView @JvmOverloads constructor(
     fun changePressedStateColors(isPressed: Boolean) {
         backgroundTintList = ColorStateList.valueOf(
             if (isPressed) {
-                colorsProvider.colors().playVideoButtonBackgroundPressedColor
+                colorsProvider.colors().playButtonPressedBackground
             } else {
-                colorsProvider.colors().playVideoButtonBackgroundColor
+                colorsProvider.colors().playButtonBackground
             }
         )
     }

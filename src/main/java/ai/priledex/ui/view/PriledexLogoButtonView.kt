@@ -1,5 +1,9 @@
 package ai.priledex.ui.view
 
+import app.chat.view.logoButtonBackground
+import app.chat.view.logoButtonPressedBackground
+import app.chat.view.logoButtonPressedStroke
+import colors.ColorsProvider
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -13,8 +17,8 @@ import app.ui.setOnPressedStateChangeListener
 import app.chat.view.ColorType
 import binding.VectorRowBinding
 import androidx.viewbinding.ViewBindings
-import chat.theme.R.id as ViewIdResources
-import chat.theme.R.layout as LayoutResources
+import chat.theme.ViewIdResources
+import chat.theme.LayoutResources
 import chat.theme.SdkFacade
 
 internal class PriledexLogoButtonView
@@ -31,7 +35,7 @@ constructor(
 
     private lateinit var binding: VectorRowBinding
 
-    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val colorsProvider: ColorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
 
     // The cast only holds once initButtonBackground has set a GradientDrawable on the container.
     private val buttonBackground: GradientDrawable
@@ -92,7 +96,7 @@ constructor(
             // values.
             buttonBackground.setStroke(
                 DimensUtils.dpToPx(1),
-                colorsProvider.colors().priledexLogoButtonPressedStrokeColor
+                colorsProvider.colors().logoButtonPressedStroke
             )
         } else {
             // A stroke of width 0 removes the pressed border.
@@ -100,7 +104,7 @@ constructor(
         }
         buttonBackground.setColor(
             ColorStateList.valueOf(
-                if (pressState) colorsProvider.colors().priledexLogoButtonBackgroundPressedColor else colorsProvider.colors().priledexLogoButtonBackgroundColor
+                if (pressState) colorsProvider.colors().logoButtonPressedBackground else colorsProvider.colors().logoButtonBackground
             )
         )
         invalidate()

@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import app.chat.view.logoViewBackground
+import colors.ColorsProvider
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,8 +10,8 @@ import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.LogoButtonBinding
 import androidx.viewbinding.ViewBindings
-import chat.theme.R.id as ViewIdResources
-import chat.theme.R.layout as LayoutResources
+import chat.theme.ViewIdResources
+import chat.theme.LayoutResources
 import chat.theme.SdkFacade
 
 internal class PriledexLogoView
@@ -23,7 +25,7 @@ constructor(
 
     private lateinit var binding: LogoButtonBinding
 
-    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val colorsProvider: ColorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
 
     // Set by the owner. The default does nothing, so a click before it is assigned has no effect.
     var onPriledexLogoButtonClick: () -> Unit = {}
@@ -55,7 +57,7 @@ constructor(
 
     private fun applyBackgroundColor() {
         // The binding root is this view, so the color fills the whole logo area.
-        binding.root.setBackgroundColor(colorsProvider.colors().backgroundColor)
+        binding.root.setBackgroundColor(colorsProvider.colors().logoViewBackground)
     }
 
     private fun bindClickListener() {

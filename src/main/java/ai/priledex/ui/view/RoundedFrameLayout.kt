@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import app.chat.view.ColorType
-import sdk.R.color as ColorResources
+import sdk.ColorResources
 import app.ui.DimensUtils
 import app.ui.createGradientPaint
 import app.ui.getColorCompat

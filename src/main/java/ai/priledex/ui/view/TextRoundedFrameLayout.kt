@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import binding.TextLinksBinding
 import androidx.viewbinding.ViewBindings
-import chat.theme.R.id as ViewIdResources
-import chat.theme.R.layout as LayoutResources
+import chat.theme.ViewIdResources
+import chat.theme.LayoutResources
 
 /**
  * Frame with round corners containing text messages

@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import app.chat.view.videoThumbnailBackground
+import colors.ColorsProvider
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import binding.VideoThumbnailBinding
 import androidx.viewbinding.ViewBindings
-import chat.theme.R.id as ViewIdResources
-import chat.theme.R.layout as LayoutResources
+import chat.theme.ViewIdResources
+import chat.theme.LayoutResources
 import chat.theme.SdkFacade
 
 internal class VideoThumbnailView
@@ -27,7 +29,7 @@ constructor(
 
     private lateinit var binding: VideoThumbnailBinding
 
-    private val colorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val colorsProvider: ColorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
 
     var onPlayVideoAction: () -> Unit = {}
 
@@ -63,7 +65,7 @@ constructor(
     }
 
     private fun applyBackgroundColor() {
-        setBackgroundColor(colorsProvider.colors().videoThumbnailPlaceholderColor)
+        setBackgroundColor(colorsProvider.colors().videoThumbnailBackground)
     }
 
     private fun onPlayClick(view: View) {

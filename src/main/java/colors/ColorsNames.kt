@@ -1,0 +1,3 @@
+package colors
+
+typealias ColorsProvider = app.colors.ColorsProvider

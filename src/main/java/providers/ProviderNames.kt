@@ -1,0 +1,4 @@
+package providers
+
+typealias ColorsProvider = app.colors.ColorsProvider
+typealias StringsProvider = strings.StringsProvider
