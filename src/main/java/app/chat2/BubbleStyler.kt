@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.chat.message.Author
 import app.chat.message.ChatItem
 import app.chat.message.GroupPosition
-import app.colors.ColorsProvider
+import app.chat.message.MessageStatus
 import app.flow.TimeUtils
+import app.theme.ColorsProvider
 import app.ui.DimensUtils
 import app.ui.setVisible
-import chat.model.MessageStatus
 import java.util.Calendar
 
 internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
@@ -31,7 +31,7 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
     val smallCornerRadius = DimensUtils.dpToPx(4)
     private val verticalPadding = DimensUtils.dpToPx(2)
 
-    fun setupBubble(
+    fun applyCornerRadii(
         roundedFrameLayout: RoundedFrameLayout,
         author: Author,
         groupPosition: GroupPosition
@@ -104,19 +104,19 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
         roundedFrameLayout.setCornerRadiiPx(cornerRadii)
     }
 
-    fun setupRoot(rootView: View) {
+    fun applyVerticalPadding(rootView: ViewGroup) {
         // Start and end padding become zero, replacing any horizontal padding from the layout.
         rootView.setPadding(0, verticalPadding, 0, verticalPadding)
     }
 
-    fun setupDateTime(
+    fun bindTimestamp(
         author: Author,
         timeMillis: Long,
-        rootConstraintLayout: View,
+        rootConstraintLayout: ConstraintLayout,
         dateTimeView: AppCompatTextView,
         visible: Boolean
     ) {
-        alignBubble(author, rootConstraintLayout, dateTimeView)
+        applyAuthorConstraints(author, rootConstraintLayout, dateTimeView)
 
         dateTimeView.setTextColor(colorsProvider.colors().messageDateTimeTextColor)
         val dateFormat = TimeUtils.dateTimeFormat
@@ -136,14 +136,14 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
         dateTimeView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun alignBubble(
+    fun applyAuthorConstraints(
         author: Author,
-        rootConstraintLayout: View,
+        rootConstraintLayout: ConstraintLayout,
         rootConstraintLayoutChild: View
     ) {
         val childId = rootConstraintLayoutChild.id
         val constraintSet = ConstraintSet()
-        constraintSet.clone(rootConstraintLayout as ConstraintLayout)
+        constraintSet.clone(rootConstraintLayout)
         // Clear previous constraints
         constraintSet.clear(childId, ConstraintSet.START)
         constraintSet.clear(childId, ConstraintSet.END)
@@ -166,6 +166,18 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
         constraintSet.applyTo(rootConstraintLayout)
     }
 
+    // The calls above under the names the rows use. Rows align bubbles only inside ConstraintLayout roots.
+    fun setupBubble(roundedFrameLayout: RoundedFrameLayout, author: Author, groupPosition: GroupPosition) =
+        applyCornerRadii(roundedFrameLayout, author, groupPosition)
+
+    fun setupRoot(rootView: View) = applyVerticalPadding(rootView as ViewGroup)
+
+    fun setupDateTime(author: Author, timeMillis: Long, rootConstraintLayout: View, dateTimeView: AppCompatTextView, visible: Boolean) =
+        bindTimestamp(author, timeMillis, rootConstraintLayout as ConstraintLayout, dateTimeView, visible)
+
+    fun alignBubble(author: Author, rootConstraintLayout: View, rootConstraintLayoutChild: View) =
+        applyAuthorConstraints(author, rootConstraintLayout as ConstraintLayout, rootConstraintLayoutChild)
+
 
         private object NoOpRetryClickListener : () -> Unit {
             override fun invoke() {
@@ -179,7 +191,7 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
             }
         }
 
-        fun showLoadingView(view: View, container: FrameLayout) {
+        fun attachFullSize(view: View, container: FrameLayout) {
             // Empties the container first, so it holds only this view.
             container.removeAllViews()
             container.addView(view)
@@ -191,6 +203,8 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
             }
             view.layoutParams = layoutParams
         }
+
+        fun showLoadingView(view: View, container: FrameLayout) = attachFullSize(view, container)
 
         fun <T : ChatItem.Message> setupDeliveryStatus(
             item: T,

@@ -10,8 +10,13 @@ internal object DimensUtils {
     fun px(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 
     fun dpToPx(dp: Int): Int = px(dp).roundToInt()
+
+    fun dp(dp: Int): Int = dpToPx(dp)
 }
 
 internal fun dp(value: Int): Int = DimensUtils.dpToPx(value)
 
 internal fun dpToPx(value: Int): Int = DimensUtils.dpToPx(value)
+
+@JvmName("intDp")
+internal fun Int.dp(): Int = DimensUtils.dpToPx(this)

@@ -18,7 +18,7 @@ class QuickButtonViewHolder(
     /**
      * Converted once per holder and reused on every bind.
      */
-    private val margin = DimensUtils.dpToPx(8)
+    private val margin = DimensUtils.dp(8)
     private fun handleClick(holder: QuickButtonViewHolder, quickButton: TextEntity, it: View) {
         holder.onQuickButtonClick.invoke(quickButton)
     }

@@ -6,7 +6,7 @@ import app.chat.message.TextEntity
 /**
  * Pairs one message with the holder's callback, so a caller passes only the tapped entity.
  */
-internal class MessageClickAction(
+class MessageClickAction(
     private val holder: MessageViewHolder,
     private val item: ChatItem.Message.QuickButtonsMessage
 ) : (TextEntity) -> Unit {

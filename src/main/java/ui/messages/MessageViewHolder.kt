@@ -9,7 +9,7 @@ import binding.CarouselBinding
 import chat.theme.SdkFacade
 import quickbutton.ui.QuickButtonAdapter
 
-internal class MessageViewHolder(
+class MessageViewHolder(
     val binding: CarouselBinding,
     internal val onQuickButtonClick: (ChatItem.Message.QuickButtonsMessage, TextEntity) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.QuickButtonsMessage) -> Unit
@@ -19,7 +19,7 @@ internal class MessageViewHolder(
         private const val ZERO_VALUE = 0
     }
 
-    val styler by lazy {
+    internal val styler by lazy {
         SdkFacade.dependencies.bubbleStyler
     }
 

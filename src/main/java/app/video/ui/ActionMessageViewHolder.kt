@@ -8,7 +8,7 @@ import binding.MessageActionsBinding
 import chat.model.ActionItem
 import chat.theme.SdkFacade
 
-internal class ActionMessageViewHolder(
+class ActionMessageViewHolder(
     val binding: MessageActionsBinding,
     val onActionButtonClick: (ChatItem.Message.ActionButtonsMessage, ActionItem) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.ActionButtonsMessage) -> Unit
@@ -22,7 +22,7 @@ internal class ActionMessageViewHolder(
     /**
      * These lazy properties read the theme on their first access, not when the holder is built.
      */
-    val styler by lazy(BackgroundColorProvider)
+    internal val styler by lazy(BackgroundColorProvider)
     val colors by lazy(TextColorProvider)
 
     /**

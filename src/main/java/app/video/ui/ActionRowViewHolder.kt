@@ -13,7 +13,7 @@ import binding.ScrollableRowBinding
 import chat.model.ActionItem
 import chat.theme.SdkFacade
 
-internal class ActionRowViewHolder(
+class ActionRowViewHolder(
     private val context: Context,
     private val itemBinding: ScrollableRowBinding,
     private val onActionButtonClick: (ChatItem.Message.CarouselMessage, ActionItem) -> Unit
@@ -31,17 +31,17 @@ internal class ActionRowViewHolder(
         (iconProvider as BubbleStyler).setupRoot(itemBinding.root)
         // Clears the views from the previous bind; otherwise a recycled row would keep adding
         // elements.
-        itemBinding.items.removeAllViews()
+        itemBinding.horizontalScrollViewContent.removeAllViews()
         item.elements.forEachIndexed { index, element ->
             val isLast = index == item.elements.size - 1
             ChatElementView(context, null, 0).apply {
                 bindElement(item.author, element)
-                onActionButtonClick = {
+                setOnActionButtonClick {
                     this@ActionRowViewHolder.onActionButtonClick.invoke(item, it)
                 }
                 // The view is added before its layoutParams are read, because the parent assigns
                 // them on add. Before that they are null and the cast would throw.
-                itemBinding.items.addView(this)
+                itemBinding.horizontalScrollViewContent.addView(this)
                 layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                     // The last element gets no end margin, so the row ends flush; the others are
                     // spaced 8dp apart.
@@ -59,11 +59,11 @@ internal class ActionRowViewHolder(
         // unspecified so each element measures to its natural height.
         val widthSpec = View.MeasureSpec.makeMeasureSpec((scrollOffset * 0.78).toInt(), View.MeasureSpec.EXACTLY)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        itemBinding.items.children.map {
+        itemBinding.horizontalScrollViewContent.children.map {
             it.measure(widthSpec, heightSpec)
             it.measuredHeight
         }.maxOrNull()?.let { maxHeight ->
-            itemBinding.items.children.forEach {
+            itemBinding.horizontalScrollViewContent.children.forEach {
                 it.layoutParams = (it.layoutParams as ViewGroup.LayoutParams).apply {
                     height = maxHeight
                     width = (scrollOffset * 0.78).toInt()

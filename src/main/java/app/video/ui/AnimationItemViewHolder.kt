@@ -1,5 +1,8 @@
 package app.video.ui
 
+import app.chat.theme
+import app.chat.colors
+import app.chat.get
 import app.chat.view.palette
 import androidx.recyclerview.widget.RecyclerView
 import binding.AnimationBinding
@@ -7,17 +10,17 @@ import chat.theme.SdkFacade
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 
-internal class AnimationItemViewHolder(
+class AnimationItemViewHolder(
     val binding: AnimationBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     private val themeColors by lazy {
-        SdkFacade.dependencies.colorsProvider
+        SdkFacade.get().colors
     }
     private val themeTint by lazy {
-        SdkFacade.dependencies.bubbleStyler
+        SdkFacade.get().theme
     }
     val colors get() = themeColors
-    val styler get() = themeTint
+    internal val styler get() = themeTint
 
     fun bind() {
         // Animation Theme tint

@@ -12,7 +12,7 @@ import chat.theme.SdkFacade
 /**
  * As a data class, equals and hashCode compare the context, the binding and both callbacks.
  */
-internal data class GenericFileItemViewHolder(
+data class GenericFileItemViewHolder(
     val context: Context,
     val binding: MessageBinding,
     val onRetryButtonClick: (ChatItem.Message.GenericFileMessage) -> Unit,
@@ -31,7 +31,7 @@ internal data class GenericFileItemViewHolder(
      * The cast runs on every read, and the first read also triggers the theme lookup. A theme
      * object of another type throws ClassCastException.
      */
-    val styler get() = downloadIconProvider as BubbleStyler
+    internal val styler get() = downloadIconProvider as BubbleStyler
     val colors get() = fileStateProvider as ColorsProvider
 
     /**

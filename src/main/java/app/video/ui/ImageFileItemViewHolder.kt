@@ -1,5 +1,8 @@
 package app.video.ui
 
+import app.chat.theme
+import app.chat.colors
+import app.chat.get
 import ai.priledex.ui.view.scaleType
 import app.chat.view.palette
 import android.content.Context
@@ -15,20 +18,20 @@ import chat.theme.SdkFacade
  * Binds an image message. A local content URI wins over the remote file URL. With neither set, the
  * image is cleared and hidden.
  */
-internal data class ImageFileItemViewHolder(
+data class ImageFileItemViewHolder(
     val context: Context,
     val binding: ImageMessageBinding,
     private val onImageClick: (ChatItem.Message.ImageFileMessage, String) -> Unit,
     val onRetryButtonClick: (ChatItem.Message.ImageFileMessage) -> Unit
 ): RecyclerView.ViewHolder(binding.root) {
     private val themeColors by lazy {
-        SdkFacade.dependencies.colorsProvider
+        SdkFacade.get().colors
     }
     private val themeTint by lazy {
-        SdkFacade.dependencies.bubbleStyler
+        SdkFacade.get().theme
     }
     val colors get() = themeColors
-    val styler get() = themeTint
+    internal val styler get() = themeTint
 
     fun bind(item: ChatItem.Message.ImageFileMessage) {
         // Load Image
@@ -66,7 +69,7 @@ internal data class ImageFileItemViewHolder(
             binding.image.apply {
                 // Rows are recycled, so the previous image and click listener are cleared when no
                 // source is available.
-                this.binding.imageView.setImageResource(android.R.color.transparent)
+                this.binding.image.setImageResource(android.R.color.transparent)
                 setOnClickListener(null)
                 setVisibleOrInvisible(false)
             }

@@ -1,5 +1,8 @@
 package app.video.ui
 
+import app.chat.theme
+import app.chat.colors
+import app.chat.get
 import app.chat.view.palette
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -13,14 +16,14 @@ import coil.load
 import coil.transform.CircleCropTransformation
 import java.util.Calendar
 
-internal class MessageItemViewHolder(
+class MessageItemViewHolder(
     private val binding: ChipBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     private val spacingDp by lazy {
-        SdkFacade.dependencies.bubbleStyler
+        SdkFacade.get().theme
     }
     private val themeColors by lazy {
-        SdkFacade.dependencies.colorsProvider
+        SdkFacade.get().colors
     }
 
     fun bind(item: ChatItem.SectionHeaderItem) {
@@ -36,9 +39,9 @@ internal class MessageItemViewHolder(
         val (top, bottom) = if (item.showDateTime || item.authorData is ChatItem.SectionHeaderItem.AuthorData.NamedAuthorData) {
             // Extra top and bottom padding when a date or author line is shown. Otherwise there is
             // 8dp on top and none below.
-            dp(10) to dp(6)
+            10.dp() to 6.dp()
         } else {
-            dp(8) to 0
+            8.dp() to 0
         }
         binding.root.setPadding(0, top, 0, bottom)
 
@@ -48,7 +51,7 @@ internal class MessageItemViewHolder(
             ChatItem.SectionHeaderItem.AuthorData.EmptyAuthorData -> Triple(null, null, false)
             is ChatItem.SectionHeaderItem.AuthorData.NamedAuthorData -> Triple(authorData.name, authorData.avatarUrl, true)
         }
-        binding.container.isVisible = showAuthor
+        binding.authorLinearLayout.isVisible = showAuthor
 
         // Author Name
         binding.label.apply {

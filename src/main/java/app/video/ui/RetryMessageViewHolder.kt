@@ -7,7 +7,7 @@ import app.colors.ColorsProvider
 import binding.MessageStatusBinding
 import chat.theme.SdkFacade
 
-internal class RetryMessageViewHolder(
+class RetryMessageViewHolder(
     val binding: MessageStatusBinding,
     val onRetryButtonClick: (ChatItem.Message.ButtonMessage) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.ButtonMessage) -> Unit
@@ -21,7 +21,7 @@ internal class RetryMessageViewHolder(
     /**
      * lazy puts off the theme lookup until the property is first read.
      */
-    val styler by lazy(BackgroundColorProvider)
+    internal val styler by lazy(BackgroundColorProvider)
     val colors by lazy(TextColorProvider)
 
     /**

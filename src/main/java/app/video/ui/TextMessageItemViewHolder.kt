@@ -1,23 +1,26 @@
 package app.video.ui
 
+import app.chat.theme
+import app.chat.colors
+import app.chat.get
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
 import binding.TextMessageBinding
 import chat.theme.SdkFacade
 
-internal class TextMessageItemViewHolder(
+class TextMessageItemViewHolder(
     val binding: TextMessageBinding,
     val onRetryButtonClick: (ChatItem.Message.TextMessage) -> Unit,
     private val messageBubbleClicked: (ChatItem.Message.TextMessage) -> Unit,
 ): RecyclerView.ViewHolder(binding.root) {
     private val themeColors by lazy {
-        SdkFacade.dependencies.colorsProvider
+        SdkFacade.get().colors
     }
     private val themeTint by lazy {
-        SdkFacade.dependencies.bubbleStyler
+        SdkFacade.get().theme
     }
     val colors get() = themeColors
-    val styler get() = themeTint
+    internal val styler get() = themeTint
 
     /**
      * Constraints are reapplied on every bind because a reused holder may last have shown another

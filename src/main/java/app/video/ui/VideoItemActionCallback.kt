@@ -6,7 +6,7 @@ import chat.model.ActionItem
 /**
  * Adapts one media item and its holder's action handler to a plain (ActionItem) -> Unit callback.
  */
-internal class VideoItemActionCallback(
+class VideoItemActionCallback(
     private val owner: VideoItemViewHolder,
     private val item: ChatItem.Message.MediaMessage)
     : ((ActionItem) -> Unit) {
