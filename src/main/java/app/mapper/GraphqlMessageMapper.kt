@@ -123,7 +123,7 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
         val message: Message? = when {
 
             // Branch order matters: the first non-null payload field decides the type, so a
-            // payload carrying both text and a button maps to a Text message.
+            // payload carrying both text and a button maps to a TextMessage.
             this.payload.asText != null -> {
                 TextMessage(
                         messageId = this.messageId,

@@ -21,3 +21,6 @@ internal object MessageAdapter : (ResponseReader) -> Message.Button4 {
         )
     }
 }
+
+// The name ConversationDataAdapter reads each Button4 by.
+internal typealias Button4Reader = MessageAdapter

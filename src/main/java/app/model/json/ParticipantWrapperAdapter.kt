@@ -9,4 +9,7 @@ internal object ParticipantWrapperAdapter : (ResponseReader.ListItemReader) -> M
     override fun invoke(reader: ResponseReader.ListItemReader): Message.Button = reader.run {
         readObject<Message.Button>(ParticipantAdapter)
     }
+
+    // The adapter itself, for callers that reach it as ParticipantWrapperAdapter.instance.
+    val instance get() = this
 }

@@ -9,9 +9,9 @@ object StringPairObjectListReader : ConfigInitializer<Any?, Any?> {
 		val `fields3` = Message.AsQuickButtonsTemplate.fields
 		val `title` = `in`.readString(`fields3`[0])!!
 		val `question` = `in`.readString(`fields3`[1])!!
-		// Items come from ParticipantWrapperAdapter and must be Message.Button, or the
+		// Items come from ParticipantWrapperAdapter.instance and must be Message.Button, or the
 		// cast throws ClassCastException.
-		val `replies` = `in`.readList(`fields3`[2], ParticipantWrapperAdapter)!!.map { it as Message.Button }
+		val `replies` = `in`.readList(`fields3`[2], ParticipantWrapperAdapter.instance)!!.map { it as Message.Button }
 		val `result` = Message.AsQuickButtonsTemplate(`title`,`question`,`replies`)
 		return `result`
 	}
