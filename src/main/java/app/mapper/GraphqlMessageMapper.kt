@@ -124,18 +124,18 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
 
             // Branch order matters: the first non-null payload field decides the type, so a
             // payload carrying both text and a button maps to a TextMessage.
-            this.payload.asText != null -> {
+            this.payload.text != null -> {
                 TextMessage(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        text = this.payload.asText.value,
+                        text = this.payload.text.value,
                         readMessage = false)
             }
 
-            this.payload.asButton != null -> {
-                val buttonId = this.payload.asButton.buttonId
+            this.payload.button != null -> {
+                val buttonId = this.payload.button.buttonId
                 // The caption comes only from the store, which is filled when an earlier template
                 // message with this button id was mapped. A button message seen before its
                 // template gets an empty caption.
@@ -153,26 +153,26 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                         readMessage = false)
             }
 
-            this.payload.asQuickButtonsTemplate != null -> {
+            this.payload.quickButtonsTemplate != null -> {
                 QuickButtonsTemplate(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        message = this.payload.asQuickButtonsTemplate.message,
-                        buttons = this.payload.asQuickButtonsTemplate.buttons.filterNotNull().map { a -> DefaultAction(caption = a.caption, buttonId = a.buttonId) },
+                        message = this.payload.quickButtonsTemplate.message,
+                        buttons = this.payload.quickButtonsTemplate.buttons.filterNotNull().map { a -> DefaultAction(caption = a.caption, buttonId = a.buttonId) },
                         readMessage = false)
             }
 
-            this.payload.asImageTemplate != null -> {
+            this.payload.imageTemplate != null -> {
                 ImageTemplate(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        url = this.payload.asImageTemplate.url,
-                        dimensions = this.payload.asImageTemplate.dimensions?.let { Dimensions(it.width, it.height) },
-                        buttons = this.payload.asImageTemplate.buttons.filterNotNull().mapNotNull { button ->
+                        url = this.payload.imageTemplate.url,
+                        dimensions = this.payload.imageTemplate.dimensions?.let { Dimensions(it.width, it.height) },
+                        buttons = this.payload.imageTemplate.buttons.filterNotNull().mapNotNull { button ->
                             when {
                                 // Each template has its own inline-fragment button types (Call1,
                                 // Call3, Call2, Call without a suffix), so the same mapping is
@@ -187,14 +187,14 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                         readMessage = false)
             }
 
-            this.payload.asVideoTemplate != null -> {
+            this.payload.videoTemplate != null -> {
                 VideoTemplate(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        url = this.payload.asVideoTemplate.url,
-                        buttons = this.payload.asVideoTemplate.buttons.filterNotNull().mapNotNull { button ->
+                        url = this.payload.videoTemplate.url,
+                        buttons = this.payload.videoTemplate.buttons.filterNotNull().mapNotNull { button ->
                             when {
                                 button.asActionButtonCall3 != null -> CallAction(caption = button.asActionButtonCall3.caption, phoneNumber = button.asActionButtonCall3.phoneNumber)
                                 button.asActionButtonDefault3 != null -> DefaultAction(caption = button.asActionButtonDefault3.caption, buttonId = button.asActionButtonDefault3.buttonId)
@@ -205,14 +205,14 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                         readMessage = false)
             }
 
-            this.payload.asPersistentButtonsTemplate != null -> {
+            this.payload.persistentButtonsTemplate != null -> {
                 PersistentButtonsTemplate(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        message = this.payload.asPersistentButtonsTemplate.message,
-                        buttons = this.payload.asPersistentButtonsTemplate.buttons.filterNotNull().mapNotNull { button ->
+                        message = this.payload.persistentButtonsTemplate.message,
+                        buttons = this.payload.persistentButtonsTemplate.buttons.filterNotNull().mapNotNull { button ->
                             when {
                                 button.asActionButtonCall != null -> CallAction(caption = button.asActionButtonCall.caption, phoneNumber = button.asActionButtonCall.phoneNumber)
                                 button.asActionButtonDefault != null -> DefaultAction(caption = button.asActionButtonDefault.caption, buttonId = button.asActionButtonDefault.buttonId)
@@ -223,18 +223,18 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                         readMessage = false)
             }
 
-            this.payload.asUrlButtonTemplate != null -> {
+            this.payload.urlButtonTemplate != null -> {
                 UrlButtonTemplate(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        message = this.payload.asUrlButtonTemplate.message,
-                        button = UrlAction(TemplateType.UrlButtonTemplate, this.payload.asUrlButtonTemplate.caption, this.payload.asUrlButtonTemplate.url),
+                        message = this.payload.urlButtonTemplate.message,
+                        button = UrlAction(TemplateType.UrlButtonTemplate, this.payload.urlButtonTemplate.caption, this.payload.urlButtonTemplate.url),
                         readMessage = false)
             }
 
-            this.payload.asCarouselTemplate != null -> {
+            this.payload.carouselTemplate != null -> {
                 // The sender is computed once and shared by the message and every carousel
                 // element.
                 val sender = this.toMessageSender()
@@ -242,7 +242,7 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                         sender = sender,
                         messageId = this.messageId,
                         time = this.time.toString().toLong(),
-                        elements = this.payload.asCarouselTemplate.elements.filterNotNull().map { e ->
+                        elements = this.payload.carouselTemplate.elements.filterNotNull().map { e ->
                             CarouselTemplateElement(
                                     title = e.title,
                                     subtitle = e.subtitle,
@@ -259,31 +259,31 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                             )
                         },
                         status = this.toMessageStatus(),
-                        ratio = this.payload.asCarouselTemplate.ratio.toCarouselRatio(),
+                        ratio = this.payload.carouselTemplate.ratio.toCarouselRatio(),
                         readMessage = false)
             }
 
-            this.payload.asCallButtonTemplate != null -> {
+            this.payload.callButtonTemplate != null -> {
                 CallButtonTemplate(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        message = this.payload.asCallButtonTemplate.message,
-                        button = CallAction(caption = this.payload.asCallButtonTemplate.caption, phoneNumber = this.payload.asCallButtonTemplate.phoneNumber),
+                        message = this.payload.callButtonTemplate.message,
+                        button = CallAction(caption = this.payload.callButtonTemplate.caption, phoneNumber = this.payload.callButtonTemplate.phoneNumber),
                         readMessage = false)
             }
 
-            this.payload.asFile != null -> {
+            this.payload.file != null -> {
                 FileTemplate(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        fileId = this.payload.asFile.fileId,
-                        url = this.payload.asFile.url,
+                        fileId = this.payload.file.fileId,
+                        url = this.payload.file.url,
                         localPath = null,
-                        fileType = when (this.payload.asFile.fileType) {
+                        fileType = when (this.payload.file.fileType) {
                             FileTypeDTO.JPEG -> FileType.JPEG
                             FileTypeDTO.PNG -> FileType.PNG
                             FileTypeDTO.GIF -> FileType.GIF
@@ -296,28 +296,28 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                             FileTypeDTO.UNKNOWN__ -> FileType.UNKNOWN
                             else -> FileType.UNKNOWN
                         },
-                        dimensions = this.payload.asFile.dimensions?.let { Dimensions(it.width, it.height) },
+                        dimensions = this.payload.file.dimensions?.let { Dimensions(it.width, it.height) },
                         message = null,
                         fileDownloadState = FileDownloadState.TO_DOWNLOAD,
                         readMessage = false)
             }
 
             // TypingOn takes no readMessage flag, unlike every other message type here.
-            this.payload.asTypingOn != null -> TypingOn(
+            this.payload.typingOn != null -> TypingOn(
                     sender = this.toMessageSender(),
                     messageId = this.messageId,
                     time = this.time.toString().toLong(),
                     status = this.toMessageStatus())
 
-            this.payload.asAnnouncement != null -> {
+            this.payload.announcement != null -> {
                 Message.Announcement(
                         messageId = this.messageId,
                         sender = this.toMessageSender(),
                         time = this.time.toString().toLong(),
                         status = this.toMessageStatus(),
-                        text = this.payload.asAnnouncement.text,
+                        text = this.payload.announcement.text,
                         readMessage = false,
-                        visibility = when (this.payload.asAnnouncement.visibility) {
+                        visibility = when (this.payload.announcement.visibility) {
                             AnnouncementVisibility.TEMPORARY -> Message.Announcement.Visibility.TEMPORARY
                             AnnouncementVisibility.LIVE_CHAT -> Message.Announcement.Visibility.PERSISTENT
                             // A visibility the client does not know is shown as persistent rather

@@ -142,6 +142,21 @@ class Message (
 		val asAudioTemplate : AsAudioTemplate?,
 		val asAnnouncement : AsAnnouncement?
 	) {
+		// The variants under the names the message mapper reads them by. Stored, not computed, so
+		// a null check on one smart-casts it.
+		val text = asText
+		val file = asFile
+		val button = asButton
+		val urlButtonTemplate = asUrlButtonTemplate
+		val callButtonTemplate = asCallButtonTemplate
+		val quickButtonsTemplate = asQuickButtonsTemplate
+		val persistentButtonsTemplate = asPersistentButtonsTemplate
+		val imageTemplate = asImageTemplate
+		val carouselTemplate = asCarouselTemplate
+		val typingOn = asTypingOn
+		val videoTemplate = asVideoTemplate
+		val announcement = asAnnouncement
+
 		fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
 			writer.writeString(fields[0], typename)
 			writer.writeFragment(asText?.marshaller())
