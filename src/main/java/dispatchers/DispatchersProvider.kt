@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 interface DispatchersProvider {
     fun io(): CoroutineDispatcher
 
+    fun ioContext(): CoroutineDispatcher = io()
+
     fun main(): CoroutineDispatcher
 
     fun background(): CoroutineDispatcher

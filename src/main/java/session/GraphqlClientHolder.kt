@@ -24,12 +24,14 @@ internal class GraphqlClientHolder(
     @Volatile
     private var cachedClient: ApolloClient? = null
 
-    override fun client(): ApolloClient =
-        clientLock.withLock {
+    private val client: ApolloClient
+        get() = clientLock.withLock {
             // Built under the lock, so concurrent callers share one instance. If creation throws,
             // nothing is cached and the next access tries again.
             cachedClient ?: createClient().also { cachedClient = it }
         }
+
+    override fun client(): ApolloClient = client
 
     override fun close() {
         clientLock.withLock {

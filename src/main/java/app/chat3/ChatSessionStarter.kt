@@ -9,7 +9,7 @@ internal class ChatSessionStarter(private val chat: ChatController) {
 
     suspend operator fun invoke() {
         // Wait until the web socket reports a connected status.
-        withContext(chat.dispatchersProvider.io()) {
+        withContext(chat.dispatchersProvider.ioContext()) {
             // Runs on the IO context; first returns on the first true status and stops collecting.
             chat.subscribeToWebSocketConnectionStatusChangesUseCase().first { it }
         }

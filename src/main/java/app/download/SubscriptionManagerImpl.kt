@@ -85,8 +85,8 @@ class SubscriptionManagerImpl(
         when (topic) {
             Topic.NEW_MESSAGES -> {
                 // Binding needs an active session; a null sessionId throws here.
-                val newMessages = conversationRepository.observeConversation(
-                    sessionDataRepository.getSessionId()!!
+                val newMessages = conversationRepository.observeMessages(
+                    sessionDataRepository.sessionId()!!
                 )
                 scope.collectFlow(
                     getNewFlow = { newMessages },

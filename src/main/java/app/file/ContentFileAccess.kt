@@ -16,6 +16,8 @@ interface ContentFileAccess {
 
     fun getSize(contentUri: ContentUri): Long?
 
+    fun getContentSize(contentUri: ContentUri): Long? = getSize(contentUri)
+
     fun getFileName(contentUri: ContentUri): String?
 
     fun getImageSize(contentUri: ContentUri): Dimensions?

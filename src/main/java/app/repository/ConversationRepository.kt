@@ -23,6 +23,8 @@ interface ConversationRepository {
 
     fun observeConversation(conversationId: String): Flow<Message>
 
+    fun observeMessages(conversationId: String): Flow<Message> = observeConversation(conversationId)
+
     suspend fun disableNotifications(conversationId: String)
 
     suspend fun updateMessagePreview(conversationId: String, previewText: String)

@@ -21,6 +21,8 @@ interface SessionDataRepository {
 
     fun getSessionId(): String?
 
+    fun sessionId(): String? = getSessionId()
+
     fun saveAuthToken(authToken: String)
 
     /**

@@ -10,7 +10,7 @@ class ContentSizeValidator(private val fileHelper: ContentFileAccess) {
      * = 8388608 bytes passes.
      */
     fun isWithinSizeLimit(contentUri: ContentUri): Boolean {
-        val fileSize = fileHelper.getSize(contentUri)
+        val fileSize = fileHelper.getContentSize(contentUri)
         // Limit is 8 MiB
         return fileSize != null && fileSize <= 8388608L
     }

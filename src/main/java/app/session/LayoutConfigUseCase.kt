@@ -9,5 +9,7 @@ class LayoutConfigUseCase(private val layoutConfigurationRepository: LayoutConfi
      * Read from the repository on every access; no value is cached here.
      */
     val layoutConfig: LayoutConfiguration
-        get() = layoutConfigurationRepository.getLayoutConfiguration()
+        get() = layoutConfigurationRepository.layoutConfiguration
 }
+
+private val LayoutConfigurationRepository.layoutConfiguration get() = getLayoutConfiguration()

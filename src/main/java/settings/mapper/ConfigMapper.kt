@@ -53,8 +53,8 @@ class ConfigMapper(
         // A null conversationInitReferral becomes "START".
         return Configuration(
             instanceId = priledexConfiguration.instanceId,
-            conversationInitReferral = priledexConfiguration.conversationInitReferral ?: "START",
-            authenticationType = priledexConfiguration.authenticationType.run {
+            referral = priledexConfiguration.conversationInitReferral ?: "START",
+            authInput = priledexConfiguration.authenticationType.run {
                 // The when has no else branch, so adding an AuthenticationType subtype breaks
                 // compilation until it is mapped here.
                 when (this) {
@@ -82,3 +82,8 @@ class ConfigMapper(
         )
     }
 }
+
+// The session configuration, with the referral a new conversation starts with and the
+// authentication input.
+private fun Configuration(instanceId: String, referral: String, authInput: AuthInput, chatHost: String) =
+    Configuration(instanceId = instanceId, conversationInitReferral = referral, authenticationType = authInput, chatHost = chatHost)
