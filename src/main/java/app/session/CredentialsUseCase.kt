@@ -2,6 +2,7 @@ package app.session
 
 import app.repository.CredentialsRepository
 
-class CredentialsUseCase(private val credentialsRepository: CredentialsRepository) {
+class CredentialsUseCase(private val credentialsRepository: CredentialsRepository)
+{
     operator fun invoke(instanceId: String) = credentialsRepository.deleteCredentials(instanceId)
 }

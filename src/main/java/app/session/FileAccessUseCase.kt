@@ -3,6 +3,7 @@ package app.session
 import app.file.ContentFileAccess
 import chat.model.ContentUri
 
-class FileAccessUseCase(private val fileHelper: ContentFileAccess) {
+class FileAccessUseCase(private val fileHelper: ContentFileAccess)
+{
     operator fun invoke(contentUri: ContentUri): Boolean = fileHelper.hasMimeType(contentUri)
 }

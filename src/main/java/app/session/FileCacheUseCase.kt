@@ -4,6 +4,7 @@ import app.file.ContentFileAccess
 import chat.model.ContentUri
 import chat.model.FileType
 
-class FileCacheUseCase(private val fileHelper: ContentFileAccess) {
+class FileCacheUseCase(private val fileHelper: ContentFileAccess)
+{
     operator fun invoke(contentUri: ContentUri): FileType = fileHelper.getContentType(contentUri)
 }

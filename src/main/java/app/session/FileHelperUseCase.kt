@@ -3,6 +3,7 @@ package app.session
 import app.file.ContentFileAccess
 import java.io.File
 
-class FileHelperUseCase(private val fileHelper: ContentFileAccess) {
+class FileHelperUseCase(private val fileHelper: ContentFileAccess)
+{
     operator fun invoke(file: File): Boolean = fileHelper.deleteFile(file)
 }

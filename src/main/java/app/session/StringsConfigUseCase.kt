@@ -3,6 +3,7 @@ package app.session
 import app.repository.StringsConfigurationRepository
 import chat.model.StringsConfiguration
 
-class StringsConfigUseCase(private val stringsConfigurationRepository: StringsConfigurationRepository) {
+class StringsConfigUseCase(private val stringsConfigurationRepository: StringsConfigurationRepository)
+{
     operator fun invoke(): StringsConfiguration = stringsConfigurationRepository.getStringsConfiguration()
 }
