@@ -10,3 +10,4 @@ typealias SessionDataRepository = app.repository.SessionDataRepository
 typealias StringsConfigurationRepository = app.repository.StringsConfigurationRepository
 typealias ConversationRepository = app.repository.ConversationRepository
 typealias MessageRepositoryContract = app.messages.ChatProcessorMessagesHolder
+typealias ColorsConfigurationRepository = app.repository.ColorsConfigurationRepository

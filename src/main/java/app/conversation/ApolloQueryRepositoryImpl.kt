@@ -6,7 +6,7 @@ import app.mapper.ApolloObjectsMapper
 import app.conversation2.ApolloRequestFactory
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.withContext
-import app.apollo.AuthenticatedApolloClientProvider
+import network.AuthenticatedApolloClientProvider
 import repository.ApolloQueryRepository
 
 internal class ApolloQueryRepositoryImpl(

@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.apollo.NotAuthenticatedApolloClientProvider
+import apollo.NotAuthenticatedApolloClientProvider
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.withContext
 import app.mapper.ApolloObjectsMapper

@@ -1,6 +1,6 @@
 package app.conversation
 
-import storage.ModelStore as ColorsConfigurationLocalDataSource
+import datasource.ColorsConfigurationLocalDataSource
 import chat.model.ColorsConfiguration
 
 /**
@@ -9,7 +9,7 @@ import chat.model.ColorsConfiguration
  */
 internal class ColorsConfigurationRepository (
         private val colorsConfigurationLocalDataSource: ColorsConfigurationLocalDataSource
-) : app.repository.ColorsConfigurationRepository {
+) : repository.ColorsConfigurationRepository {
 
     override fun getColorsConfiguration(): ColorsConfiguration = colorsConfigurationLocalDataSource.model
 

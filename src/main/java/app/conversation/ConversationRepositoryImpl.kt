@@ -3,7 +3,7 @@ package app.conversation
 import app.apollo.AuthenticatedApolloClientProvider
 import app.conversation2.ApolloRequestFactory
 import app.conversation.mutation.NewMessageSubscription
-import dispatchers.DispatchersProvider
+import app.coroutines.DispatchersProvider
 import app.domain.ConversationRepository
 import app.mapper.ApolloObjectsMapper
 import app.upload.FileUploadSource

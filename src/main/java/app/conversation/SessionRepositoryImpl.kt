@@ -35,7 +35,7 @@ internal class SessionRepositoryImpl(
         credentialsRepository.getAuthToken(sessionData.instanceId)
       }
 
-      is AuthInput.AuthInputWithToken -> authenticationType.token
+      is AuthInput.AuthInputWithToken -> authenticationType.authToken
     }
   }
 
@@ -44,7 +44,7 @@ internal class SessionRepositoryImpl(
     // doubles as the refresh token.
     return when (val authenticationType = sessionDataLocalDataSource.getSessionData()?.authenticationType) {
       AuthInput.AuthInputEmpty -> getAuthToken()
-      is AuthInput.AuthInputWithToken -> authenticationType.token
+      is AuthInput.AuthInputWithToken -> authenticationType.refreshToken
       else -> null
     }
   }

@@ -9,7 +9,7 @@ import app.conversation.mutation.SignInMutation
 import app.conversation.mutation.SignUpMutation
 import app.conversation.mutation.WidgetConfigQuery
 import app.model.json.Message as MessageDto
-import app.repository.SessionDataRepository
+import app.session.SessionDataRepository
 import chat.model.ActionItem
 import chat.model.ActionItem.CallAction
 import chat.model.ActionItem.DefaultAction

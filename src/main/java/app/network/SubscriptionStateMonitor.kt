@@ -1,7 +1,7 @@
 package app.network
 
 import app.flow.createReplayFlow
-import app.apollo.AuthenticatedApolloClientProvider
+import app.session.AuthenticatedApolloClientProvider
 import app.status.WebSocketConnectionStatusChecker
 import com.apollographql.apollo.subscription.SubscriptionManagerState
 import kotlinx.coroutines.flow.Flow

@@ -11,5 +11,9 @@ sealed class AuthInput {
         val userId: String,
         val conversationId: String,
         val token: String,
-    ) : AuthInput()
+    ) : AuthInput() {
+        // The token is both the session's auth token and the one it is refreshed with.
+        val authToken get() = token
+        val refreshToken get() = token
+    }
 }

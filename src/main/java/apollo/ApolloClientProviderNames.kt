@@ -1,0 +1,5 @@
+package apollo
+
+// The name ApolloRemoteRepository imports.
+
+typealias NotAuthenticatedApolloClientProvider = app.apollo.NotAuthenticatedApolloClientProvider

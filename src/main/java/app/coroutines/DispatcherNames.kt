@@ -1,0 +1,5 @@
+package app.coroutines
+
+// The name ConversationRepositoryImpl imports.
+
+typealias DispatchersProvider = dispatchers.DispatchersProvider

@@ -1,0 +1,5 @@
+package datasource
+
+// The name ColorsConfigurationRepository imports.
+
+typealias ColorsConfigurationLocalDataSource = storage.ModelStore

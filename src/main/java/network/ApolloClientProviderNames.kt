@@ -1,0 +1,5 @@
+package network
+
+// The name ApolloQueryRepositoryImpl imports.
+
+typealias AuthenticatedApolloClientProvider = app.apollo.AuthenticatedApolloClientProvider
