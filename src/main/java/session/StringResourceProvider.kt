@@ -7,7 +7,7 @@ import provider.DefaultStringsProvider
 
 /**
  * Field names do not always match resource names. For example, the readAndWriteStoragePermission
- * alert texts come from the download_permission strings, and newMessageHint comes from
+ * alert texts come from the download_permission strings, and newMessageHintText comes from
  * text_input_hint.
  */
 internal class StringResourceProvider(private val appContext: Context) : DefaultStringsProvider {
@@ -18,17 +18,17 @@ internal class StringResourceProvider(private val appContext: Context) : Default
      * id throws Resources.NotFoundException.
      */
     override fun loadStrings(): StringsConfiguration = StringsConfiguration(
-        newMessageHint = appContext.getString(R.string.text_input_hint),
-        messageStatusDelivered = appContext.getString(R.string.message_delivery_delivered),
-        messageStatusRead = appContext.getString(R.string.message_delivery_read),
-        messageStatusSendingErrorMessage = appContext.getString(R.string.message_delivery_error_message),
-        messageStatusSendingErrorTryAgain = appContext.getString(R.string.message_delivery_try_again),
+        newMessageHintText = appContext.getString(R.string.text_input_hint),
+        messageStatusDeliveredText = appContext.getString(R.string.message_delivery_delivered),
+        messageStatusReadText = appContext.getString(R.string.message_delivery_read),
+        messageStatusSendingErrorText = appContext.getString(R.string.message_delivery_error_message),
+        messageStatusSendingErrorTryAgainText = appContext.getString(R.string.message_delivery_try_again),
         readAndWriteStoragePermissionAlertTitle = appContext.getString(R.string.download_permission_title),
         readAndWriteStoragePermissionAlertMessage = appContext.getString(R.string.download_permission_message),
         readAndWriteStoragePermissionAlertPositiveButton = appContext.getString(R.string.download_permission_positive_button),
         readAndWriteStoragePermissionAlertNegativeButton = appContext.getString(R.string.download_permission_negative_button),
         attachmentPlaceholderName = appContext.getString(R.string.attachment),
-        attachmentFileMaxSizeExceededErrorMessage = appContext.getString(R.string.too_large_attachment_file),
+        attachmentFileMaxSizeExceededError = appContext.getString(R.string.too_large_attachment_file),
         couldNotOpenFileErrorMessage = appContext.getString(R.string.could_not_open_file),
         chatConnectionErrorMessage = appContext.getString(R.string.chat_connection_error),
         chatConnectionRestoredMessage = appContext.getString(R.string.chat_connection_restored),
@@ -38,3 +38,47 @@ internal class StringResourceProvider(private val appContext: Context) : Default
         fileDownloadErrorMessage = appContext.getString(R.string.file_download_error),
     )
 }
+
+/**
+ * StringsConfiguration under the names this file uses, one for each of its fields, in the same
+ * order.
+ */
+private fun StringsConfiguration(
+    newMessageHintText: String,
+    messageStatusDeliveredText: String,
+    messageStatusReadText: String,
+    messageStatusSendingErrorText: String,
+    messageStatusSendingErrorTryAgainText: String,
+    readAndWriteStoragePermissionAlertTitle: String,
+    readAndWriteStoragePermissionAlertMessage: String,
+    readAndWriteStoragePermissionAlertPositiveButton: String,
+    readAndWriteStoragePermissionAlertNegativeButton: String,
+    attachmentPlaceholderName: String,
+    attachmentFileMaxSizeExceededError: String,
+    couldNotOpenFileErrorMessage: String,
+    chatConnectionErrorMessage: String,
+    chatConnectionRestoredMessage: String,
+    chatHistoryDownloadErrorMessage: String,
+    couldNotOpenWebBrowserErrorMessage: String,
+    unexpectedErrorMessage: String,
+    fileDownloadErrorMessage: String
+) = chat.model.StringsConfiguration(
+    newMessageHint = newMessageHintText,
+    messageStatusDelivered = messageStatusDeliveredText,
+    messageStatusRead = messageStatusReadText,
+    messageStatusSendingErrorMessage = messageStatusSendingErrorText,
+    messageStatusSendingErrorTryAgain = messageStatusSendingErrorTryAgainText,
+    readAndWriteStoragePermissionAlertTitle = readAndWriteStoragePermissionAlertTitle,
+    readAndWriteStoragePermissionAlertMessage = readAndWriteStoragePermissionAlertMessage,
+    readAndWriteStoragePermissionAlertPositiveButton = readAndWriteStoragePermissionAlertPositiveButton,
+    readAndWriteStoragePermissionAlertNegativeButton = readAndWriteStoragePermissionAlertNegativeButton,
+    attachmentPlaceholderName = attachmentPlaceholderName,
+    attachmentFileMaxSizeExceededErrorMessage = attachmentFileMaxSizeExceededError,
+    couldNotOpenFileErrorMessage = couldNotOpenFileErrorMessage,
+    chatConnectionErrorMessage = chatConnectionErrorMessage,
+    chatConnectionRestoredMessage = chatConnectionRestoredMessage,
+    chatHistoryDownloadErrorMessage = chatHistoryDownloadErrorMessage,
+    couldNotOpenWebBrowserErrorMessage = couldNotOpenWebBrowserErrorMessage,
+    unexpectedErrorMessage = unexpectedErrorMessage,
+    fileDownloadErrorMessage = fileDownloadErrorMessage
+)
