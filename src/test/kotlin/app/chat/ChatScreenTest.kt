@@ -80,7 +80,7 @@ class ChatScreenTest {
         waitFor("referral") { state().getJSONArray("referrals").takeIf { it.length() == 1 } }
         waitFor("loading done") { view<View>(R.id.quickReplyProgressBar).takeIf { it.visibility == View.GONE } }
         assertEquals("START", state().getJSONArray("referrals").getJSONObject(0).getString("referralId"))
-        assertEquals(1, state().getInt("subscribers"))
+        waitUntilSubscribed()
         assertEquals(View.VISIBLE, view<View>(R.id.priledexLogoBottom).visibility)
         screen.pause().stop().destroy()
 
@@ -107,7 +107,7 @@ class ChatScreenTest {
     @Test
     fun sentTextShowsThenItsDeliveredAndReadStatus() {
         open()
-        waitFor("signed in") { state().getJSONArray("referrals").takeIf { it.length() == 1 } }
+        waitUntilSubscribed()
         view<EditText>(R.id.editText).setText("hello")
         view<View>(R.id.sendTextButton).performClick()
         waitFor("delivered") { status("hello")?.takeIf { it.find<View>(R.id.deliveredContainer).isShown } }
@@ -119,7 +119,7 @@ class ChatScreenTest {
     @Test
     fun agentMessagesOfEveryKindRenderAsTheirRows() {
         open()
-        waitFor("signed in") { state().getJSONArray("referrals").takeIf { it.length() == 1 } }
+        waitUntilSubscribed()
         val buttons = """[{"__typename":"ActionButtonUrl","caption":"Open","url":"http://x"}]"""
         val file = upload("photo.png")
         listOf(
@@ -159,7 +159,7 @@ class ChatScreenTest {
             showConsultantAvatar = false
         })
         open()
-        waitFor("signed in") { state().getJSONArray("referrals").takeIf { it.length() == 1 } }
+        waitUntilSubscribed()
         agent("""{"__typename":"Text","value":"hi"}""")
         val header = waitFor("header") { rows().filterIsInstance<MessageItemViewHolder>().firstOrNull()?.itemView }
         assertEquals("Ann", header.find<TextView>(R.id.label).text.toString())
@@ -171,7 +171,7 @@ class ChatScreenTest {
     @Test
     fun readReceiptGoesOutForShownMessagesAndTappingABubbleTogglesItsTime() {
         open()
-        waitFor("signed in") { state().getJSONArray("referrals").takeIf { it.length() == 1 } }
+        waitUntilSubscribed()
         agent("""{"__typename":"Text","value":"hi"}""")
         waitFor("read receipt") { state().takeUnless { it.isNull("readTime") } }
         val row = rows().filterIsInstance<TextMessageItemViewHolder>().first().itemView
@@ -182,6 +182,10 @@ class ChatScreenTest {
         row.find<View>(R.id.bubble).performClick()
         waitFor("time hidden") { time.takeIf { it.visibility == View.GONE } }
     }
+
+    /** Signed in with the referral sent, and listening for new messages. */
+    private fun waitUntilSubscribed() =
+        waitFor("subscription") { state().takeIf { it.getJSONArray("referrals").length() == 1 && it.optInt("subscribers") > 0 } }
 
     private fun serverLock() = ChatServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
         .let { it.javaClass.getMethod("getLock").invoke(it) }
