@@ -21,10 +21,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import ai.priledex.databinding.PriledexFragmentChatBinding as FragmentChatBinding
+import app.databinding.FragmentChatBinding
 import app.base.BindingFragment
 import app.base.launchWithProgress
-import chat.theme.PriledexLogger as ChatLogger
+import app.core.ChatLogger
 import chat.theme.SdkFacade
 import app.dialog.DialogType
 import app.file.UriConverter
@@ -38,7 +38,7 @@ import app.ui.FirstVisibleItemListener
 import app.ui.LastVisibleItemListener
 import app.ui.SnapToEdgeSmoothScroller
 import app.ui.setVisible
-import chat.adapter.MessageListAdapter as ChatAdapter
+import chat.adapter.ChatAdapter
 import chat.model.ChatError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Ref
 
 internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding>() {
 
-    private val viewModel by viewModels<ChatViewModel> { ChatViewModel.FACTORY }
+    private val viewModel by viewModels<ChatViewModel> { ChatViewModel.factory }
 
     private val dialogFactory by lazy {
         SdkFacade.dependencies.alertDialogFactory

@@ -10,13 +10,13 @@ import app.base.viewModelObserveFlow as collectFlowWithHandlers
 import app.base.launchWithProgress
 import app.chat.message.ChatItem
 import app.chat.messagelist.MessageListFormatterContract
-import dispatchers.DispatchersProvider
+import app.dispatchers.DispatchersProvider
 import app.flow.createChannel
 import app.flow.createDropOldestFlow
 import app.flow.sendUnit
-import events.UrlClickNotifier
+import app.links.UrlClickNotifier
 import app.notify.NotificationSink
-import app.chat3.ChatController as ChatProcessor
+import app.processor.ChatProcessor
 import app.session.ContentSizeValidator
 import app.session.FileAccessUseCase
 import app.session.InternetConnectionHolder
@@ -70,6 +70,7 @@ internal class ChatViewModel(
         val FACTORY: ViewModelProvider.Factory = viewModelFactory {
             initializer(ChatViewModelInitializer)
         }
+        val factory get() = FACTORY
 
         suspend fun downloadFile(
             viewModel: ChatViewModel,

@@ -22,3 +22,11 @@ internal val ServiceLocator.internetConnectionHolder get() = checkInternetConnec
 internal val ServiceLocator.userStatusIntervalUseCase get() = startActiveUserStatusIntervalUseCase
 internal val ServiceLocator.userStatusIntervalTracker get() = stopActiveUserStatusIntervalUseCase
 internal val ServiceLocator.dispatchersProvider2 get() = dispatchersProvider
+
+// The theme the rows ask the facade for is the object graph's own styler and providers.
+internal val SdkFacade.instance get() = dependencies
+internal fun ServiceLocator.theme() = this
+internal fun ServiceLocator.bubbleStyler() = bubbleStyler
+internal fun ServiceLocator.colorsProvider() = colorsProvider
+internal fun ServiceLocator.fileIconProvider() = stringsProvider
+internal fun ServiceLocator.stringsProvider() = stringsProvider

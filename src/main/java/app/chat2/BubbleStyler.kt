@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.chat.view.dateTimeTextColor
+import app.chat.view.getColors
 import ai.priledex.ui.view.MessageDeliveryStatusView
 import ai.priledex.ui.view.RoundedFrameLayout
 import android.content.Context
@@ -118,7 +120,7 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
     ) {
         applyAuthorConstraints(author, rootConstraintLayout, dateTimeView)
 
-        dateTimeView.setTextColor(colorsProvider.colors().messageDateTimeTextColor)
+        dateTimeView.setTextColor(colorsProvider.getColors().dateTimeTextColor)
         val dateFormat = TimeUtils.dateTimeFormat
         // Compared with the clock at bind time, so a row bound yesterday keeps its time-only text
         // until it is bound again.
@@ -206,14 +208,22 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
 
         fun showLoadingView(view: View, container: FrameLayout) = attachFullSize(view, container)
 
+        // Each row passes its own message type; the retry callback gets back the item passed in.
         fun <T : ChatItem.Message> setupDeliveryStatus(
             item: T,
             status: MessageStatus?,
             messageDeliveryStatusView: MessageDeliveryStatusView,
             onRetryButtonClick: (T) -> Unit
+        ) = bindDeliveryStatus(item, status, messageDeliveryStatusView) { onRetryButtonClick(item) }
+
+        fun bindDeliveryStatus(
+            item: ChatItem.Message,
+            status: MessageStatus?,
+            messageDeliveryStatusView: MessageDeliveryStatusView,
+            onRetryButtonClick: (ChatItem.Message) -> Unit
         ) {
-            // A null status is not in this set, so it hides the view like any other status. These
-            // are the statuses the view draws.
+            // A null status is not in this set, so it hides the view like any other status.
+            // These are the statuses the view draws.
             val isInProgressStatus = status in setOf(
                 MessageStatus.DELIVERED,
                 MessageStatus.READ,
@@ -223,15 +233,19 @@ internal class BubbleStyler(private val colorsProvider: ColorsProvider) {
                 messageDeliveryStatusView.setVisible(false)
                 // Swapping in the no-op means a reused view holds no callback bound to an earlier
                 // item.
-                messageDeliveryStatusView.onRetryClickListener = NoOpRetryClickListener
+                messageDeliveryStatusView.setOnRetryClickListener(NoOpRetryClickListener)
                 return
             }
 
             messageDeliveryStatusView.setVisible(true)
             // Here status is one of the three set members and is never null.
             messageDeliveryStatusView.setProcessingStatus(status!!)
-            messageDeliveryStatusView.onRetryClickListener = {
+            messageDeliveryStatusView.setOnRetryClickListener {
                 onRetryButtonClick(item)
             }
         }
+}
+
+private fun MessageDeliveryStatusView.setOnRetryClickListener(listener: () -> Unit) {
+    onRetryClickListener = listener
 }

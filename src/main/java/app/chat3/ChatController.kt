@@ -1,12 +1,12 @@
 package app.chat3
 
 import app.chat.ChatActions
-import dispatchers.DispatchersProvider
+import app.dispatchers.DispatchersProvider
 import app.flow.LockedScope
 import app.flow.createDropOldestFlow
 import app.flow.debounce
 import app.flow.launchCollect
-import ids.IdGenerator
+import app.ids.IdGenerator
 import app.messages.ChatProcessorMessagesHolder
 import app.notify.NotificationSink
 import app.session.AttachmentHolder
@@ -157,7 +157,7 @@ internal class ChatController(
         // Every emission of an empty (debounced) list, including the first, fetches history from
         // offset 0. This fetch is not stored in activeJob, so a retry does not cancel it.
         scope.collectFlow(
-            flow = { messages.map { it.messages.isEmpty() } },
+            flow = { messages.map { it.isEmpty() } },
             onError = ChatLogger::e,
             onCollect = { awaitFirstFetch ->
                 if (awaitFirstFetch) {
@@ -242,9 +242,9 @@ internal class ChatController(
             FileType.UNKNOWN -> MediaKind.APPLICATION_UNKNOWN
         }
         return FileDownloadData(
-            fileId = file.fileId,
+            fileItemKey = file.fileId,
             fileUrl = fileUrl,
-            fileMimeType = fileFormat,
+            fileExtension = fileFormat,
             fileName = file.fileName,
         )
     }
@@ -324,12 +324,12 @@ internal class ChatController(
             }
 
             return FileData(
-                fileId = file.fileId,
+                fileItemKey = file.fileId,
                 fileType = file.fileType,
                 fileUrl = file.fileUrl,
                 fileName = file.fileName,
-                fileMimeType = fileFormat,
-                contentUri = file.contentUri,
+                fileExtension = fileFormat,
+                localFileUrl = file.contentUri,
                 fileDownloadStatus = file.fileDownloadStatus,
             )
         } else {

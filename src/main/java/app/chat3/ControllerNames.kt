@@ -1,5 +1,10 @@
 package app.chat3
 
+import chat.model.MessagesWithPaginationInfo
+import chat.model.MediaKind
+import chat.model.FileType
+import chat.model.FileDownloadData
+import chat.model.FileData
 import app.flow.launchCollect
 import app.messages.ChatProcessorMessagesHolder
 import chat.model.ContentUri
@@ -57,3 +62,27 @@ internal suspend fun ChatProcessorMessagesHolder.updateFileDownloadState(
     fileDownloadState: FileDownloadState,
     localFileUrl: ContentUri?,
 ) = updateFileDownloadStatus(fileId = messageId, fileDownloadState = fileDownloadState, contentUri = localFileUrl)
+
+internal fun MessagesWithPaginationInfo.isEmpty() = messages.isEmpty()
+
+// The file records under the argument names the controller passes.
+internal fun FileDownloadData(fileItemKey: String, fileUrl: String, fileExtension: MediaKind, fileName: String?) =
+    FileDownloadData(fileId = fileItemKey, fileUrl = fileUrl, fileMimeType = fileExtension, fileName = fileName)
+
+internal fun FileData(
+    fileItemKey: String,
+    fileType: FileType,
+    fileUrl: String?,
+    fileName: String?,
+    fileExtension: MediaKind,
+    localFileUrl: ContentUri?,
+    fileDownloadStatus: FileDownloadState,
+) = FileData(
+    fileId = fileItemKey,
+    fileType = fileType,
+    fileUrl = fileUrl,
+    fileName = fileName,
+    fileMimeType = fileExtension,
+    contentUri = localFileUrl,
+    fileDownloadStatus = fileDownloadStatus,
+)

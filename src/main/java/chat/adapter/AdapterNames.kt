@@ -108,3 +108,5 @@ internal var QuickButtonAdapter.onItemClick: (TextEntity) -> Unit
     set(value) {
         clickListener = value
     }
+
+typealias ChatAdapter = MessageListAdapter

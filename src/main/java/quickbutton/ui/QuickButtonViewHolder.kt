@@ -29,7 +29,7 @@ class QuickButtonViewHolder(
      */
     fun bind(isLast: Boolean, quickButton: TextEntity) {
         val buttonView  = itemView as QuickButtonView
-        buttonView.buttonText = quickButton.caption
+        buttonView.setButtonText(quickButton.text)
         // Replaced on each bind, so a recycled holder reports the button it now shows.
         buttonView.setOnClickListener {
            handleClick(this,quickButton,it)
@@ -45,3 +45,9 @@ class QuickButtonViewHolder(
         buttonView.layoutParams = params
     }
 }
+
+private fun QuickButtonView.setButtonText(text: String) {
+    buttonText = text
+}
+
+private val TextEntity.text get() = caption

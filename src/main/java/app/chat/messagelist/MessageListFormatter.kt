@@ -37,7 +37,7 @@ internal class MessageListFormatter(
      * followed by its messages.
      */
     override fun buildListItems(messagesWithPaginationInfo: MessagesWithPaginationInfo): List<ChatItem> {
-        val showLoading = messagesWithPaginationInfo.hasMoreMessages
+        val showLoading = messagesWithPaginationInfo.showLoading
         val messages = messagesWithPaginationInfo.messages
 
         // Both this index and the next are -1 when no such message exists. With no temporary
@@ -396,7 +396,7 @@ internal class MessageListFormatter(
         authorData = when (val sender = this.author) {
             is Sender.OtherUser -> {
                 // The layout configuration is read again for every other-user header.
-                val layoutConfig = getLayoutConfigurationUseCase.layoutConfig
+                val layoutConfig = getLayoutConfigurationUseCase.getLayoutConfig()
                 val nameStr = when (layoutConfig.consultantNameMode) {
                     ConsultantNameMode.HIDDEN -> null
                     ConsultantNameMode.FIRST_NAME -> {
@@ -424,7 +424,7 @@ internal class MessageListFormatter(
                     }
                     else -> NamedAuthorData(
                         name = nameInHeader,
-                        avatarUrl = imgUrl,
+                        id = imgUrl,
                     )
                 }
             }
@@ -510,3 +510,7 @@ internal class MessageListFormatter(
         FileDownloadState.NONE -> DownloadState.NONE
     }
 }
+
+private val MessagesWithPaginationInfo.showLoading get() = hasMoreMessages
+
+private fun LayoutConfigUseCase.getLayoutConfig() = layoutConfig

@@ -40,10 +40,13 @@ internal fun ColorsProvider.palette() = Palette(colors())
 
 internal fun ColorsProvider.colorScheme() = colors()
 
+internal fun ColorsProvider.getColors() = colors()
+
 internal fun StringsProvider.texts() = strings()
 
 // Single colors and texts under the names the custom views read them by.
 internal val ColorsConfiguration.background get() = backgroundColor
+internal val ColorsConfiguration.dateTimeTextColor get() = messageDateTimeTextColor
 internal val ColorsConfiguration.accent get() = chatMessagesLoadingColor
 internal val ColorsConfiguration.actionButtonPressedBackground get() = actionButtonBackgroundPressedColor
 internal val ColorsConfiguration.actionButtonBackground get() = actionButtonBackgroundColor

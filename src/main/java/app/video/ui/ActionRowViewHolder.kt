@@ -1,5 +1,8 @@
 package app.video.ui
 
+import app.chat.bubbleStyler
+import app.chat.theme
+import app.chat.instance
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +80,7 @@ class ActionRowViewHolder(
 
     private object ScrollIconProvider : () -> Any {
         override fun invoke(): Any {
-            return SdkFacade.dependencies.bubbleStyler
+            return SdkFacade.instance.theme().bubbleStyler()
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.video.ui
 
+import app.chat.fileIconProvider
+import app.chat.colorsProvider
+import app.chat.bubbleStyler
+import app.chat.theme
+import app.chat.instance
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
@@ -24,15 +29,18 @@ data class GenericFileItemViewHolder(
     }
 
     private val fileStateProvider by lazy(FileStateProvider)
-    val stringsProvider by lazy(FileIconProvider)
+    private val fileIconProvider by lazy(FileIconProvider)
     private val downloadIconProvider by lazy(DownloadIconProvider)
 
     /**
      * The cast runs on every read, and the first read also triggers the theme lookup. A theme
      * object of another type throws ClassCastException.
      */
-    internal val styler get() = downloadIconProvider as BubbleStyler
-    val colors get() = fileStateProvider as ColorsProvider
+    internal val downloadIcon get() = downloadIconProvider as BubbleStyler
+    val fileState get() = fileStateProvider as ColorsProvider
+    internal val styler get() = downloadIcon
+    val colors get() = fileState
+    val stringsProvider get() = fileIconProvider as StringsProvider
 
     /**
      * Matching on ordinal ties behaviour to the enum's declaration order, so reordering the enum
@@ -55,19 +63,19 @@ data class GenericFileItemViewHolder(
 
     private object DownloadIconProvider : () -> Any {
         override fun invoke(): Any {
-            return SdkFacade.dependencies.bubbleStyler
+            return SdkFacade.instance.theme().bubbleStyler()
         }
     }
 
     private object FileStateProvider : () -> Any {
         override fun invoke(): Any {
-            return SdkFacade.dependencies.colorsProvider
+            return SdkFacade.instance.theme().colorsProvider()
         }
     }
 
-    private object FileIconProvider : () -> StringsProvider {
-        override fun invoke(): StringsProvider {
-            return SdkFacade.dependencies.stringsProvider
+    private object FileIconProvider : () -> Any {
+        override fun invoke(): Any {
+            return SdkFacade.instance.theme().fileIconProvider()
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.video.ui
 
+import app.chat.colorsProvider
+import app.chat.bubbleStyler
+import app.chat.theme
+import app.chat.instance
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
 import app.chat2.BubbleStyler
@@ -21,8 +25,10 @@ class RetryMessageViewHolder(
     /**
      * lazy puts off the theme lookup until the property is first read.
      */
-    internal val styler by lazy(BackgroundColorProvider)
-    val colors by lazy(TextColorProvider)
+    private val backgroundColor by lazy(BackgroundColorProvider)
+    private val textColor by lazy(TextColorProvider)
+    internal val styler get() = backgroundColor as BubbleStyler
+    val colors get() = textColor as ColorsProvider
 
     /**
      * Each bind sets a new listener over the old one, so a recycled holder reports the item it
@@ -35,15 +41,15 @@ class RetryMessageViewHolder(
         }
     }
 
-    private object BackgroundColorProvider : () -> BubbleStyler {
-        override fun invoke(): BubbleStyler {
-            return SdkFacade.dependencies.bubbleStyler
+    private object BackgroundColorProvider : () -> Any {
+        override fun invoke(): Any {
+            return SdkFacade.instance.theme().bubbleStyler()
         }
     }
 
-    private object TextColorProvider : () -> ColorsProvider {
-        override fun invoke(): ColorsProvider {
-            return SdkFacade.dependencies.colorsProvider
+    private object TextColorProvider : () -> Any {
+        override fun invoke(): Any {
+            return SdkFacade.instance.theme().colorsProvider()
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.video.ui
 
+import app.chat.colorsProvider
+import app.chat.theme
+import app.chat.instance
 import app.chat.view.announcementFillColor
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -54,7 +57,7 @@ class TextMessageViewHolder(
 
     private object ThemeProvider : () -> Any {
         override fun invoke(): Any {
-            return SdkFacade.dependencies.colorsProvider
+            return SdkFacade.instance.theme().colorsProvider()
         }
     }
 }

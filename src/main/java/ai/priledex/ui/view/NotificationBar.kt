@@ -1,5 +1,8 @@
 package ai.priledex.ui.view
 
+import app.chat.stringsProvider
+import app.chat.colorsProvider
+import app.chat.component
 import app.chat.view.unknownErrorNotification
 import app.chat.view.warningNotification
 import app.chat.view.timeoutErrorNotification
@@ -37,11 +40,11 @@ internal class NotificationBar @JvmOverloads constructor(
 
     private lateinit var binding: NotificationBarBinding
     private val colorsProvider by lazy {
-        SdkFacade.dependencies.colorsProvider
+        SdkFacade.component().colorsProvider()
     }
 
     private val stringsProvider by lazy {
-        SdkFacade.dependencies.stringsProvider
+        SdkFacade.component().stringsProvider()
     }
 
     /**

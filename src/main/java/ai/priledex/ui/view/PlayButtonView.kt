@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import app.chat.colorsProvider
+import app.chat.component
 import app.chat.view.playButtonBackground
 import app.chat.view.playButtonPressedBackground
 import app.chat.view.playButtonIcon
@@ -29,7 +31,7 @@ internal class PlayButtonView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val colorsProvider by lazy {
-        SdkFacade.dependencies.colorsProvider
+        SdkFacade.component().colorsProvider()
     }
 
     /**

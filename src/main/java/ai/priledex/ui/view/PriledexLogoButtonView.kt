@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import app.chat.colorsProvider
+import app.chat.component
 import app.chat.view.logoButtonBackground
 import app.chat.view.logoButtonPressedBackground
 import app.chat.view.logoButtonPressedStroke
@@ -35,7 +37,7 @@ constructor(
 
     private lateinit var binding: VectorRowBinding
 
-    private val colorsProvider: ColorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val colorsProvider: ColorsProvider by lazy { SdkFacade.component().colorsProvider() }
 
     // The cast only holds once initButtonBackground has set a GradientDrawable on the container.
     private val buttonBackground: GradientDrawable

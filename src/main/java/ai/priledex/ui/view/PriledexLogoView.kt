@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import app.chat.colorsProvider
+import app.chat.component
 import app.chat.view.logoViewBackground
 import colors.ColorsProvider
 import android.content.Context
@@ -25,7 +27,7 @@ constructor(
 
     private lateinit var binding: LogoButtonBinding
 
-    private val colorsProvider: ColorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val colorsProvider: ColorsProvider by lazy { SdkFacade.component().colorsProvider() }
 
     // Set by the owner. The default does nothing, so a click before it is assigned has no effect.
     var onPriledexLogoButtonClick: () -> Unit = {}

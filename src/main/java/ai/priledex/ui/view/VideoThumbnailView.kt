@@ -1,5 +1,7 @@
 package ai.priledex.ui.view
 
+import app.chat.colorsProvider
+import app.chat.component
 import app.chat.view.videoThumbnailBackground
 import colors.ColorsProvider
 import android.content.Context
@@ -29,7 +31,7 @@ constructor(
 
     private lateinit var binding: VideoThumbnailBinding
 
-    private val colorsProvider: ColorsProvider by lazy { SdkFacade.dependencies.colorsProvider }
+    private val colorsProvider: ColorsProvider by lazy { SdkFacade.component().colorsProvider() }
 
     var onPlayVideoAction: () -> Unit = {}
 

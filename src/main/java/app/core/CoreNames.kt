@@ -1,0 +1,3 @@
+package app.core
+
+internal typealias ChatLogger = chat.theme.PriledexLogger

@@ -1,0 +1,3 @@
+package app.databinding
+
+typealias FragmentChatBinding = ai.priledex.databinding.PriledexFragmentChatBinding

@@ -1,0 +1,3 @@
+package app.dispatchers
+
+typealias DispatchersProvider = dispatchers.DispatchersProvider

@@ -1,0 +1,3 @@
+package app.ids
+
+typealias IdGenerator = ids.IdGenerator

@@ -1,0 +1,3 @@
+package app.processor
+
+internal typealias ChatProcessor = app.chat3.ChatController
