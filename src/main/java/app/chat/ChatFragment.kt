@@ -121,6 +121,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
             ).show()
         }
         chatViewModel.toastEvents.asEventFlow().collectFlow(this, ::showToast)
+        chatViewModel.errorEvents.asEventFlow().collectFlow(this) { showToast(uiStrings.strings().attachmentFileMaxSizeExceededErrorMessage) }
         chatViewModel.scrollEvents.asEventFlow().collectFlow(this) { scrollToLastMessage() }
         chatViewModel.uiState.collectFlow(this) {
             // Waits for the move animation to end before scrolling, so the target position is
@@ -343,9 +344,8 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
     ) {
         when (requestCode) {
             PERMISSION_REQUEST_STORAGE_PERMISSION -> {
-                // An empty grantResults array, as when the request is interrupted, passes all()
-                // and is treated as granted, so a pending download still starts.
-                val allGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                // An empty grantResults array, as when the request is interrupted, is no grant.
+                val allGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
                 val shouldShowRationale = permissions.any { shouldShowRequestPermissionRationale(it) }
                 if (allGranted) {
                     val vm = viewModel
@@ -418,7 +418,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
                         putString("EXTRA_IMAGE_URL", event.imageUrl)
                     }
                 }
-                if (fragment.isVisible || fragment.isAdded) return
+                if (fragmentManager.findFragmentByTag("GALLERY_DIALOG_FRAGMENT") != null) return
 
                 fragment.show(fragmentManager, "GALLERY_DIALOG_FRAGMENT")
             }

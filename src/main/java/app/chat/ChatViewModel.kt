@@ -132,6 +132,9 @@ internal class ChatViewModel(
             onEach = { notification -> NotificationStatusCollector(this).collect(notification) }
         )
 
+        // Link and URL button taps open the browser.
+        collectFlowWithHandlers(flowProvider = SessionProviderLambda(this), onEach = EmitEventCoroutine(this))
+
         // The processor's loading state drives the initial loading view.
         collectFlowWithHandlers(
             flowProvider = { chatProcessor.loadingStateFlow },

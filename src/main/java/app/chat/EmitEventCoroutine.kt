@@ -3,7 +3,7 @@ package app.chat
 import events.UrlClickEvent as UrlEvent
 import chat.theme.SdkFacade
 
-private class EmitEventCoroutine(
+internal class EmitEventCoroutine(
     private val viewModel: ChatViewModel
 ) : suspend (UrlEvent) -> Unit {
     override suspend operator fun invoke(event: UrlEvent) {

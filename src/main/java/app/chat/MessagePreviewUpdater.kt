@@ -14,5 +14,6 @@ internal class MessagePreviewUpdater(
             buttonId = messageId,
             caption = previewText
         )
+        viewModel.updateMessagePreviewUseCase(previewText)
     }
 }

@@ -3,7 +3,7 @@ package app.chat
 import events.UrlClickEvent as UrlEvent
 import kotlinx.coroutines.flow.Flow
 
-private class SessionProviderLambda(
+internal class SessionProviderLambda(
     private val viewModel: ChatViewModel
 ) : () -> Flow<UrlEvent> {
 

@@ -1,5 +1,6 @@
 package app.chat3
 
+import kotlin.jvm.internal.Ref
 import app.chat.ChatActions
 import app.dispatchers.DispatchersProvider
 import app.flow.LockedScope
@@ -114,6 +115,8 @@ internal class ChatController(
     }
 
     override fun start() {
+        // A reconnect starts again: the collectors of the previous start are cancelled first.
+        scope.reset()
         loadingState.value = true
         // Set when the start is offline or a disconnect is seen, so the next connected status
         // shows the reconnect notice exactly once.
@@ -138,6 +141,10 @@ internal class ChatController(
                 }
             },
         )
+        // A dropped connection shows the error; its return shows "restored" and fetches what was
+        // missed meanwhile.
+        val connectionRestoreHandler = ConnectionRestoreHandler(Ref.BooleanRef(), this)
+        scope.collectFlow(flow = { ConnectionStateObserver(this)() }, onCollect = connectionRestoreHandler::handle)
         // Each message pushed to the conversation, new or updated, goes into the holder.
         scope.collectFlow(
             flow = { subscribeToNewMessagesUseCase() },
@@ -165,8 +172,9 @@ internal class ChatController(
                     if (updateLastSeenTimestamp(0L).isEmpty()) {
                         sendInitialReferralUseCase.sessionDataRepository.getSessionData()?.let { sendInitialReferralUseCase(it.conversationInitReferral) }
                     }
-                    loadingState.value = false
                 }
+                // Messages at hand, fetched or kept from before a reconnect, end the loading.
+                loadingState.value = false
             },
         )
 

@@ -23,6 +23,7 @@ internal class ConnectionRestoreHandler(
             // activeJob holds only the newest resend job.
             currConnected && wasDisconnected.element -> {
                 chat.globalNotificationNotifier.show(ChatStatusEvent.CHAT_CONNECTION_RESTORED)
+                wasDisconnected.element = false
                 chat.activeJob?.cancel()
                 chat.activeJob = launchCollect(scope = chat.scope) {
                     EventResendJob(chat).resend()

@@ -39,7 +39,9 @@ internal suspend fun ChatProcessorMessagesHolder.addMessage(message: Message) = 
 
 internal suspend fun ChatProcessorMessagesHolder.getMessage(messageId: String) = loadMessage(messageId)
 
-internal suspend fun ChatProcessorMessagesHolder.getFileItem(fileKey: String) = loadMessage(fileKey) as? Message.File
+// Files are looked up by their file id, the key that file taps and downloads pass.
+internal fun ChatProcessorMessagesHolder.getFileItem(fileKey: String) =
+    messagesFlow.value.messages.filterIsInstance<Message.File>().firstOrNull { it.fileId == fileKey }
 
 /**
  * The holder sets one status on its own: ERROR, for a send that failed.

@@ -171,7 +171,7 @@ internal class DownloadRepository(
                 when (event) {
                     is UploadEvent.Completed -> {
                         ChatLogger.instance.debug("DownloadStatus SUCCESSFUL downloadId: $downloadId")
-                        onDownloadComplete(downloadId, fileId, onSuccess)
+                        onDownloadComplete(downloadId, fileId, onSuccess, onFailed)
                     }
                     UploadEvent.Running -> {
                         ChatLogger.instance.debug("DownloadStatus RUNNING downloadId: $downloadId")
@@ -199,10 +199,10 @@ internal class DownloadRepository(
         )
     }
 
-    private fun onDownloadComplete(downloadId: Long, fileId: String, onSuccess: (DownloadedFile) -> Unit) {
+    private fun onDownloadComplete(downloadId: Long, fileId: String, onSuccess: (DownloadedFile) -> Unit, onFailed: () -> Unit) {
         val downloadManagerUri = downloadManager.getUriForDownloadedFile(downloadId)
-        // onSuccess runs only when a content URI is produced. The scope is reset either way.
-        UriConverter.toContentUri(context, downloadManagerUri.toString())?.let(onSuccess)
+        // Without a content URI the download counts as failed. The scope is reset either way.
+        UriConverter.toContentUri(context, downloadManagerUri.toString())?.let(onSuccess) ?: onFailed()
         removeDownload(fileId)
     }
 

@@ -3,6 +3,41 @@ package app.chat
 import ai.priledex.ui.view.MessageDeliveryStatusView
 import ai.priledex.ui.view.TextRoundedFrameLayout
 import ai.priledex_flutter_sdk.ChatActivity
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Build
+import android.provider.OpenableColumns
+import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.gallery.ImageGalleryDialogFragment
+import app.video.ui.ActionMessageViewHolder
+import app.video.ui.GenericFileItemViewHolder
+import app.video.ui.ImageFileItemViewHolder
+import app.video.ui.VideoFileItemViewHolder
+import java.io.ByteArrayInputStream
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import ui.messages.MessageViewHolder
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
@@ -55,7 +90,8 @@ class ChatScreenTest {
 
     @Before
     fun setUp() {
-        server.start()
+        // On a port of its own choosing, the server can be restarted there (see restart).
+        server.start(java.net.ServerSocket(0).use { it.localPort })
         // A fresh SDK, as a new process would start it.
         SdkFacade::class.java.getDeclaredField("initialized").apply { isAccessible = true }
             .let { (it.get(null) as AtomicBoolean).set(false) }
@@ -71,7 +107,7 @@ class ChatScreenTest {
     fun tearDown() = server.shutdown()
 
     @Test
-    fun openingSignsInSendsTheReferralShowsTheFirstPageAndTheLogoAsTheWidgetSays() {
+    fun openingSignsInSendsTheReferralShowsTheFirstPageAndTheLogoAsTheWidgetSaysAndScrollingUpLoadsThePreviousPage() {
         // While the server holds the widget config back, the loading view shows.
         synchronized(serverLock()) {
             open()
@@ -102,6 +138,8 @@ class ChatScreenTest {
             waitFor("loading row") { list().findViewHolderForAdapterPosition(0) as? ProgressItemViewHolder }
         }
         assertEquals(View.GONE, view<View>(R.id.priledexLogoBottom).visibility)
+        // Once the server answers, the previous page takes the loading row's place.
+        waitFor("previous page") { adapter().currentList.takeIf { it.first() !is ChatItem.LoadingItem && it.any { m -> m is ChatItem.Message.TextMessage && m.text == "m0" } } }
     }
 
     @Test
@@ -183,6 +221,237 @@ class ChatScreenTest {
         waitFor("time hidden") { time.takeIf { it.visibility == View.GONE } }
     }
 
+    @Test
+    fun quickAndActionButtonsSendTheButtonOrOpenTheirTargetAndLinksOpenTheBrowser() {
+        open()
+        waitUntilSubscribed()
+        agent("""{"__typename":"QuickButtonsTemplate","message":"Pick","buttons":[{"caption":"Yes","buttonId":"q1"}]}""")
+        waitFor("quick button") { rows().filterIsInstance<MessageViewHolder>().firstOrNull()?.itemView?.find<RecyclerView>(R.id.list)?.getChildAt(0) }.performClick()
+        waitFor("quick button sent") { state().takeIf { it.optString("previewText") == "Yes" && sent("Button").any { b -> b.getString("buttonId") == "q1" } } }
+
+        agent("""{"__typename":"PersistentButtonsTemplate","message":"Menu","buttons":[{"__typename":"ActionButtonDefault","caption":"Go","buttonId":"d1"},""" +
+            """{"__typename":"ActionButtonUrl","caption":"Web","url":"http://web.example"},{"__typename":"ActionButtonCall","caption":"Call","phoneNumber":"123"}]}""")
+        val menu = waitFor("action buttons") { rows().filterIsInstance<ActionMessageViewHolder>().firstOrNull()?.itemView }
+        menu.find<View>(R.id.actionButton1).performClick()
+        waitFor("default button sent") { state().takeIf { it.optString("previewText") == "Go" && sent("Button").any { b -> b.getString("buttonId") == "d1" } } }
+        menu.find<View>(R.id.actionButton2).performClick()
+        assertEquals("http://web.example", waitFor("browser") { started(Intent.ACTION_VIEW) }.dataString)
+        menu.find<View>(R.id.actionButton3).performClick()
+        assertEquals("tel:123", waitFor("dialer") { started(Intent.ACTION_DIAL) }.dataString)
+
+        agent("""{"__typename":"Text","value":"see http://link.example"}""")
+        val text = waitFor("link") { rows().filterIsInstance<TextMessageItemViewHolder>().lastOrNull()?.itemView?.find<TextView>(R.id.textLinks)?.takeIf { "link" in it.text } }
+        val span = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single()
+        // The link is the view's own span, so the tap goes through the chat's link notifier.
+        assertFalse(span is URLSpan)
+        span.onClick(text)
+        assertEquals("http://link.example", waitFor("link opened") { started(Intent.ACTION_VIEW) }.dataString)
+    }
+
+    @Test
+    fun attachPicksAnAllowedFileRefusesOneOverTheLimitAndUploadsTheOther() {
+        open()
+        waitUntilSubscribed()
+        fun pick(name: String, size: Int) {
+            view<View>(R.id.pickAttachmentButton).performClick()
+            val picker = waitFor("picker") { shadowOf(activity).nextStartedActivityForResult }
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+            assertEquals(listOf("image/jpeg", "image/png", "image/gif", "video/mp4", "application/pdf"), picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+            PickedFiles.files[name] = "application/pdf" to ByteArray(size)
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(Uri.parse("content://picked/$name")) { ByteArrayInputStream(ByteArray(size)) }
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/$name")))
+        }
+        pick("big.pdf", 8 * 1024 * 1024 + 1)
+        assertEquals(strings().attachmentFileMaxSizeExceededErrorMessage, waitFor("size error") { ShadowToast.getTextOfLatestToast() })
+        // While the server holds the upload back, the row shows its spinner.
+        synchronized(serverLock()) {
+            pick("doc.pdf", 100)
+            waitFor("upload spinner") { fileRow()?.find<ViewGroup>(R.id.footer)?.takeIf { it.childCount == 1 } }
+        }
+        waitFor("delivered") { fileRow()?.takeIf { it.find<View>(R.id.deliveredContainer).isShown } }
+        assertEquals(0, fileRow()!!.find<ViewGroup>(R.id.footer).childCount)
+        assertEquals("PDF", sent("File").single().getString("fileType"))
+    }
+
+    @Test
+    @Config(shadows = [PendingDownloads::class])
+    fun tappingAFileAsksForStorageOnOldAndroidThenDownloadsAndOpensIt() {
+        open()
+        waitUntilSubscribed()
+        agent("""{"__typename":"File","fileId":"d1","url":"http://d.example/d.pdf","fileType":"PDF"}""")
+        val bubble = waitFor("file row") { fileRow() }.find<View>(R.id.bubble)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            bubble.performClick()
+            // Denied for good: the dialog leads to the app's settings.
+            answerPermissions(PackageManager.PERMISSION_DENIED)
+            waitFor("dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor("settings") { started(Settings.ACTION_APPLICATION_DETAILS_SETTINGS) }
+            bubble.performClick()
+            answerPermissions(PackageManager.PERMISSION_GRANTED)
+            waitFor("downloading") { fileRow()?.find<ViewGroup>(R.id.iconContainer)?.takeIf { it.childCount == 1 } }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val downloads = activity.getSystemService(DownloadManager::class.java)!!
+        val id = downloads.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        PickedFiles.files["$id"] = "application/pdf" to ByteArray(10)
+        shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
+        waitFor("downloaded") { fileRow()?.find<View>(R.id.indicator)?.takeIf { it.isShown } }
+        fileRow()!!.find<View>(R.id.bubble).performClick()
+        val file = waitFor("file opened") { started(Intent.ACTION_VIEW) }
+        assertEquals("content://downloads/all_downloads/$id", file.dataString)
+        assertEquals("application/pdf", file.type)
+    }
+
+    @Test
+    fun tappingAnImageOpensOneGalleryAndPlayingAVideoStartsAVideoIntent() {
+        open()
+        waitUntilSubscribed()
+        val fileId = upload("photo.png")
+        agent("""{"__typename":"File","fileId":"$fileId"}""")
+        val image = waitFor("image") { rows().filterIsInstance<ImageFileItemViewHolder>().firstOrNull()?.itemView?.find<View>(R.id.image) }
+        image.performClick()
+        waitFor("gallery") { galleries().takeIf { it.isNotEmpty() } }
+        image.performClick()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertEquals("${server.baseUrl}/files/$fileId", galleries().single().requireArguments().getString("EXTRA_IMAGE_URL"))
+
+        agent("""{"__typename":"File","fileId":"v1","url":"http://v.example/a.mp4","fileType":"MP4"}""")
+        waitFor("video") { rows().filterIsInstance<VideoFileItemViewHolder>().firstOrNull()?.itemView?.find<View>(R.id.playButton) }.performClick()
+        val video = waitFor("video intent") { started(Intent.ACTION_VIEW) }
+        assertEquals("http://v.example/a.mp4", video.dataString)
+        assertEquals("video/*", video.type)
+    }
+
+    @Test
+    fun retryOnAFailedMessageSendsItAgain() {
+        open()
+        waitUntilSubscribed()
+        val port = server.baseUrl.substringAfterLast(':').toInt()
+        server.shutdown()
+        view<EditText>(R.id.editText).setText("again")
+        view<View>(R.id.sendTextButton).performClick()
+        val retry = waitFor("retry") { status("again")?.find<View>(R.id.retryText)?.takeIf { it.isShown } }
+        restart(port)
+        retry.performClick()
+        waitFor("delivered") { status("again")?.takeIf { it.find<View>(R.id.deliveredContainer).isShown } }
+        assertEquals(listOf("again"), sent("Text").map { it.getString("value") })
+    }
+
+    @Test
+    fun goingOfflineShowsTheErrorItsCloseHidesItAndComingBackShowsRestoredOnceAndReconnects() {
+        open()
+        waitUntilSubscribed()
+        val bar = view<View>(R.id.notificationBar)
+        val message = view<TextView>(R.id.notificationMessage)
+        val port = server.baseUrl.substringAfterLast(':').toInt()
+        server.shutdown()
+        network(false)
+        waitFor("connection error") { bar.takeIf { it.isShown && message.text == strings().chatConnectionErrorMessage } }
+        view<View>(R.id.notificationCloseButton).performClick()
+        waitFor("bar hidden") { bar.takeUnless { it.isShown } }
+
+        restart(port)
+        network(true)
+        val shown = mutableListOf<String>()
+        val deadline = System.currentTimeMillis() + 8_000
+        while (System.currentTimeMillis() < deadline) {
+            waitFor("bar") { true }
+            val now = message.text.toString().takeIf { bar.isShown }
+            if (now != null && now != shown.lastOrNull()) shown += now
+            if (now == null && shown.isNotEmpty()) shown += ""
+        }
+        assertEquals(listOf(strings().chatConnectionRestoredMessage, ""), shown.distinct())
+        agent("""{"__typename":"Text","value":"back"}""")
+        waitFor("message after reconnect") { adapter().currentList.filter { it is ChatItem.Message.TextMessage && it.text == "back" }.takeIf { it.size == 1 } }
+    }
+
+    @Test
+    fun pausingAndResumingTheScreenSendsInactiveAndActive() {
+        open()
+        waitUntilSubscribed()
+        screen.pause()
+        waitFor("inactive") { state().takeIf { it.opt("active") == false } }
+        screen.resume()
+        waitFor("active") { state().takeIf { it.opt("active") == true } }
+    }
+
+    @Test
+    fun logoOpensTheWebsiteFailuresShowAsToastsAndBackClosesTheChat() {
+        open()
+        waitUntilSubscribed()
+        view<View>(R.id.logoButton).performClick()
+        assertEquals("https://www.vendor.example", waitFor("website") { started(Intent.ACTION_VIEW) }.dataString)
+        // With no browser installed the tap fails, and says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        view<View>(R.id.logoButton).performClick()
+        assertEquals(strings().couldNotOpenWebBrowserErrorMessage, waitFor("toast") { ShadowToast.getTextOfLatestToast() })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** A device's download service, where a download starts out pending. */
+    @Implements(DownloadManager::class)
+    class PendingDownloads : ShadowDownloadManager() {
+        @Implementation
+        override fun enqueue(request: DownloadManager.Request) = super.enqueue(request).also { shadowOf(request).status = DownloadManager.STATUS_PENDING }
+    }
+
+    /** Type and size of picked and downloaded files by their last path segment: name → (type, bytes). */
+    class PickedFiles : ContentProvider() {
+        companion object { val files = HashMap<String, Pair<String, ByteArray>>() }
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = files[uri.lastPathSegment]?.first
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, files[uri.lastPathSegment]!!.second.size)) }
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private fun strings() = SdkFacade.dependencies.stringsProvider.strings()
+
+    /** The user's messages of one payload type, as the server stored them. */
+    private fun sent(type: String) = state().optJSONArray("messages")?.let { all -> (0 until all.length()).map { all.getJSONObject(it).getJSONObject("payload") } }
+        .orEmpty().filter { it.getString("__typename") == type }
+
+    /** The next activity started with [action], if any; earlier ones are passed over. */
+    private fun started(action: String) =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.action == action }
+
+    private fun fileRow() = rows().filterIsInstance<GenericFileItemViewHolder>().lastOrNull()?.itemView
+
+    private fun galleries() = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<ImageGalleryDialogFragment>()
+
+    private var lastRequest: ShadowActivity.PermissionsRequest? = null
+
+    /** Waits for the next storage permission request and answers it; a grant is granted for real. */
+    private fun answerPermissions(result: Int) {
+        val request = waitFor("permission request") { shadowOf(activity).lastRequestedPermission?.takeIf { it !== lastRequest } }
+        lastRequest = request
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        // The answer ends the request, as the system's answer does.
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+    }
+
+    /** Starts the server again on its port, once the old connections let go of it. */
+    private fun restart(port: Int) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (runCatching { server.start(port) }.isFailure) {
+            assertTrue("port $port stays taken", System.currentTimeMillis() < deadline)
+            Thread.sleep(100)
+        }
+    }
+
+    /** Wi-Fi and cellular both lost, or both back. */
+    private fun network(on: Boolean) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { if (on) it.onAvailable(ShadowNetwork.newInstance(1)) else it.onLost(ShadowNetwork.newInstance(1)) }
+    }
+
     /** Signed in with the referral sent, and listening for new messages. */
     private fun waitUntilSubscribed() =
         waitFor("subscription") { state().takeIf { it.getJSONArray("referrals").length() == 1 && it.optInt("subscribers") > 0 } }
@@ -191,6 +460,8 @@ class ChatScreenTest {
         .let { it.javaClass.getMethod("getLock").invoke(it) }
 
     private fun open() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, "picked")
+        Robolectric.setupContentProvider(PickedFiles::class.java, "downloads")
         screen = Robolectric.buildActivity(ChatActivity::class.java).setup()
     }
 
