@@ -359,11 +359,11 @@ class ChatScreenTest {
         val deadline = System.currentTimeMillis() + 8_000
         while (System.currentTimeMillis() < deadline) {
             waitFor("bar") { true }
-            val now = message.text.toString().takeIf { bar.isShown }
-            if (now != null && now != shown.lastOrNull()) shown += now
-            if (now == null && shown.isNotEmpty()) shown += ""
+            val now = if (bar.isShown) message.text.toString() else ""
+            if (now != shown.lastOrNull()) shown += now
         }
-        assertEquals(listOf(strings().chatConnectionRestoredMessage, ""), shown.distinct())
+        // Shown once, then hidden by itself.
+        assertEquals(listOf("", strings().chatConnectionRestoredMessage, ""), shown)
         agent("""{"__typename":"Text","value":"back"}""")
         waitFor("message after reconnect") { adapter().currentList.filter { it is ChatItem.Message.TextMessage && it.text == "back" }.takeIf { it.size == 1 } }
     }
