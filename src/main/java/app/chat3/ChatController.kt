@@ -72,6 +72,9 @@ internal class ChatController(
 
     @Volatile
     internal var activeJob: Job? = null
+
+    @Volatile
+    private var started = false
     override val messages: Flow<MessagesWithPaginationInfo> = chatProcessorMessagesHolder.messagesFlow.debounce()
     internal val loadingState = MutableStateFlow(false)
     override val loadingStateFlow: StateFlow<Boolean> = loadingState
@@ -115,8 +118,9 @@ internal class ChatController(
     }
 
     override fun start() {
-        // A reconnect starts again: the collectors of the previous start are cancelled first.
-        scope.reset()
+        // A reconnect calls start again; the collectors of the first start go on serving it.
+        if (started) return
+        started = true
         loadingState.value = true
         // Set when the start is offline or a disconnect is seen, so the next connected status
         // shows the reconnect notice exactly once.

@@ -8,7 +8,6 @@ import app.repository.ConversationRepository
 import app.repository.SessionDataRepository
 import chat.theme.PriledexLogger
 import dispatchers.DispatchersProvider
-import errors.MissingConfigException
 import kotlinx.coroutines.flow.flow
 import upload.UserStatusIntervalManager
 
@@ -42,8 +41,9 @@ internal class ChatProcessorHolder(
         }
     }
 
+    // Before the screen has signed in there is no conversation to tell; the next tick tells it.
     private suspend fun setUserStatus(isActive: Boolean) {
-        api.setConversationFlag(isActive, session.getSessionId() ?: throw MissingConfigException())
+        api.setConversationFlag(isActive, session.getSessionId() ?: return)
     }
 }
 

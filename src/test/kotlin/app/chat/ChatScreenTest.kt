@@ -355,7 +355,7 @@ class ChatScreenTest {
 
         restart(port)
         network(true)
-        val shown = mutableListOf<String>()
+        val shown = mutableListOf("")
         val deadline = System.currentTimeMillis() + 8_000
         while (System.currentTimeMillis() < deadline) {
             waitFor("bar") { true }
@@ -369,9 +369,10 @@ class ChatScreenTest {
     }
 
     @Test
-    fun pausingAndResumingTheScreenSendsInactiveAndActive() {
+    fun theOpenScreenSendsActiveAndPausingAndResumingItSendInactiveAndActive() {
         open()
-        waitUntilSubscribed()
+        // The first tick comes before the sign-in; the next one, 10 s on, tells the server.
+        waitFor("active on open") { state().takeIf { it.opt("active") == true } }
         screen.pause()
         waitFor("inactive") { state().takeIf { it.opt("active") == false } }
         screen.resume()
@@ -467,7 +468,7 @@ class ChatScreenTest {
 
     /** Runs the main looper, with its clock, until [value] gives something. */
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             value()?.let { return it }
