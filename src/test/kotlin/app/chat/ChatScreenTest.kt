@@ -258,7 +258,7 @@ class ChatScreenTest {
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
             assertEquals(listOf("image/jpeg", "image/png", "image/gif", "video/mp4", "application/pdf"), picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
             PickedFiles.files[name] = "application/pdf" to ByteArray(size)
-            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(Uri.parse("content://picked/$name")) { ByteArrayInputStream(ByteArray(size)) }
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(Uri.parse("content://picked/$name")) { ByteArrayInputStream(PickedFiles.files[name]!!.second) }
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked/$name")))
         }
         pick("big.pdf", 8 * 1024 * 1024 + 1)
@@ -329,12 +329,11 @@ class ChatScreenTest {
     fun retryOnAFailedMessageSendsItAgain() {
         open()
         waitUntilSubscribed()
-        val port = server.baseUrl.substringAfterLast(':').toInt()
         server.shutdown()
         view<EditText>(R.id.editText).setText("again")
         view<View>(R.id.sendTextButton).performClick()
         val retry = waitFor("retry") { status("again")?.find<View>(R.id.retryText)?.takeIf { it.isShown } }
-        restart(port)
+        restart()
         retry.performClick()
         waitFor("delivered") { status("again")?.takeIf { it.find<View>(R.id.deliveredContainer).isShown } }
         assertEquals(listOf("again"), sent("Text").map { it.getString("value") })
@@ -346,14 +345,13 @@ class ChatScreenTest {
         waitUntilSubscribed()
         val bar = view<View>(R.id.notificationBar)
         val message = view<TextView>(R.id.notificationMessage)
-        val port = server.baseUrl.substringAfterLast(':').toInt()
         server.shutdown()
         network(false)
         waitFor("connection error") { bar.takeIf { it.isShown && message.text == strings().chatConnectionErrorMessage } }
         view<View>(R.id.notificationCloseButton).performClick()
         waitFor("bar hidden") { bar.takeUnless { it.isShown } }
 
-        restart(port)
+        restart()
         network(true)
         val shown = mutableListOf("")
         val deadline = System.currentTimeMillis() + 8_000
@@ -439,7 +437,8 @@ class ChatScreenTest {
     }
 
     /** Starts the server again on its port, once the old connections let go of it. */
-    private fun restart(port: Int) {
+    private fun restart() {
+        val port = server.baseUrl.substringAfterLast(':').toInt()
         val deadline = System.currentTimeMillis() + 20_000
         while (runCatching { server.start(port) }.isFailure) {
             assertTrue("port $port stays taken", System.currentTimeMillis() < deadline)
