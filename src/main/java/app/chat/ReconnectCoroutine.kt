@@ -26,7 +26,7 @@ internal class ReconnectCoroutine(
                     chatProcessor.start()
                 }
 
-                WidgetStatus.OUT_OF_ORDER, WidgetStatus.UNKNOWN -> {
+                WidgetStatus.OUT_OF_ORDER -> {
                     notifyInitializationErrorOccurredUseCase.invoke(SdkError.OUT_OF_ORDER)
                     globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_ERROR)
                     launchWithProgress(action = ReconnectDelayCoroutine(viewModel))

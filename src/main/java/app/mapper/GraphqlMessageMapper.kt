@@ -102,12 +102,11 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
         data.widgetConfig?.let {
             val whitelabel = it.whitelabel
             val status = when (it.status) {
-                // WIP is shown as ACTIVE, so of the known statuses the domain only sees ACTIVE or
-                // OUT_OF_ORDER.
+                // WIP is shown as ACTIVE, so the domain only ever sees ACTIVE or OUT_OF_ORDER.
                 WidgetConfigStatus.WIP -> WidgetStatus.ACTIVE
                 WidgetConfigStatus.OUT_OF_ORDER -> WidgetStatus.OUT_OF_ORDER
                 WidgetConfigStatus.ACTIVE -> WidgetStatus.ACTIVE
-                WidgetConfigStatus.UNKNOWN__ -> WidgetStatus.UNKNOWN
+                WidgetConfigStatus.UNKNOWN__ -> WidgetStatus.OUT_OF_ORDER
             }
             return WidgetConfig(whitelabel, status)
         }
@@ -326,19 +325,6 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
                         })
             }
 
-            // The domain has no location request; its message is shown as text.
-            this.payload.asLocationTemplate != null -> {
-                Message.Text(
-                        messageId = this.messageId,
-                        draftId = null,
-                        author = this.toMessageSender(),
-                        timestampMillis = this.time.toString().toLong(),
-                        messageStatus = this.toMessageStatus(),
-                        text = this.payload.asLocationTemplate.message,
-                        showDetails = false)
-            }
-
-            // Location and AudioTemplate have no domain type and are dropped too.
             else -> null
         }
         // Remember button captions so that button messages sent later can show them

@@ -47,11 +47,11 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     /**
-     * The reply's error code is functionName, its message is errorMessage, which defaults to
-     * "Unknown error", and its details the SDK's own ErrorCode name.
+     * The SDK's own error detail is not forwarded. The reply's error code is functionName, and its
+     * message is errorMessage, which defaults to "Unknown error".
      */
     private fun errorCallback(result: Result, functionName: String, errorMessage: String = "Unknown error") =
-        ErrorListener { replyError(result, functionName, errorMessage, it.name) }
+        ErrorListener { replyError(result, functionName, errorMessage) }
 
     /**
      * The reply is deferred until the SDK invokes this listener. It carries data, which defaults
@@ -410,9 +410,9 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
     private fun replySuccess(result: Result) = result.success(true)
     /**
-     * The functionName becomes the Flutter error code, and details the SDK's error code.
+     * The functionName becomes the Flutter error code, and details is always an empty string.
      */
-    private fun replyError(result: Result, functionName: String, errorMessage: String, details: String = "") = result.error(functionName, errorMessage, details)
+    private fun replyError(result: Result, functionName: String, errorMessage: String) = result.error(functionName, errorMessage, "")
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         // Clearing the handler stops this plugin from receiving channel calls after the engine
@@ -444,7 +444,7 @@ class PriledexFlutterPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
     override fun onDetachedFromActivityForConfigChanges() {}
 
-    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) = onAttachedToActivity(binding)
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {}
 
     override fun onDetachedFromActivity() {
         // Clearing and dropping the reference makes later showChat calls report "activity is null"

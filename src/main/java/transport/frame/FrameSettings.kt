@@ -20,19 +20,19 @@ internal class FrameSettings {
         -1
     }
 
-    fun getInitialWindowSize() = if (bits and (1 shl 7) != 0) {
+    fun getMaxFrameSize() = if (bits and (1 shl 7) != 0) {
         values[7]
     } else {
         65535
     }
 
-    fun getMaxConcurrentStreams() = if (bits and (1 shl 4) != 0) {
+    fun getInitialWindowSize() = if (bits and (1 shl 4) != 0) {
         values[4]
     } else {
         Int.MAX_VALUE
     }
 
-    fun getMaxFrameSize(defaultValue: Int) =
+    fun getMaxHeaderListSize(defaultValue: Int) =
         if (bits and (1 shl 5) != 0) {
             values[5]
         } else {

@@ -95,7 +95,6 @@ class GraphqlMessageMapperTest {
             Message.File("m10", null, agent, 10, DELIVERED, false, null, "f1", "http://f", Dimensions(2, 2), FileType.PNG, null, FileDownloadState.TO_DOWNLOAD),
             Message.TypingOn("m11", agent, 11, DELIVERED),
             Message.Announcement("m12", null, agent, 12, DELIVERED, false, "Closed", Message.Announcement.Visibility.PERSISTENT),
-            Message.Text("m13", null, agent, 13, DELIVERED, false, "Where?"),
         )
         val page = mapper.toMessagePage(data)
         val carousel = page.messages.removeAt(8) as Message.CarouselTemplate
@@ -141,7 +140,7 @@ class GraphqlMessageMapperTest {
         }
 
         for ((status, expected) in listOf("ACTIVE" to WidgetStatus.ACTIVE, "WIP" to WidgetStatus.ACTIVE,
-            "OUT_OF_ORDER" to WidgetStatus.OUT_OF_ORDER, "RETIRED" to WidgetStatus.UNKNOWN)) {
+            "OUT_OF_ORDER" to WidgetStatus.OUT_OF_ORDER, "RETIRED" to WidgetStatus.OUT_OF_ORDER)) {
             val data = parse(factory.newEmptyEvent(), """{"widgetConfig":{"__typename":"WidgetConfig","status":"$status","whitelabel":true}}""")
             assertEquals(WidgetConfig(true, expected), mapper.toWidgetConfig(data))
         }

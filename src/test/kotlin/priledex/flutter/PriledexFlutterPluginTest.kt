@@ -97,16 +97,13 @@ class PriledexFlutterPluginTest {
         SdkFacade.onSdkError(SdkError.OUT_OF_ORDER)
         SdkFacade.onSdkError(SdkError.OUT_OF_ORDER)
         val error = reply as FlutterException
-        assertEquals(listOf(1, "onInitializationError", "OUT_OF_ORDER"), listOf(replies, error.code, error.details))
+        assertEquals(listOf(1, "onInitializationError", ""), listOf(replies, error.code, error.details))
     }
 
     @Test
     fun showChatStartsTheChatActivityWhileAnActivityIsAttached() {
         assertEquals(true, call("showChat"))
         assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        plugin.onDetachedFromActivityForConfigChanges()
-        plugin.onReattachedToActivityForConfigChanges { activity }
-        assertEquals(true, call("showChat"))
         plugin.onDetachedFromActivity()
         assertEquals("onShowChat", (call("showChat") as FlutterException).code)
     }
