@@ -111,10 +111,7 @@ internal class ChatController(
         // of asking for the same page again; 500 followed by 800 keeps 800.
         lastSeenTimestamp = if (conversation.nextOffset != lastSeenTimestamp) conversation.nextOffset else null
         @Suppress("UNCHECKED_CAST")
-        val messages = conversation.messages as List<Message>
-        // The page is older than what is shown, so it goes in front of it.
-        chatProcessorMessagesHolder.addMessagesToBack(messages, hasMore = conversation.nextOffset != null)
-        return messages
+        return conversation.messages as List<Message>
     }
 
     override fun start() {
@@ -122,8 +119,8 @@ internal class ChatController(
         if (started) return
         started = true
         loadingState.value = true
-        // Set when the start is offline or a disconnect is seen, so the next connected status
-        // shows the reconnect notice exactly once.
+        // Set when the start is offline, so the next connected status shows the reconnect notice
+        // exactly once; a later drop and its return are ConnectionRestoreHandler's.
         var shouldProcess = false
 
         if (!checkInternetConnectionStatusUseCase()) {
@@ -140,8 +137,6 @@ internal class ChatController(
                 if (isConnected && shouldProcess) {
                     globalNotificationNotifier.send(GlobalNotification.CHAT_CONNECTION_RESTORED)
                     shouldProcess = false
-                } else if (!isConnected) {
-                    shouldProcess = true
                 }
             },
         )
@@ -152,7 +147,7 @@ internal class ChatController(
         // Each message pushed to the conversation, new or updated, goes into the holder.
         scope.collectFlow(
             flow = { subscribeToNewMessagesUseCase() },
-            onCollect = { chatProcessorMessagesHolder.storeMessages(listOf(it as Message)) },
+            onCollect = { EventCollector(this).collect(it as Message) },
         )
         // Each retry cancels the previous tracked fetch, so at most one retry fetch runs. It reads
         // lastSeenTimestamp when launched, and null means offset 0.
@@ -161,24 +156,20 @@ internal class ChatController(
             onCollect = {
                 activeJob?.cancel()
                 activeJob = scope.launchCollect(
-                    block = { updateLastSeenTimestamp(lastSeenTimestamp ?: 0L) },
+                    block = { EventBatchSender(this@ChatController).send(updateLastSeenTimestamp(lastSeenTimestamp ?: 0L)) },
                 )
             },
         )
-        // Every emission of an empty (debounced) list, including the first, fetches history from
-        // offset 0. This fetch is not stored in activeJob, so a retry does not cancel it.
+        // Every emission of an empty (debounced) list, including the first, fetches the newest
+        // history page once the WebSocket is up. This fetch is not stored in activeJob, so a retry
+        // does not cancel it.
         scope.collectFlow(
             flow = { messages.map { it.isEmpty() } },
             onError = ChatLogger::e,
             onCollect = { awaitFirstFetch ->
                 if (awaitFirstFetch) {
-                    // A new conversation has no history: it gets the initial referral instead.
-                    if (updateLastSeenTimestamp(0L).isEmpty()) {
-                        sendInitialReferralUseCase.sessionDataRepository.getSessionData()?.let { sendInitialReferralUseCase(it.conversationInitReferral) }
-                    }
+                    ChatSessionStarter(this)()
                 }
-                // Messages at hand, fetched or kept from before a reconnect, end the loading.
-                loadingState.value = false
             },
         )
 

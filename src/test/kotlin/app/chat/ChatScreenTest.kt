@@ -77,6 +77,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.chatserver.ChatServer
+import app.flow.LockedScope
+import kotlinx.coroutines.test.TestCoroutineScheduler
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * The chat screen's jobs, run through ChatActivity against the chat server stand-in on loopback.
@@ -118,6 +125,9 @@ class ChatScreenTest {
         assertEquals("START", state().getJSONArray("referrals").getJSONObject(0).getString("referralId"))
         waitUntilSubscribed()
         assertEquals(View.VISIBLE, view<View>(R.id.priledexLogoBottom).visibility)
+        // Nothing was lost on a normal open, so no notice has shown.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertEquals("", view<TextView>(R.id.notificationMessage).text.toString())
         screen.pause().stop().destroy()
 
         repeat(31) { agent("""{"__typename":"Text","value":"m$it"}""") }
@@ -140,6 +150,45 @@ class ChatScreenTest {
         assertEquals(View.GONE, view<View>(R.id.priledexLogoBottom).visibility)
         // Once the server answers, the previous page takes the loading row's place.
         waitFor("previous page") { adapter().currentList.takeIf { it.first() !is ChatItem.LoadingItem && it.any { m -> m is ChatItem.Message.TextMessage && m.text == "m0" } } }
+        // Each message shows once.
+        assertEquals(31, adapter().currentList.count { it is ChatItem.Message.TextMessage })
+    }
+
+    @Test
+    fun aFailedFirstPageShowsTheHistoryErrorAndEndsTheLoading() {
+        SdkFacade.setStrings(PriledexStringsDsl.create { chatHistoryDownloadErrorMessage = "No history" })
+        val mock = ChatServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server) as MockWebServer
+        val router = mock.dispatcher
+        mock.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.getHeader("X-APOLLO-OPERATION-NAME") == "Messages") MockResponse().setResponseCode(500) else router.dispatch(request)
+        }
+        open()
+        waitFor("history error") { view<View>(R.id.notificationBar).takeIf { it.isShown && view<TextView>(R.id.notificationMessage).text == "No history" } }
+        waitFor("loading done") { view<View>(R.id.quickReplyProgressBar).takeIf { it.visibility == View.GONE } }
+    }
+
+    @Test
+    fun typingShowsUntilAMessageFollowsOrThirtySecondsPass() {
+        open()
+        waitUntilSubscribed()
+        // The typing timer runs on the test's own clock.
+        val clock = TestCoroutineScheduler()
+        val controller = (activity.supportFragmentManager.fragments.single() as ChatFragment).chatViewModel.chatProcessor
+        ReflectionHelpers.setField(controller, "uploadScope", LockedScope(UnconfinedTestDispatcher(clock)))
+        fun typing() = adapter().currentList.lastOrNull() is ChatItem.Message.TypingOnMessage
+        agent("""{"__typename":"TypingOn","placeholder":true}""")
+        waitFor("typing") { typing().takeIf { it } }
+        agent("""{"__typename":"Text","value":"hi"}""")
+        waitFor("typing replaced") { adapter().currentList.takeIf { !typing() && it.any { m -> m is ChatItem.Message.TextMessage && m.text == "hi" } } }
+
+        agent("""{"__typename":"TypingOn","placeholder":true}""")
+        waitFor("typing again") { typing().takeIf { it } }
+        clock.advanceTimeBy(29_999)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertTrue(typing())
+        clock.advanceTimeBy(2)
+        waitFor("typing timed out") { typing().takeUnless { it } }
     }
 
     @Test
