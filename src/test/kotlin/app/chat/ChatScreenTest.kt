@@ -130,7 +130,11 @@ class ChatScreenTest {
         assertEquals("", view<TextView>(R.id.notificationMessage).text.toString())
         screen.pause().stop().destroy()
 
-        repeat(31) { agent("""{"__typename":"Text","value":"m$it"}""") }
+        // An agent's typing signal among them is not kept in the history.
+        repeat(31) {
+            agent("""{"__typename":"Text","value":"m$it"}""")
+            if (it == 20) agent("""{"__typename":"TypingOn","placeholder":true}""")
+        }
         post("/agent/instances/instance-1/widget", """{"whitelabel":true}""")
         open()
         val shown = mutableListOf<List<ChatItem>>()
@@ -150,8 +154,9 @@ class ChatScreenTest {
         assertEquals(View.GONE, view<View>(R.id.priledexLogoBottom).visibility)
         // Once the server answers, the previous page takes the loading row's place.
         waitFor("previous page") { adapter().currentList.takeIf { it.first() !is ChatItem.LoadingItem && it.any { m -> m is ChatItem.Message.TextMessage && m.text == "m0" } } }
-        // Each message shows once.
+        // Each message shows once, and no typing row among them.
         assertEquals(31, adapter().currentList.count { it is ChatItem.Message.TextMessage })
+        assertFalse(adapter().currentList.any { it is ChatItem.Message.TypingOnMessage })
     }
 
     @Test

@@ -155,10 +155,13 @@ internal class Store {
     fun nextTime(c: Conversation) =
         maxOf(System.currentTimeMillis(), (c.messages.lastOrNull()?.time ?: 0L) + 1)
 
-    /** Stores a new message and pushes it to the conversation's subscribers. Call under lock. */
+    /**
+     * Stores a new message and pushes it to the conversation's subscribers; a TypingOn is only
+     * pushed, not kept in the history. Call under lock.
+     */
     fun addMessage(c: Conversation, author: JsonObject, payload: JsonObject, status: String, fromUser: Boolean): Msg {
         val m = Msg(newId(), nextTime(c), author, payload, status, fromUser)
-        c.messages += m
+        if (payload.str("__typename") != "TypingOn") c.messages += m
         push(c, m)
         return m
     }
