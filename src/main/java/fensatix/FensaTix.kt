@@ -20,7 +20,7 @@ object FensaTix {
      * only while it is still reachable.
      */
     private val trackedObjects: MutableSet<Any> =
-        Collections.newSetFromMap(WeakHashMap())
+        Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
     @JvmStatic
     fun enable() {

@@ -91,11 +91,17 @@ class ContentResolverFiles(val context: Context) : ContentFileAccess {
         val tempFile =
             File.createTempFile(fileName.padEnd(3, '_'), ".$fileExtension", context.externalCacheDir)
 
-        // If no stream opens, the empty temp file is still returned.
-        context.contentResolver.openInputStream(uri)?.use { inputStream ->
-            FileOutputStream(tempFile).use { fos ->
-                inputStream.copyTo(fos)
+        // If no stream opens, the empty temp file is still returned. A copy that fails midway
+        // deletes it before the failure goes on to the caller.
+        try {
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
+                FileOutputStream(tempFile).use { fos ->
+                    inputStream.copyTo(fos)
+                }
             }
+        } catch (exception: Exception) {
+            deleteFile(tempFile)
+            throw exception
         }
 
         return tempFile

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.ui.dp
@@ -31,7 +32,7 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding>
         val rootView: View = view ?: return
         // Starts as null so the first layout pass always reports a state.
         var lastKeyboardVisibilityState: Boolean? = null
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             // The keyboard counts as shown once the root view is more than 200dp taller than this view
             val visible = rootView.rootView.height - rootView.height > dp(200)
             if (visible != lastKeyboardVisibilityState) {
@@ -39,6 +40,17 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding>
                 onKeyboardVisibilityChanged(visible)
             }
         }
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        // Removed when this view leaves the window, while it can still reach the window's
+        // observer, so a destroyed view leaves no listener behind.
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) {}
+
+            override fun onViewDetachedFromWindow(view: View) {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                view.removeOnAttachStateChangeListener(this)
+            }
+        })
     }
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = bindingInflater.invoke(inflater, container, false)

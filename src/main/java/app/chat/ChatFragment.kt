@@ -321,7 +321,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
             stopScroll()
             clearOnScrollListeners()
             layoutChangeListener?.let {
-                (kotlin.runCatching { removeOnLayoutChangeListener(it) }.onFailure(
+                (kotlin.runCatching { binding!!.inputView.removeOnLayoutChangeListener(it) }.onFailure(
                     ChatLogger::warningThrowable
                 ))
             }

@@ -14,6 +14,7 @@ import chat.model.DownloadedFile
 import chat.model.FileDownloadData
 import chat.theme.ChatLogger
 import files.UriConverter
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -46,7 +47,7 @@ internal class DownloadRepository(
     /**
      * Keyed by fileId. Every path that ends a download removes the entry and resets its scope.
      */
-    private val activeDownloads = mutableMapOf<String, LockedScope>()
+    private val activeDownloads = ConcurrentHashMap<String, LockedScope>()
 
     // Suspends until the download ends with a result; the polling scope is released afterwards.
     override suspend fun upload(request: FileDownloadData): UploadResult =
@@ -126,12 +127,13 @@ internal class DownloadRepository(
         val cursor = downloadManager.query(query)
         // If there is no row, DownloadManager does not know the id, for example after removal.
         // That is reported as Errored.
-        val status = if (cursor.moveToFirst()) {
+        // The cursor is closed on both paths.
+        val status = cursor.use { if (cursor.moveToFirst()) {
             val statusIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
             cursor.getInt(statusIndex)
         } else {
             return UploadEvent.Errored
-        }
+        } }
 
         return when (status) {
             DownloadManager.STATUS_PAUSED -> UploadEvent.Queued

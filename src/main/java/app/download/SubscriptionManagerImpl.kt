@@ -56,10 +56,12 @@ class SubscriptionManagerImpl(
                 extraBufferCapacity = 64,
                 onBufferOverflow = BufferOverflow.SUSPEND,
             ).also { flow ->
-                topics[topic] = flow
                 // This runs while holding the lock; bindTopicFlow takes the same lock again, which
                 // works only because ReentrantLock lets the same thread re-enter.
                 bindTopicFlow(topic, flow)
+                // Kept only once bound, so a failed binding (no session yet) is tried again on the
+                // next request.
+                topics[topic] = flow
             }
             return topicFlow.asSharedFlow()
         }
@@ -151,8 +153,10 @@ class SubscriptionManagerImpl(
                         ChatLogger.instance.debugThrowable(error)
                     },
                     onCollected = {
-                        topics.remove(topic)
                         lock.withLock {
+                            // Under the lock, so a request for the topic meanwhile gets a binding
+                            // that this removal does not cancel.
+                            topics.remove(topic)
                             // This cancels whatever scope is registered for the topic at that
                             // moment, which ends both collectors of that binding.
                             topicScopes[topic]?.also { old ->

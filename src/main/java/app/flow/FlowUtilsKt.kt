@@ -68,8 +68,7 @@ internal fun <T> Flow<T>.debounce() = channelFlow {
         val consumer = launch {
             // The conflated channel holds only the latest value, so at most one item is forwarded
             // per 300 ms. Items at 0, 100 and 200 ms send 0 at once and 200 at about 300 ms.
-            while (true) {
-                val lastValue = targetChannel.receive()
+            for (lastValue in targetChannel) {
                 send(lastValue)
                 delay(300)
             }
@@ -78,8 +77,9 @@ internal fun <T> Flow<T>.debounce() = channelFlow {
         // collect this flow into the channel
         collect { targetChannel.send(it) }
 
-        // The consumer loops forever, so coroutineScope would never return without this.
-        consumer.cancel()
+        // Closing ends the consumer's loop once it has sent the value still waiting, so the last
+        // item is not lost.
+        targetChannel.close()
     }
 }
 
@@ -100,6 +100,8 @@ fun <T> collectFlow(
     onEach: suspend (T) -> Unit = { },
 ) {
     scope.launchCollect(
+        // Ends the progress state when the flow completes without an item or fails to start.
+        onProgressChanged = { if (!it) onProgressChanged(false) },
         onError = onError,
         onCancel = onCancel,
     ) {

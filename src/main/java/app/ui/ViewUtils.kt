@@ -15,7 +15,8 @@ internal fun EditText.setOnTouchEventActionUpInsideViewListener(action: () -> Un
     setOnTouchListener { _, motionEvent ->
         if (motionEvent.action == MotionEvent.ACTION_UP) {
             val drawableRect = Rect()
-            getHitRect(drawableRect)
+            // The view's own bounds, in the same view-local coordinates as the touch point.
+            drawableRect.set(0, 0, width, height)
 
             if (drawableRect.contains(motionEvent.x.toInt(), motionEvent.y.toInt())) {
                 action()

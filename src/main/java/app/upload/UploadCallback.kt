@@ -24,10 +24,15 @@ internal class UploadCallback(
 
     override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful) {
-            continuation.resumeIfActive(repository.parseFileId(response))
+            // A body without a file id, or not JSON, fails the upload instead of escaping to
+            // OkHttp's thread.
+            runCatching { repository.parseFileId(response) }
+                .fold(continuation::resumeIfActive, continuation::resumeWithException)
         } else {
-            // Any status outside 200..299 fails with the HTTP reason phrase; the body is not read.
+            // Any status outside 200..299 fails with the HTTP reason phrase; the body is closed
+            // unread.
             val message = "Non 200 response code.\nMessage: ${response.message}"
+            response.close()
             continuation.resumeWithException(Throwable(message))
         }
     }

@@ -21,8 +21,9 @@ class ContextAwareRegistry {
      * If context is already available, listener is called immediately.
      */
     fun addListener(listener: ContextListener) {
-        context?.let { listener.onContextSet(it) }
+        // Added first, so a context set meanwhile on another thread reaches this listener too.
         listeners.add(listener)
+        context?.let { listener.onContextSet(it) }
     }
 
     /**

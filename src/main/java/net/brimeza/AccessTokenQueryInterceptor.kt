@@ -18,9 +18,9 @@ class AccessTokenQueryInterceptor(private val getAuthorizationTokenUseCase: Auth
     companion object {
         // Appends the token to the request URL as the accessToken query parameter.
         fun Interceptor.Chain.addAccessTokenQuery(token: String): Request {
-            // Example: token abc on /files gives /files?accessToken=abc; the token is inserted as
-            // given.
-            val newUrl: String = "${request().url}?accessToken=$token"
+            // Example: token abc on /files gives /files?accessToken=abc, and on /files?a=1 gives
+            // /files?a=1&accessToken=abc; the token is URL-encoded.
+            val newUrl = request().url.newBuilder().addQueryParameter("accessToken", token).build()
             return request().newBuilder().url(newUrl).build()
         }
     }

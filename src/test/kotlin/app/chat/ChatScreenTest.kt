@@ -325,6 +325,16 @@ class ChatScreenTest {
         waitFor("delivered") { fileRow()?.takeIf { it.find<View>(R.id.deliveredContainer).isShown } }
         assertEquals(0, fileRow()!!.find<ViewGroup>(R.id.footer).childCount)
         assertEquals("PDF", sent("File").single().getString("fileType"))
+
+        // An upload answered without a file id fails its message.
+        val mock = ChatServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server) as MockWebServer
+        val router = mock.dispatcher
+        mock.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.method == "POST" && request.path!!.endsWith("/files")) MockResponse().setBody("{}") else router.dispatch(request)
+        }
+        pick("bad.pdf", 100)
+        waitFor("upload failed") { fileRow()?.find<View>(R.id.retryText)?.takeIf { it.isShown } }
     }
 
     @Test

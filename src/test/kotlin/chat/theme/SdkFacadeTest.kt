@@ -19,10 +19,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import net.brimeza.AccessTokenQueryInterceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,6 +152,39 @@ class SdkFacadeTest {
             }
         }
         assertEquals("hello", (received as Message.Text).text)
+    }
+
+    @Test
+    fun theAccessTokenJoinsAQueryTheUrlAlreadyHas() {
+        configure()
+        signIn()
+        val files = MockWebServer().apply { enqueue(MockResponse()) }
+        try {
+            val client = OkHttpClient.Builder().addInterceptor(AccessTokenQueryInterceptor(SdkFacade.dependencies.authSessionManager)).build()
+            client.newCall(Request.Builder().url(files.url("/files/f1?size=small")).build()).execute().close()
+            assertEquals("/files/f1?size=small&accessToken=${sessionId()}", files.takeRequest().path)
+        } finally {
+            files.shutdown()
+        }
+    }
+
+    @Test
+    fun newMessagesAskedForBeforeSignInArriveWhenAskedForAgainAfterIt() {
+        configure()
+        val subscribe = SdkFacade.dependencies.chatProcessor.subscribeToNewMessagesUseCase
+        assertThrows(Exception::class.java) { subscribe() }
+        signIn()
+        val received = runBlocking(Dispatchers.IO) {
+            withTimeout(10_000) {
+                val first = async { subscribe().first { it is Message.Text } }
+                while (!first.isCompleted) {
+                    post("/agent/conversations/${sessionId()}/messages", """{"payload":{"__typename":"Text","value":"late"}}""")
+                    delay(200)
+                }
+                first.await()
+            }
+        }
+        assertEquals("late", (received as Message.Text).text)
     }
 
     @Test

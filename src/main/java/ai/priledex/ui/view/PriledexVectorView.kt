@@ -62,6 +62,8 @@ class PriledexVectorView @JvmOverloads constructor(
                 measuredHeight.toFloat() - paddingBottom
             )
         }
+        // The path and paint follow the new scale type, as they do a size change.
+        onSizeChanged(width, height, width, height)
 
         invalidate()
     }
@@ -175,7 +177,7 @@ class PriledexVectorView @JvmOverloads constructor(
 
                             if (index3 != null) {
                                 val width = parser.getAttributeValue(index3)
-                                viewPortWidth = width.filter { character -> !character.isLetter() }.toFloat().toInt().toFloat()
+                                viewPortWidth = width.filter { character -> !character.isLetter() }.toFloat()
 
                             }
 
@@ -183,7 +185,7 @@ class PriledexVectorView @JvmOverloads constructor(
 
                             if (index4 != null) {
                                 val height = parser.getAttributeValue(index4)
-                                viewPortHeight = height.filter { character -> !character.isLetter() }.toFloat().toInt().toFloat()
+                                viewPortHeight = height.filter { character -> !character.isLetter() }.toFloat()
 
                             }
                         }
@@ -201,9 +203,16 @@ class PriledexVectorView @JvmOverloads constructor(
                             val index1 = parser.findAttributeIndex("fillColor")
                             if (index1 != null) {
                                 // Only one colour is kept, so the last <path> with a fillColor
-                                // wins; without any, the fill stays black.
-                                color = parser.getAttributeValue(index1)
-                                    .toColorInt()
+                                // wins; without any, the fill stays black. A colour resource
+                                // (@id) or theme attribute (?id) is resolved, not parsed.
+                                val fillColor = parser.getAttributeValue(index1)
+                                color = when (fillColor.first()) {
+                                    '@' -> context.getColorCompat(fillColor.substring(1).toInt())
+                                    '?' -> context.obtainStyledAttributes(intArrayOf(fillColor.substring(1).toInt()))
+                                        .run { getColor(0, color).also { recycle() } }
+                                    else -> parser.getAttributeValue(index1)
+                                        .toColorInt()
+                                }
                             }
                         }
 
@@ -369,9 +378,10 @@ class PriledexVectorView @JvmOverloads constructor(
     fun setVectorDrawableResourceId(resId: Int) {
         loadVectorResource(resId)
         // Before layout the measured size is zero, so this fit is provisional; onSizeChanged
-        // refits it. No paint exists until onSizeChanged or setFillColorType runs, so nothing is
-        // drawn before then.
+        // refits it. After layout, the clip rectangle and paint are rebuilt here for the new
+        // drawable, as a size change would.
         fitPathToView()
+        onSizeChanged(width, height, width, height)
         invalidate()
     }
 }

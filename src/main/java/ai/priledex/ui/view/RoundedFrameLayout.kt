@@ -140,8 +140,8 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
     fun setCornerRadiiPx(cornerRadiiPx: CornerRadii) {
         topLeftCornerRadius = cornerRadiiPx.topStartPx.toFloat()
         topRightCornerRadius = cornerRadiiPx.topEndPx.toFloat()
-        bottomLeftCornerRadius = cornerRadiiPx.bottomEndPx.toFloat()
-        bottomRightCornerRadius = cornerRadiiPx.bottomStartPx.toFloat()
+        bottomLeftCornerRadius = cornerRadiiPx.bottomStartPx.toFloat()
+        bottomRightCornerRadius = cornerRadiiPx.bottomEndPx.toFloat()
         updateClipPath()
         invalidate()
     }
@@ -180,16 +180,16 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
                 topRightCornerRadius,
 
                 /* bottomRight = */
-                bottomLeftCornerRadius,
+                bottomRightCornerRadius,
 
                 /* bottomRight = */
+                bottomRightCornerRadius,
+
+                /* bottomLeft = */
                 bottomLeftCornerRadius,
 
                 /* bottomLeft = */
-                bottomRightCornerRadius,
-
-                /* bottomLeft = */
-                bottomRightCornerRadius,
+                bottomLeftCornerRadius,
             )
             path.addRoundRect(
                 /* rect = */
@@ -233,7 +233,7 @@ internal open class RoundedFrameLayout @JvmOverloads constructor(
         if (supportsPathClip) {
             canvas.clipPath(clipPath)
         }
-        canvas.drawRect(bounds!!, backgroundPaint)
+        bounds?.let { canvas.drawRect(it, backgroundPaint) }
         super.dispatchDraw(canvas)
         canvas.restoreToCount(count)
     }
