@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.ui.dp
@@ -43,14 +45,9 @@ abstract class BindingFragment<ViewModel : BaseViewModel, Binding : ViewBinding>
         rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
         // Removed when this view leaves the window, while it can still reach the window's
         // observer, so a destroyed view leaves no listener behind.
-        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View) {}
-
-            override fun onViewDetachedFromWindow(view: View) {
-                view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
-                view.removeOnAttachStateChangeListener(this)
-            }
-        })
+        rootView.doOnAttach { attached ->
+            attached.doOnDetach { it.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
+        }
     }
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = bindingInflater.invoke(inflater, container, false)

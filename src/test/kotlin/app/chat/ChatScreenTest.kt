@@ -162,12 +162,7 @@ class ChatScreenTest {
     @Test
     fun aFailedFirstPageShowsTheHistoryErrorAndEndsTheLoading() {
         SdkFacade.setStrings(PriledexStringsDsl.create { chatHistoryDownloadErrorMessage = "No history" })
-        val mock = ChatServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server) as MockWebServer
-        val router = mock.dispatcher
-        mock.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                if (request.getHeader("X-APOLLO-OPERATION-NAME") == "Messages") MockResponse().setResponseCode(500) else router.dispatch(request)
-        }
+        answer(MockResponse().setResponseCode(500)) { it.getHeader("X-APOLLO-OPERATION-NAME") == "Messages" }
         open()
         waitFor("history error") { view<View>(R.id.notificationBar).takeIf { it.isShown && view<TextView>(R.id.notificationMessage).text == "No history" } }
         waitFor("loading done") { view<View>(R.id.quickReplyProgressBar).takeIf { it.visibility == View.GONE } }
@@ -327,12 +322,7 @@ class ChatScreenTest {
         assertEquals("PDF", sent("File").single().getString("fileType"))
 
         // An upload answered without a file id fails its message.
-        val mock = ChatServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server) as MockWebServer
-        val router = mock.dispatcher
-        mock.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                if (request.method == "POST" && request.path!!.endsWith("/files")) MockResponse().setBody("{}") else router.dispatch(request)
-        }
+        answer(MockResponse().setBody("{}")) { it.method == "POST" && it.path!!.endsWith("/files") }
         pick("bad.pdf", 100)
         waitFor("upload failed") { fileRow()?.find<View>(R.id.retryText)?.takeIf { it.isShown } }
     }
@@ -519,6 +509,15 @@ class ChatScreenTest {
     /** Signed in with the referral sent, and listening for new messages. */
     private fun waitUntilSubscribed() =
         waitFor("subscription") { state().takeIf { it.getJSONArray("referrals").length() == 1 && it.optInt("subscribers") > 0 } }
+
+    /** From now on the stand-in gives [response] to the requests that [matches], and serves the rest. */
+    private fun answer(response: MockResponse, matches: (RecordedRequest) -> Boolean) {
+        val mock = ChatServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(server) as MockWebServer
+        val router = mock.dispatcher
+        mock.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (matches(request)) response else router.dispatch(request)
+        }
+    }
 
     private fun serverLock() = ChatServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(server)
         .let { it.javaClass.getMethod("getLock").invoke(it) }

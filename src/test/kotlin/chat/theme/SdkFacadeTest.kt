@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -140,18 +141,7 @@ class SdkFacadeTest {
         val sent = runBlocking { repository.uploadFile(MediaKind.APPLICATION_PDF, file, sessionId(), "instance-1", "report.pdf") }
         assertEquals(FileType.PDF, (sent as Message.File).fileType)
 
-        val received = runBlocking(Dispatchers.IO) {
-            withTimeout(10_000) {
-                val first = async { repository.observeConversation(sessionId()).first { it is Message.Text } }
-                // Posted until the subscription, once it is up, hands one over.
-                while (!first.isCompleted) {
-                    post("/agent/conversations/${sessionId()}/messages", """{"payload":{"__typename":"Text","value":"hello"}}""")
-                    delay(200)
-                }
-                first.await()
-            }
-        }
-        assertEquals("hello", (received as Message.Text).text)
+        assertEquals("hello", firstText(repository.observeConversation(sessionId()), "hello").text)
     }
 
     @Test
@@ -174,17 +164,7 @@ class SdkFacadeTest {
         val subscribe = SdkFacade.dependencies.chatProcessor.subscribeToNewMessagesUseCase
         assertThrows(Exception::class.java) { subscribe() }
         signIn()
-        val received = runBlocking(Dispatchers.IO) {
-            withTimeout(10_000) {
-                val first = async { subscribe().first { it is Message.Text } }
-                while (!first.isCompleted) {
-                    post("/agent/conversations/${sessionId()}/messages", """{"payload":{"__typename":"Text","value":"late"}}""")
-                    delay(200)
-                }
-                first.await()
-            }
-        }
-        assertEquals("late", (received as Message.Text).text)
+        assertEquals("late", firstText(subscribe(), "late").text)
     }
 
     @Test
@@ -286,6 +266,18 @@ class SdkFacadeTest {
         signIn()
         assertSuccess { e, s -> SdkFacade.setContext("context-0", e, s) }
         return state(sessionId())
+    }
+
+    /** The first Text that [messages] hands over; one is posted until the subscription, once up, does. */
+    private fun firstText(messages: Flow<*>, value: String) = runBlocking(Dispatchers.IO) {
+        withTimeout(10_000) {
+            val first = async { messages.first { it is Message.Text } }
+            while (!first.isCompleted) {
+                post("/agent/conversations/${sessionId()}/messages", """{"payload":{"__typename":"Text","value":"$value"}}""")
+                delay(200)
+            }
+            first.await() as Message.Text
+        }
     }
 
     private class Outcome {

@@ -210,8 +210,7 @@ class PriledexVectorView @JvmOverloads constructor(
                                     '@' -> context.getColorCompat(fillColor.substring(1).toInt())
                                     '?' -> context.obtainStyledAttributes(intArrayOf(fillColor.substring(1).toInt()))
                                         .run { getColor(0, color).also { recycle() } }
-                                    else -> parser.getAttributeValue(index1)
-                                        .toColorInt()
+                                    else -> fillColor.toColorInt()
                                 }
                             }
                         }
@@ -377,10 +376,8 @@ class PriledexVectorView @JvmOverloads constructor(
 
     fun setVectorDrawableResourceId(resId: Int) {
         loadVectorResource(resId)
-        // Before layout the measured size is zero, so this fit is provisional; onSizeChanged
-        // refits it. After layout, the clip rectangle and paint are rebuilt here for the new
-        // drawable, as a size change would.
-        fitPathToView()
+        // Fits the path and builds the clip rectangle and paint as a size change does. Before
+        // layout the measured size is zero, so this is provisional; onSizeChanged redoes it.
         onSizeChanged(width, height, width, height)
         invalidate()
     }
