@@ -1,6 +1,6 @@
 package checkers
 
-// The names the first commit's callers import.
+// The names the callers import.
 
 typealias InternetConnectionStatusChecker = app.network.InternetConnectionStatusChecker
 typealias PermissionsChecker = app.network.PermissionsChecker

@@ -1,6 +1,6 @@
 package defaults
 
-// The names the first commit's callers import.
+// The names the callers import.
 
 typealias DefaultColorsProvider = provider.DefaultColorsProvider
 typealias DefaultStringsProvider = provider.DefaultStringsProvider

@@ -1,5 +1,5 @@
 package jsonutil
 
-// The name the first commit's callers import.
+// The name the callers import.
 
 typealias Util = com.squareup.moshi.internal.Util

@@ -1,6 +1,6 @@
 package logging
 
-// The names the first commit's callers import.
+// The names the callers import.
 
 internal typealias AppLogger = chat.theme.PriledexLogger
 internal typealias ChatLogger = chat.theme.PriledexLogger

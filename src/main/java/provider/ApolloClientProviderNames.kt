@@ -1,6 +1,6 @@
 package provider
 
-// The names the first commit's callers import.
+// The names the callers import.
 
 typealias AuthenticatedApolloClientProvider = app.apollo.AuthenticatedApolloClientProvider
 typealias NotAuthenticatedApolloClientProvider = app.apollo.NotAuthenticatedApolloClientProvider

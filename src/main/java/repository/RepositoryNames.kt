@@ -1,6 +1,6 @@
 package repository
 
-// The names the first commit's callers import.
+// The names the callers import.
 
 typealias ApolloQueryRepository = app.repository.ApolloQueryRepository
 typealias AuthenticationRepository = app.repository.AuthenticationRepository

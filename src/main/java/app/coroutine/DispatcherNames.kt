@@ -1,5 +1,5 @@
 package app.coroutine
 
-// The name the first commit's callers import.
+// The name the callers import.
 
 typealias DispatchersProvider = dispatchers.DispatchersProvider

@@ -1,5 +1,5 @@
 package app.domain
 
-// The name the first commit's callers import.
+// The name the callers import.
 
 typealias ConversationRepository = app.repository.ConversationRepository

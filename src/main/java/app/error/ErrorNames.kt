@@ -1,5 +1,5 @@
 package app.error
 
-// The name the first commit's callers import.
+// The name the callers import.
 
 typealias MissingConfigException = errors.MissingConfigException

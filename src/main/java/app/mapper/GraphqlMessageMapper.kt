@@ -407,7 +407,7 @@ class GraphqlMessageMapper(private val sessionDataRepository: SessionDataReposit
     }
 }
 
-// The domain messages built from the names the first commit's mapper used: sender is the author,
+// The domain messages built from the names the mapper uses: sender is the author,
 // time the timestamp, status the message status and readMessage the showDetails flag. draftId is
 // always null, as a message from the server is never a draft.
 private fun TextMessage(messageId: String, sender: Sender, time: Long, status: MessageStatus, text: String, readMessage: Boolean) =

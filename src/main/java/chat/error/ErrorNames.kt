@@ -1,5 +1,5 @@
 package chat.error
 
-// The name the first commit's callers import.
+// The name the callers import.
 
 typealias MissingDataException = errors.MissingConfigException

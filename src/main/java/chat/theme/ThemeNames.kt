@@ -1,6 +1,6 @@
 package chat.theme
 
-// The names the first commit's callers use for the facade's types and its logger.
+// The names the callers use for the facade's types and its logger.
 
 typealias ChatConfiguration = PriledexConfiguration
 typealias ChatLayoutConfiguration = PriledexLayoutConfiguration

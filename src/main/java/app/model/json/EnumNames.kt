@@ -1,6 +1,6 @@
 package app.model.json
 
-// The names the first commit's callers import.
+// The names the callers import.
 
 typealias AnnouncementVisibility = param.model.Visibility
 typealias CarouselRatioDTO = param.model.Ratio
