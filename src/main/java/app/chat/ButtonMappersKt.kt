@@ -9,7 +9,7 @@ import chat.model.Sender
  */
 fun Message.resolveText() = draftId ?: messageId
 
-fun Sender.toMediaButton() =
+fun Sender.toAuthor() =
     when (this) {
         // The current user maps to Author.Agent; other users keep their profile fields.
         Sender.CurrentUser ->
