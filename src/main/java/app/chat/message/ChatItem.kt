@@ -209,13 +209,8 @@ sealed class ChatItem {
              * Not a data class, so equals and hashCode are by reference. Two instances with the
              * same name and id are unequal, and so are the SectionHeaders that hold them.
              */
-            class NamedAuthorData(val name: String?, val id: String?) : AuthorData()
+            class NamedAuthorData(val name: String?, val avatarUrl: String?) : AuthorData()
         }
     }
 
 }
-
-/**
- * The id a named author carries is the URL of their avatar.
- */
-val ChatItem.SectionHeaderItem.AuthorData.NamedAuthorData.avatarUrl get() = id

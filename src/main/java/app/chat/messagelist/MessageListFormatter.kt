@@ -424,7 +424,7 @@ internal class MessageListFormatter(
                     }
                     else -> NamedAuthorData(
                         name = nameInHeader,
-                        id = imgUrl,
+                        avatarUrl = imgUrl,
                     )
                 }
             }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatItem
-import app.chat.message.avatarUrl
 import app.flow.TimeUtils
 import app.ui.dp
 import binding.ChipBinding
