@@ -308,7 +308,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
                 // A URI that cannot be converted is dropped without feedback.
                 if (contentUri != null) {
                     val vm = viewModel
-                    vm.launchWithProgress(action = { FileSizeCheckedDownload(vm, contentUri).invoke() })
+                    vm.launchWithProgress(action = { FileSizeCheckedUpload(vm, contentUri).invoke() })
                 }
             }
         }

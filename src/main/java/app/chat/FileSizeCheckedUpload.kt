@@ -2,7 +2,7 @@ package app.chat
 
 import chat.model.ContentUri
 
-internal class FileSizeCheckedDownload(
+internal class FileSizeCheckedUpload(
     private val viewModel: ChatViewModel,
     private val contentUri: ContentUri,
 ) {
