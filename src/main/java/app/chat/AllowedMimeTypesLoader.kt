@@ -2,9 +2,9 @@ package app.chat
 
 import chat.model.MediaKind
 
-internal class AllowedMimeTypesLoader(private val viewModel: ChatFragment) : () -> Unit {
+internal class AllowedMimeTypesLoader(private val fragment: ChatFragment) : () -> Unit {
     override fun invoke() {
         // trySend does not suspend. It offers the picker the MIME strings of five media kinds.
-        viewModel.chatViewModel.actionEvents.trySend(ChatViewModel.NavigationEvent.AttachmentPicker(listOf(MediaKind.IMAGE_JPEG, MediaKind.IMAGE_PNG, MediaKind.IMAGE_GIF, MediaKind.VIDEO_MP4, MediaKind.APPLICATION_PDF).map { it.mimeType }))
+        fragment.chatViewModel.actionEvents.trySend(ChatViewModel.NavigationEvent.AttachmentPicker(listOf(MediaKind.IMAGE_JPEG, MediaKind.IMAGE_PNG, MediaKind.IMAGE_GIF, MediaKind.VIDEO_MP4, MediaKind.APPLICATION_PDF).map { it.mimeType }))
     }
 }
