@@ -155,7 +155,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
         val weakRecyclerView = WeakReference(recyclerView)
         recyclerView.adapter = ChatAdapter(
             weakRecyclerView,
-            ItemClickHandler(this),
+            RetryButtonClickHandler(this),
             QuickButtonClickHandler(this),
             VideoUrlSelectedAction(this),
             ImageUrlSelectedAction(this),

@@ -133,12 +133,12 @@ internal class ChatViewModel(
         )
 
         // Link and URL button taps open the browser.
-        collectFlowWithHandlers(flowProvider = SessionProviderLambda(this), onEach = EmitEventCoroutine(this))
+        collectFlowWithHandlers(flowProvider = UrlClickFlowProvider(this), onEach = EmitEventCoroutine(this))
 
         // The processor's loading state drives the initial loading view.
         collectFlowWithHandlers(
             flowProvider = { chatProcessor.loadingStateFlow },
-            onEach = PublishFlagCollector(this)
+            onEach = LoadingStateCollector(this)
         )
 
         // Reconnect on internet connection restored

@@ -1,6 +1,6 @@
 package app.chat
 
-internal class PublishFlagCollector(private val viewModel: ChatViewModel) :
+internal class LoadingStateCollector(private val viewModel: ChatViewModel) :
     suspend (Boolean) -> Unit {
     /**
      * Each emitted value overwrites the loading state, so the last one wins.

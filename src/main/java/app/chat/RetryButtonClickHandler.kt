@@ -3,7 +3,7 @@ package app.chat
 import app.base.launchWithProgress
 import app.chat.message.ChatItem
 
-internal class ItemClickHandler(
+internal class RetryButtonClickHandler(
     private val fragment: ChatFragment
 ) : (ChatItem.Message) -> Unit {
     private val viewModel get() = fragment.chatViewModel

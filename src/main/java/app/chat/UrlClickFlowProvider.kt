@@ -3,7 +3,7 @@ package app.chat
 import events.UrlClickEvent as UrlEvent
 import kotlinx.coroutines.flow.Flow
 
-internal class SessionProviderLambda(
+internal class UrlClickFlowProvider(
     private val viewModel: ChatViewModel
 ) : () -> Flow<UrlEvent> {
 
