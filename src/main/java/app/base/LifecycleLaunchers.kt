@@ -23,7 +23,7 @@ fun BaseViewModel.launchWithProgress(
     action = action
 )
 
-fun <T> BaseViewModel.viewModelObserveFlow(
+fun <T> BaseViewModel.collectFlowWithHandlers(
     flowProvider: () -> Flow<T>,
     onEach: suspend (T) -> Unit
 ) {

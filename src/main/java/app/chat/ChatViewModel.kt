@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseViewModel
-import app.base.viewModelObserveFlow as collectFlowWithHandlers
+import app.base.collectFlowWithHandlers
 import app.base.launchWithProgress
 import app.chat.message.ChatItem
 import app.chat.messagelist.MessageListFormatterContract
