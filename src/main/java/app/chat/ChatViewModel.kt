@@ -100,7 +100,6 @@ internal class ChatViewModel(
      */
     internal val messages = MutableStateFlow(emptyList<ChatItem>())
     internal val isLoading = MutableStateFlow(false)
-    internal val isRefreshing = MutableStateFlow(false)
     internal val isTyping = MutableStateFlow(false)
     internal val notificationState =
         MutableStateFlow<NotificationState>(NotificationState.Hidden)
