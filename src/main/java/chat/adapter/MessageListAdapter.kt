@@ -491,7 +491,7 @@ class MessageListAdapter(
                         overlay.setBackgroundColor(ContextCompat.getColor(context, R.color.upload_overlay_background))
                         val progressBar = imageHolder.styler.createProgressBar(
                             context,
-                            imageHolder.colors.palette().imageUploadProgressColor,
+                            imageHolder.colors.colors().sentMessageImageUploadLoadingColor,
                         )
                         overlay.addView(progressBar)
                         // The cast needs the progress bar to hold FrameLayout.LayoutParams once it

@@ -17,7 +17,6 @@ internal class Palette(private val colors: ColorsConfiguration) {
     val downloadIconColor get() = colors.incomingMessageDownloadFileIconColor
     val downloadCompletedIconColor get() = colors.incomingMessageFileDownloadSuccessIconColor
     val progressBarColor get() = colors.incomingMessageDownloadFileLoadingColor
-    val imageUploadProgressColor get() = colors.sentMessageImageUploadLoadingColor
     val videoUploadProgressColor get() = colors.sentMessageVideoUploadLoadingColor
     val agentLoadingTint get() = colors.sentMessageImagePlaceholderLoadingColor
     val userLoadingTint get() = colors.incomingMessageImagePlaceholderLoadingColor
