@@ -3,7 +3,7 @@ package app.chat
 import app.chat.message.Author
 import app.chat.message.ChatItem
 import app.flow.sendUnit
-import chat.theme.PriledexLogger as ChatLogger
+import chat.theme.PriledexLogger
 import kotlin.jvm.internal.Ref
 
 internal class ScrollToLatestAction(
@@ -22,7 +22,7 @@ internal class ScrollToLatestAction(
                     fragment.requireBinding.recyclerView.scrollToPosition(lastItemIndex)
                 }
             } catch (e: Throwable) {
-                ChatLogger.debugThrowable(e)
+                PriledexLogger.debugThrowable(e)
             }
         } else {
             val adapterItems = fragment.chatAdapter.currentList
