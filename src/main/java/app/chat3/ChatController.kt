@@ -79,7 +79,7 @@ internal class ChatController(
     internal val loadingState = MutableStateFlow(false)
     override val loadingStateFlow: StateFlow<Boolean> = loadingState
 
-    internal val uploadScope = LockedScope()
+    internal val typingScope = LockedScope()
     internal val retryChannel = createDropOldestFlow<Unit>()
     internal val readReceiptChannel = createDropOldestFlow<Long>()
     internal val scope = LockedScope()

@@ -6,16 +6,16 @@ import kotlinx.coroutines.withContext
 
 internal class EventCollector(private val owner: ChatController) {
     suspend fun collect(event: Message) {
-        // TypingOn restarts the upload collection, and any other message cancels it.
+        // TypingOn restarts the typing timeout, and any other message cancels it.
         when (event) {
             is Message.TypingOn -> {
                 // Cancelling first means a relaunch never starts while the earlier scope is still
                 // uncancelled.
-                owner.uploadScope.reset()
-                owner.uploadScope.launchCollect { DelayedFlush(owner).flush() }
+                owner.typingScope.reset()
+                owner.typingScope.launchCollect { DelayedFlush(owner).flush() }
             }
 
-            else -> owner.uploadScope.reset()
+            else -> owner.typingScope.reset()
         }
         // Every event, TypingOn included, is saved on the IO dispatcher.
         withContext(owner.dispatchersProvider.io()) { EventDispatchTask(owner, event).run() }

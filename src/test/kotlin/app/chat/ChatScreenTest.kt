@@ -175,7 +175,7 @@ class ChatScreenTest {
         // The typing timer runs on the test's own clock.
         val clock = TestCoroutineScheduler()
         val controller = (activity.supportFragmentManager.fragments.single() as ChatFragment).chatViewModel.chatProcessor
-        ReflectionHelpers.setField(controller, "uploadScope", LockedScope(UnconfinedTestDispatcher(clock)))
+        ReflectionHelpers.setField(controller, "typingScope", LockedScope(UnconfinedTestDispatcher(clock)))
         fun typing() = adapter().currentList.lastOrNull() is ChatItem.Message.TypingOnMessage
         agent("""{"__typename":"TypingOn","placeholder":true}""")
         waitFor("typing") { typing().takeIf { it } }
