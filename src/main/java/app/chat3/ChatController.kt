@@ -104,7 +104,7 @@ internal class ChatController(
         scope.reset()
     }
 
-    internal suspend fun updateLastSeenTimestamp(timestamp: Long): List<Message> {
+    internal suspend fun fetchHistoryPage(timestamp: Long): List<Message> {
         val conversation = getConversationHistoryUseCase(timestamp)
         // Keeps the new offset only when it moved. If the server returns the offset already stored
         // (e.g. 500 after 500), the field becomes null, so the next retry fetches from 0 instead
@@ -156,7 +156,7 @@ internal class ChatController(
             onCollect = {
                 activeJob?.cancel()
                 activeJob = scope.launchCollect(
-                    block = { EventBatchSender(this@ChatController).send(updateLastSeenTimestamp(lastSeenTimestamp ?: 0L)) },
+                    block = { EventBatchSender(this@ChatController).send(fetchHistoryPage(lastSeenTimestamp ?: 0L)) },
                 )
             },
         )

@@ -13,9 +13,9 @@ internal class SyncLauncher(private val sync: ChatController) {
     private class PendingSyncTask(private val controller: ChatController) {
         suspend fun run() {
             // An empty result means nothing to save and sends the initial referral instead.
-            val syncedCount = controller.updateLastSeenTimestamp(System.currentTimeMillis())
+            val messages = controller.fetchHistoryPage(System.currentTimeMillis())
 
-            if (syncedCount.isEmpty()) {
+            if (messages.isEmpty()) {
                 val referralUseCase = controller.sendInitialReferralUseCase
                 // Session and token are both required. Either one missing throws
                 // MissingDataException before any API call.
@@ -27,7 +27,7 @@ internal class SyncLauncher(private val sync: ChatController) {
             // lastSeenTimestamp is read after the update call. A non-null value puts the messages
             // at the beginning.
             controller.chatProcessorMessagesHolder.addMessagesToBack(
-                messages = syncedCount, hasMore = controller.lastSeenTimestamp != null
+                messages = messages, hasMore = controller.lastSeenTimestamp != null
             )
         }
     }
