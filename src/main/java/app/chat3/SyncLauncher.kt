@@ -19,9 +19,9 @@ internal class SyncLauncher(private val sync: ChatController) {
                 val referralUseCase = controller.sendInitialReferralUseCase
                 // Session and token are both required. Either one missing throws
                 // MissingDataException before any API call.
-                val session = referralUseCase.sessionDataRepository.getSessionData() ?: throw MissingDataException()
-                val token = referralUseCase.sessionDataRepository.getSessionId() ?: throw MissingDataException()
-                referralUseCase.conversationRepository.sendReferral(token, session.conversationInitReferral)
+                val sessionData = referralUseCase.sessionDataRepository.getSessionData() ?: throw MissingDataException()
+                val sessionId = referralUseCase.sessionDataRepository.getSessionId() ?: throw MissingDataException()
+                referralUseCase.conversationRepository.sendReferral(sessionId, sessionData.conversationInitReferral)
                 return
             }
             // lastSeenTimestamp is read after the update call. A non-null value puts the messages
