@@ -16,8 +16,8 @@ import upload.UserStatusIntervalManager
  * conversation; stopping tells it once that the user is inactive.
  */
 internal class ChatProcessorHolder(
-    internal val api: ConversationRepository,
-    internal val session: SessionDataRepository,
+    internal val conversationRepository: ConversationRepository,
+    internal val sessionDataRepository: SessionDataRepository,
     dispatchersProvider: DispatchersProvider,
 ) : UserStatusIntervalManager {
     internal val scope = LockedScope(dispatchersProvider.io())
@@ -43,7 +43,7 @@ internal class ChatProcessorHolder(
 
     // Before the screen has signed in there is no conversation to tell; the next tick tells it.
     private suspend fun setUserStatus(isActive: Boolean) {
-        api.setConversationFlag(isActive, session.getSessionId() ?: return)
+        conversationRepository.setConversationFlag(isActive, sessionDataRepository.getSessionId() ?: return)
     }
 }
 

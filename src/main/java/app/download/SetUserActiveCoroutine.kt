@@ -13,9 +13,9 @@ private class SetUserActiveCoroutine(
         service.scope.launchCollect(
             onError = { error -> ChatLogger.instance.errorWithThrowable("set active userStatus error", error) },
         ) {
-            service.api.setConversationFlag(
+            service.conversationRepository.setConversationFlag(
                 flag = true,
-                conversationId = service.session.getSessionId() ?: throw MissingConfigException()
+                conversationId = service.sessionDataRepository.getSessionId() ?: throw MissingConfigException()
             )
             ChatLogger.instance.debug("set active userStatus success")
 
