@@ -12,13 +12,13 @@ internal class FileUploader(
 ) {
     
     internal suspend fun upload() {
-        val uploadFileUseCase = service.sendFileUseCase
+        val sendFileUseCase = service.sendFileUseCase
         // A missing config or session id throws before the file type is resolved or anything is
         // uploaded.
-        val config = uploadFileUseCase.sessionDataRepository.getSessionData() ?: throw MissingConfigException()
-        val sessionId = uploadFileUseCase.sessionDataRepository.getSessionId() ?: throw MissingConfigException()
-        val fileType = uploadFileUseCase.fileHelper.getFileType(file)
-        val fileUploaded = uploadFileUseCase.conversationRepository.uploadFile(fileType, file, sessionId, config.instanceId, token)
+        val config = sendFileUseCase.sessionDataRepository.getSessionData() ?: throw MissingConfigException()
+        val sessionId = sendFileUseCase.sessionDataRepository.getSessionId() ?: throw MissingConfigException()
+        val fileType = sendFileUseCase.fileHelper.getFileType(file)
+        val fileUploaded = sendFileUseCase.conversationRepository.uploadFile(fileType, file, sessionId, config.instanceId, token)
         service.chatProcessorMessagesHolder.updateFileAfterUpload(eventId, fileUploaded as Message.File)
         // Runs only after the message update succeeds, so an earlier exception leaves the file in
         // place.
