@@ -10,10 +10,10 @@ object ObjectQuadReader : ConfigInitializer<Any?, Any?> {
 		val `title` = `in`.readString(`fields8`[0])!!
 		// Only the title is required. Each of the three nested objects may be null and is read by
 		// its own reader.
-		val `template` = `in`.readFragment(`fields8`[1], TripleStringFirstReader) as  Message.AsActionButtonDefault?
-		val `sign` = `in`.readFragment(`fields8`[2], TripleStringThirdReader) as  Message.AsActionButtonUrl?
-		val `dsa` = `in`.readFragment(`fields8`[3], TripleStringAltReader) as  Message.AsActionButtonCall?
-		val `result` = Message.Button1(`title`,`template`,`sign`,`dsa`)
+		val `asActionButtonDefault` = `in`.readFragment(`fields8`[1], TripleStringFirstReader) as  Message.AsActionButtonDefault?
+		val `asActionButtonUrl` = `in`.readFragment(`fields8`[2], TripleStringThirdReader) as  Message.AsActionButtonUrl?
+		val `asActionButtonCall` = `in`.readFragment(`fields8`[3], TripleStringAltReader) as  Message.AsActionButtonCall?
+		val `result` = Message.Button1(`title`,`asActionButtonDefault`,`asActionButtonUrl`,`asActionButtonCall`)
 		return `result`
 	}
 }
