@@ -83,7 +83,7 @@ class Message (
 			val author = reader.readObject(fields[3]) { Author.AuthorMapper.parse(it) }!! as Author
 			// Payload parsing never fails on an unrecognised __typename. It only fails when
 			// __typename itself is missing.
-			val payload = reader.readObject(fields[4]) { Payload.PayloadMapper.parse(it) }!! as Payload
+			val payload = reader.readObject(fields[4]) { Payload.PayloadMapper.parse(it) }!!
 			// A null status throws NullPointerException. A string with no matching rawValue
 			// becomes MessageStatus.UNKNOWN__ instead of failing the whole message.
 			val status = reader.readString(fields[5])!!.let {
@@ -1073,7 +1073,7 @@ class Message (
 				// A missing ratio stays null and fails at the !! below. An unrecognised value maps
 				// to Ratio.UNKNOWN__.
 				val ratio =
-					reader.readString(fields[1])?.let { it ->
+					reader.readString(fields[1])?.let {
 					Ratio.values()
 					.firstOrNull { ratio ->
 						it == ratio.rawValue
