@@ -62,9 +62,9 @@ object SdkFacade {
             val conversationSessionHolder = dependencies.conversationSessionHolder
             // The session id is stored by the sign-in, which runs first when none is stored. Without
             // it the call fails with MissingConfigException, which the caller sees as UNKNOWN.
-            val instanceId = dependencies.authSessionManager.getSessionId()
+            val sessionId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
-            conversationSessionHolder.repository.setContext(instanceId, contextId)
+            conversationSessionHolder.repository.setContext(sessionId, contextId)
             Logger.info("setContext() success")
             withContext(dependencies.dispatchersProvider.main()) {
                 successListener?.onSuccess()
@@ -91,9 +91,9 @@ object SdkFacade {
             // instead of the caller's thread.
             val mappedMetadata = dependencies.settingsMapper.toMetadata(metadata)
             val messageHolder = dependencies.messageHolder
-            val instanceId = dependencies.authSessionManager.getSessionId()
+            val sessionId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
-            messageHolder.repository.sendMetadata(instanceId, mappedMetadata)
+            messageHolder.repository.sendMetadata(sessionId, mappedMetadata)
             Logger.info("sendMetadata() success")
             withContext(dependencies.dispatchersProvider.main()) {
                 successListener?.onSuccess()
@@ -116,9 +116,9 @@ object SdkFacade {
             }
         ) {
             val chatHistoryHolder = dependencies.chatHistoryHolder
-            val instanceId = dependencies.authSessionManager.getSessionId()
+            val sessionId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
-            chatHistoryHolder.repository.disableNotifications(instanceId)
+            chatHistoryHolder.repository.disableNotifications(sessionId)
             Logger.info("disableNotifications() success")
             withContext(dependencies.dispatchersProvider.main()) {
                 successListener?.onSuccess()
@@ -142,9 +142,9 @@ object SdkFacade {
             }
         ) {
             val chatSessionHolder = dependencies.chatSessionHolder
-            val instanceId = dependencies.authSessionManager.getSessionId()
+            val sessionId = dependencies.authSessionManager.getSessionId()
                 ?: throw MissingConfigException()
-            chatSessionHolder.repository.enableNotifications(instanceId, fcmToken)
+            chatSessionHolder.repository.enableNotifications(sessionId, fcmToken)
             Logger.info("enableNotifications() success")
             withContext(dependencies.dispatchersProvider.main()) {
                 successListener?.onSuccess()
