@@ -1,7 +1,7 @@
 package chat.theme
 
 object PriledexStringsDsl {
-    fun create(initializer: (PriledexStrings.PriledexStringsBuilder.() -> Unit)): PriledexStrings {
+    fun create(initializer: PriledexStrings.PriledexStringsBuilder.() -> Unit): PriledexStrings {
         val stringsBuilder = PriledexStrings.PriledexStringsBuilder()
         // invoke() is equivalent to calling initializer(stringsBuilder) directly.
         initializer.invoke(stringsBuilder)
