@@ -1,6 +1,6 @@
 package chat.theme
 
 /**
- * What getConfig() returns; it has no members yet.
+ * What getConfig() returns; it has no members.
  */
 class SdkConfig
