@@ -5,5 +5,5 @@ import app.repository.SessionDataRepository
 
 class ChatHistoryHolder(
     val repository: ConversationRepository,
-    val sessionStorage: SessionDataRepository,
+    val sessionDataRepository: SessionDataRepository,
 )

@@ -5,5 +5,5 @@ import app.repository.SessionDataRepository
 
 class ConversationSessionHolder2(
     val repository: ConversationRepository,
-    val sessionStorage: SessionDataRepository,
+    val sessionDataRepository: SessionDataRepository,
 )
