@@ -36,7 +36,7 @@ fun <I, O> rememberResultLauncher(
     // the cached one is cast back.
     val holder: ResultHolder<I> = if (cachedHolder === Composer.Empty) {
         val anon: ResultHolder<I> = ResultHolder()
-        composer.updateRememberedValue((anon))
+        composer.updateRememberedValue(anon)
         anon
     } else {
         @Suppress("UNCHECKED_CAST")
@@ -49,7 +49,7 @@ fun <I, O> rememberResultLauncher(
         val anon: ResultLauncher<I>
                 = ResultLauncher(holder, currentContract)
 
-        composer.updateRememberedValue((anon))
+        composer.updateRememberedValue(anon)
         anon
     } else {
         @Suppress("UNCHECKED_CAST")
@@ -79,7 +79,7 @@ fun <I, O> rememberResultLauncher(
             holder.bind(launcher)
             ResultLauncherDisposable(holder)
         }
-        composer.updateRememberedValue((anon))
+        composer.updateRememberedValue(anon)
         cachedEffect = anon
     }
     composer.endReplaceableGroup()

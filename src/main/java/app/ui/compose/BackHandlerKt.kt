@@ -51,7 +51,7 @@ fun BackHandler(
         if (cachedCallback === Composer.Empty) {
             val anon: BackPressedCallback
                     = BackPressedCallback(enabled, onBackState)
-            restartComposer.updateRememberedValue((anon))
+            restartComposer.updateRememberedValue(anon)
             cachedCallback = anon
         }
         // The callback is created once with the first enabled value. Later values reach it only
@@ -68,7 +68,7 @@ fun BackHandler(
             val anon: () -> Unit = {
                 backCallback.isEnabled = enabled
             }
-            restartComposer.updateRememberedValue((anon))
+            restartComposer.updateRememberedValue(anon)
             cachedSideEffect = anon
         }
         restartComposer.endReplaceableGroup()
@@ -96,7 +96,7 @@ fun BackHandler(
                 onBackPressedDispatcher.addCallback(lifecycleOwner, backCallback)
                 OnBackDisposable(backCallback)
             }
-            restartComposer.updateRememberedValue((anon))
+            restartComposer.updateRememberedValue(anon)
             cachedEffect = anon
         }
         restartComposer.endReplaceableGroup()
@@ -127,9 +127,7 @@ fun BackHandler(
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun unwrapCallback(value: State<*>): () -> Unit = value.value as () -> Unit
-
-fun readCallback(value: State<*>): () -> Unit = unwrapCallback(value)
+fun readCallback(value: State<*>): () -> Unit = value.value as () -> Unit
 
 private class OnBackDisposable(private val callback: OnBackPressedCallback) :
     DisposableEffectResult {
