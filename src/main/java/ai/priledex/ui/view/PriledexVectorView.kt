@@ -49,7 +49,7 @@ class PriledexVectorView @JvmOverloads constructor(
         val colorType: ColorType,
     )
 
-    private val scaleTypeDelegate = observableDidSet() {
+    private val scaleTypeDelegate = observableDidSet {
         /**
          * The clip rectangle is rebuilt only when a vector is loaded; otherwise only a redraw is
          * requested.
