@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 internal class SnapToEdgeSmoothScroller(
     context: Context,
     snapMode: Int,
-    private val fixedOffsetPixels: Int?
+    private val fixedScrollTimeMillis: Int?
 ) : LinearSmoothScroller(context) {
 
     private val snapPreference = SnapPreference.SNAP_TO_END
@@ -17,8 +17,8 @@ internal class SnapToEdgeSmoothScroller(
     }
 
     override fun calculateTimeForScrolling(dx: Int): Int {
-        // A non-null fixedOffsetPixels replaces the superclass result for every dx.
-        return fixedOffsetPixels ?: super.calculateTimeForScrolling(dx)
+        // A non-null fixedScrollTimeMillis replaces the superclass result for every dx.
+        return fixedScrollTimeMillis ?: super.calculateTimeForScrolling(dx)
     }
 
     /**
