@@ -62,8 +62,8 @@ constructor(
     private fun bindClickListeners() {
         // Both the thumbnail and the play button call the same action, so a tap anywhere on the
         // preview starts playback.
-        binding.thumbnail.setOnClickListener(::onPlayClick)
-        binding.playButton.setOnClickListener(::onThumbnailClick)
+        binding.thumbnail.setOnClickListener(::onThumbnailClick)
+        binding.playButton.setOnClickListener(::onPlayClick)
     }
 
     private fun applyBackgroundColor() {
