@@ -6,8 +6,6 @@ import com.melvadex.models.v2.Metadata;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import java.util.Collection;
-
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -16,13 +14,13 @@ public final class MetadataCompositionLocalKt {
 
   // Composition local whose default value is built from the default metadata items
   @SuppressLint("ComposeCompositionLocalUsage")
-  private static final ProvidableCompositionLocal LocalMetadata = CompositionLocalKt.staticCompositionLocalOf(() -> LocalMetadata$lambda$0());
+  private static final ProvidableCompositionLocal LocalMetadata = CompositionLocalKt.staticCompositionLocalOf(() -> defaultItems());
 
   /**
    * The default items come from Metadata.Companion.default_().
    */
-  private static final SnapshotStateList LocalMetadata$lambda$0() {
-    return SnapshotStateKt.toMutableStateList((Collection) Metadata.Companion.default_().getItems());
+  private static final SnapshotStateList defaultItems() {
+    return SnapshotStateKt.toMutableStateList(Metadata.Companion.default_().getItems());
   }
 
   /**
