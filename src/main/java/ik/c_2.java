@@ -4,7 +4,7 @@ import kotlin.text.CharsKt;
 
 abstract class c_2 {
     /**
-     * Returns the base-10 value of ch, or throws when b_2.b gives a negative result.
+     * Returns the base-10 value of ch, or throws when CharsKt.digitOf gives a negative result.
      */
     public static int d(char ch) {
         int digit = CharsKt.digitOf(ch, 10);
