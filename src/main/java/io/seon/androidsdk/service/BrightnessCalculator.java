@@ -56,8 +56,8 @@ public class BrightnessCalculator {
         return (value - min) / max;
     }
 
-    public double getNormalizedBrightness(float p, float d, float u) {
-        int perceivedBrightness = toPerceptualLevel(p, d, u);
+    public double getNormalizedBrightness(float value, float min, float max) {
+        int perceivedBrightness = toPerceptualLevel(value, min, max);
         return normalize(perceivedBrightness);
     }
 
