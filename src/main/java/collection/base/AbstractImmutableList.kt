@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.PersistentList
 public abstract class AbstractImmutableList<out E> : AbstractList<E>(), PersistentList<E> {
 
     override fun addAll(elements: Collection<@UnsafeVariance E>): PersistentList<E> {
-        return this.builder().apply { addAll(elements) }.build()
+        return builder().apply { addAll(elements) }.build()
     }
 
     override fun contains(element: @UnsafeVariance E): Boolean {
