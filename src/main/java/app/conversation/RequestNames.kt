@@ -21,8 +21,6 @@ internal fun ApolloRequestFactory.newMessageSubscription(conversationId: String)
 
 internal fun ApolloRequestFactory.disableNotifications(conversationId: String) = newConversationLeaveEvent(conversationId)
 
-internal fun ApolloRequestFactory.updateMessagePreview(conversationId: String, previewText: String) = newSendMessageEvent(conversationId, previewText)
-
 internal fun ApolloRequestFactory.pushTokenEvent(conversationId: String, fcmToken: String) = newPushTokenEvent(conversationId, fcmToken)
 
 internal fun ApolloRequestFactory.sendText(conversationId: String, text: String) = newTextMessageEvent(conversationId, text)
@@ -30,10 +28,6 @@ internal fun ApolloRequestFactory.sendText(conversationId: String, text: String)
 internal fun ApolloRequestFactory.sendButton(conversationId: String, buttonId: String) = newButtonClickEvent(conversationId, buttonId)
 
 internal fun ApolloRequestFactory.updateMessage(conversationId: String, messageId: Long) = newConversationTimestampEvent(conversationId, messageId)
-
-internal fun ApolloRequestFactory.addFlag(conversationId: String) = newConversationMuteEvent(conversationId)
-
-internal fun ApolloRequestFactory.removeFlag(conversationId: String) = newConversationDeleteEvent(conversationId)
 
 internal fun ApolloRequestFactory.read(conversationId: String, messageId: Long) = newConversationHistoryEvent(conversationId, messageId)
 

@@ -42,9 +42,9 @@ interface ApolloRequestFactory {
 
     fun newEmptyEvent(): WidgetConfigQuery
 
-    fun newConversationMuteEvent(conversationId: String): ActiveMutation
+    fun addFlag(conversationId: String): ActiveMutation
 
-    fun newConversationDeleteEvent(conversationId: String): InactiveMutation
+    fun removeFlag(conversationId: String): InactiveMutation
 
     fun newConversationTimestampEvent(conversationId: String, timestamp: Long): DeliveredMutation
 
@@ -54,7 +54,7 @@ interface ApolloRequestFactory {
 
     fun newConversationLeaveEvent(conversationId: String): DisableNotificationsMutation
 
-    fun newSendMessageEvent(conversationId: String, text: String): UpdateMessagePreviewMutation
+    fun updateMessagePreview(conversationId: String, previewText: String): UpdateMessagePreviewMutation
 
     fun newConversationHistoryEvent(conversationId: String, timestamp: Long): ReadMutation
 

@@ -137,12 +137,12 @@ class ConversationEventFactory : ApolloRequestFactory {
         return WidgetConfigQuery()
     }
 
-    override fun newConversationMuteEvent(conversationId: String): ActiveMutation {
+    override fun addFlag(conversationId: String): ActiveMutation {
         // The flag is always true; no method here builds this mutation with false.
         return ActiveMutation(conversationId, OptionalValue.presentIfNotNull(true))
     }
 
-    override fun newConversationDeleteEvent(conversationId: String): InactiveMutation {
+    override fun removeFlag(conversationId: String): InactiveMutation {
         return InactiveMutation(conversationId)
     }
 
@@ -184,15 +184,15 @@ class ConversationEventFactory : ApolloRequestFactory {
         )
     }
 
-    override fun newSendMessageEvent(
+    override fun updateMessagePreview(
         conversationId: String,
-        text: String
+        previewText: String
     ): UpdateMessagePreviewMutation {
         // The text fills only the preview field of the mutation. The message itself is built by
         // newTextMessageEvent.
         return UpdateMessagePreviewMutation(
             conversationId = conversationId,
-            previewText = text
+            previewText = previewText
         )
     }
 

@@ -35,9 +35,9 @@ class ConversationEventFactoryTest {
             body(factory.newConversationCreateRequest("c1",
                 ConversationMetadata("Ann", null, null, "en", null, null, null, mapOf("plan" to "pro")))),
             body(factory.newConversationTimestampEvent("c1", 42)),
-            body(factory.newConversationMuteEvent("c1")),
+            body(factory.addFlag("c1")),
             body(factory.newButtonClickEvent("c1", "b1")),
-            body(factory.newSendMessageEvent("c1", "typing…")),
+            body(factory.updateMessagePreview("c1", "typing…")),
         ).map { it["variables"].toString() }
         assertEquals(listOf(
             """{"conversationId":"c1","fcmToken":"fcm-1"}""",
@@ -67,10 +67,10 @@ class ConversationEventFactoryTest {
         fun data(operation: Operation<*, *, *>, answer: String) =
             operation.parse(Buffer().writeUtf8("""{"data":$answer}"""), ADAPTERS).data
 
-        assertEquals(listOf(ErrorCode.UNKNOWN__), data(factory.newConversationMuteEvent("c1"),
+        assertEquals(listOf(ErrorCode.UNKNOWN__), data(factory.addFlag("c1"),
             """{"active":{"__typename":"ActiveResult","errors":["NOT_FOUND"]}}""").let { (it as app.conversation.mutation.ActiveMutation.Data).active.errors })
         for ((operation, answer) in listOf(
-            factory.newConversationDeleteEvent("c1") to """{"inactive":{"__typename":"InactiveResult","errors":null}}""",
+            factory.removeFlag("c1") to """{"inactive":{"__typename":"InactiveResult","errors":null}}""",
             factory.newConversationCreateRequest("c1", ConversationMetadata(null, null, null, null, null, null, null, null)) to
                 """{"metadata":{"__typename":"MetadataResult","errors":null}}""",
             factory.newConversationLeaveEvent("c1") to """{"disableNotifications":{"__typename":"DisableNotificationsResult","errors":null}}""",
@@ -78,7 +78,7 @@ class ConversationEventFactoryTest {
             factory.newContextEvent("c1", "ctx") to """{"context":"c1"}""",
             factory.newConversationTimestampEvent("c1", 1) to """{"delivered":"c1"}""",
             factory.newConversationHistoryEvent("c1", 1) to """{"read":"c1"}""",
-            factory.newSendMessageEvent("c1", "x") to """{"updateMessagePreview":"c1"}""",
+            factory.updateMessagePreview("c1", "x") to """{"updateMessagePreview":"c1"}""",
         )) {
             assertNotNull(operation.name().name(), data(operation, answer))
         }
@@ -93,13 +93,13 @@ class ConversationEventFactoryTest {
         factory.newTextMessageEvent("c1", "t"),
         factory.newContextEvent("c1", "ctx"),
         factory.newEmptyEvent(),
-        factory.newConversationMuteEvent("c1"),
-        factory.newConversationDeleteEvent("c1"),
+        factory.addFlag("c1"),
+        factory.removeFlag("c1"),
         factory.newConversationTimestampEvent("c1", 1),
         factory.newButtonClickEvent("c1", "b1"),
         factory.newPushTokenEvent("c1", "fcm-1"),
         factory.newConversationLeaveEvent("c1"),
-        factory.newSendMessageEvent("c1", "x"),
+        factory.updateMessagePreview("c1", "x"),
         factory.newConversationHistoryEvent("c1", 1),
         factory.newInstanceEvent("i1"),
         factory.newReferralLinkEvent("c1", "r1"),
