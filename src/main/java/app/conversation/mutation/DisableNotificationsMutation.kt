@@ -155,7 +155,7 @@ class DisableNotificationsMutation(val conversationId: String) : DefaultMutation
      * throws ClassCastException.
      */
     override fun map(responseReader: ResponseReader): Data = Data(responseReader.readObject(Data.FIELDS[0],
-        EdgeListReader)!! as Payload)
+        DisableNotificationsPayloadReader)!! as Payload)
   }
 
   companion object {

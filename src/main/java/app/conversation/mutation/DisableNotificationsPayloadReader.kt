@@ -2,7 +2,7 @@ package app.conversation.mutation
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-object EdgeListReader : (ResponseReader) -> DisableNotificationsMutation.Payload {
+object DisableNotificationsPayloadReader : (ResponseReader) -> DisableNotificationsMutation.Payload {
 
     /**
      * Same rules as PageListReader: the first field is required, a null list passes through as
