@@ -33,8 +33,8 @@ data class MessagesQuery(
     override fun queryDocument(): String =
         MessagesQuery.QUERY_DOCUMENT
 
-    override fun composeRequestBody(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun variables(): Operation.Variables =
         variables

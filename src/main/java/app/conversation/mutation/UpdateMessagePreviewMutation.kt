@@ -41,8 +41,8 @@ data class UpdateMessagePreviewMutation(
     override fun queryDocument(): String =
         UpdateMessagePreviewMutation.QUERY_DOCUMENT
 
-    override fun composeRequestBody(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun variables(): Operation.Variables =
         variables

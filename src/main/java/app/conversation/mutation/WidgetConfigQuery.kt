@@ -24,8 +24,8 @@ class WidgetConfigQuery : DefaultQuery<WidgetConfigQuery.WidgetConfigQueryData, 
     override fun queryDocument(): String =
         WidgetConfigQuery.QUERY_DOCUMENT
 
-    override fun composeRequestBody(firstFlag: Boolean, secondFlag: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        OperationRequestBodyComposer.compose(this, firstFlag, secondFlag, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun variables(): Operation.Variables =
         Operation.EMPTY_VARIABLES
