@@ -17,8 +17,6 @@ internal fun ApolloRequestFactory.sendFile(conversationId: String, fileId: Strin
 
 internal fun ApolloRequestFactory.sendReferral(conversationId: String, referralId: String) = newReferralLinkEvent(conversationId, referralId)
 
-internal fun ApolloRequestFactory.newMessageSubscription(conversationId: String) = newConversationSeenEvent(conversationId)
-
 internal fun ApolloRequestFactory.disableNotifications(conversationId: String) = newConversationLeaveEvent(conversationId)
 
 internal fun ApolloRequestFactory.pushTokenEvent(conversationId: String, fcmToken: String) = newPushTokenEvent(conversationId, fcmToken)

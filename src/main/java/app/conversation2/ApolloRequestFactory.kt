@@ -30,7 +30,7 @@ interface ApolloRequestFactory {
 
     fun newConversationCreateRequest(conversationId: String, metadata: ConversationMetadata): MetadataMutation
 
-    fun newConversationSeenEvent(conversationId: String): NewMessageSubscription
+    fun newMessageSubscription(conversationId: String): NewMessageSubscription
 
     fun newFileAttachmentEvent(conversationId: String, fileId: String): SendFileMutation
 

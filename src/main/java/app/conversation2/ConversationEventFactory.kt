@@ -86,7 +86,7 @@ class ConversationEventFactory : ApolloRequestFactory {
         )
     }
 
-    override fun newConversationSeenEvent(conversationId: String): NewMessageSubscription {
+    override fun newMessageSubscription(conversationId: String): NewMessageSubscription {
         return NewMessageSubscription(conversationId)
     }
 

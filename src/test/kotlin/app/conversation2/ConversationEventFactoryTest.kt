@@ -87,7 +87,7 @@ class ConversationEventFactoryTest {
     private fun allOperations(): List<Operation<*, *, *>> = listOf(
         factory.newJwtAuthRequest("i1", "u1", "c1", "jwt"),
         factory.newConversationCreateRequest("c1", ConversationMetadata(null, null, null, null, null, null, null, null)),
-        factory.newConversationSeenEvent("c1"),
+        factory.newMessageSubscription("c1"),
         factory.newFileAttachmentEvent("c1", "f1"),
         factory.newConversationOffsetEvent("c1", 0),
         factory.newTextMessageEvent("c1", "t"),

@@ -114,7 +114,7 @@ class GraphqlMessageMapperTest {
         val text = message("m1", 1700000000000, """{"__typename":"Text","value":"Hello"}""", userId = "user-1")
         val expected = Message.Text("m1", null, Sender.CurrentUser, 1700000000000, DELIVERED, false, "Hello")
         assertEquals(expected, mapper.toTextMessage(parse(factory.newTextMessageEvent("c1", "Hello"), """{"sendText":$text}""")))
-        assertEquals(expected, mapper.toMessage(parse(factory.newConversationSeenEvent("c1"), """{"newMessage":$text}""")))
+        assertEquals(expected, mapper.toMessage(parse(factory.newMessageSubscription("c1"), """{"newMessage":$text}""")))
         assertEquals("m1", parse(factory.newReferralLinkEvent("c1", "START"), """{"sendReferral":$text}""").sendReferral.fragments.message.messageId)
 
         captions["b7"] = "Next"
