@@ -349,7 +349,10 @@ class ChatScreenTest {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         val downloads = activity.getSystemService(DownloadManager::class.java)!!
-        val id = downloads.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        // The spinner shows before the request reaches the download manager on a background thread.
+        val id = waitFor("enqueued") {
+            downloads.query(DownloadManager.Query()).use { if (it.moveToFirst()) it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) else null }
+        }
         PickedFiles.files["$id"] = "application/pdf" to ByteArray(10)
         shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
         waitFor("downloaded") { fileRow()?.find<View>(R.id.indicator)?.takeIf { it.isShown } }
