@@ -9,15 +9,12 @@ import app.conversation.mutation.NewMessageSubscription
 import app.conversation.mutation.SignInMutation
 import app.conversation.mutation.SignUpMutation
 import app.mapper.ApolloObjectsMapper
-import chat.model.ConversationMetadata
 
 // The requests and mappings under the names this package's repositories call them by.
 
 internal fun ApolloRequestFactory.sendFile(conversationId: String, fileId: String) = newFileAttachmentEvent(conversationId, fileId)
 
 internal fun ApolloRequestFactory.sendReferral(conversationId: String, referralId: String) = newReferralLinkEvent(conversationId, referralId)
-
-internal fun ApolloRequestFactory.disableNotifications(conversationId: String) = newConversationLeaveEvent(conversationId)
 
 internal fun ApolloRequestFactory.pushTokenEvent(conversationId: String, fcmToken: String) = newPushTokenEvent(conversationId, fcmToken)
 
@@ -28,8 +25,6 @@ internal fun ApolloRequestFactory.sendButton(conversationId: String, buttonId: S
 internal fun ApolloRequestFactory.updateMessage(conversationId: String, messageId: Long) = newConversationTimestampEvent(conversationId, messageId)
 
 internal fun ApolloRequestFactory.read(conversationId: String, messageId: Long) = newConversationHistoryEvent(conversationId, messageId)
-
-internal fun ApolloRequestFactory.metadata(conversationId: String, metadata: ConversationMetadata) = newConversationCreateRequest(conversationId, metadata)
 
 internal fun ApolloRequestFactory.messagesQuery(conversationId: String, messagePage: Long) = newConversationOffsetEvent(conversationId, messagePage)
 

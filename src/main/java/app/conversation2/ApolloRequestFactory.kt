@@ -28,7 +28,7 @@ interface ApolloRequestFactory {
 
     fun newPasswordAuthRequest(instanceId: String, userId: String, conversationId: String, password: String): SignInMutation
 
-    fun newConversationCreateRequest(conversationId: String, metadata: ConversationMetadata): MetadataMutation
+    fun metadata(conversationId: String, metadata: ConversationMetadata): MetadataMutation
 
     fun newMessageSubscription(conversationId: String): NewMessageSubscription
 
@@ -52,7 +52,7 @@ interface ApolloRequestFactory {
 
     fun newPushTokenEvent(conversationId: String, fcmToken: String): PushTokenEvent
 
-    fun newConversationLeaveEvent(conversationId: String): DisableNotificationsMutation
+    fun disableNotifications(conversationId: String): DisableNotificationsMutation
 
     fun updateMessagePreview(conversationId: String, previewText: String): UpdateMessagePreviewMutation
 

@@ -64,7 +64,7 @@ class ConversationEventFactory : ApolloRequestFactory {
         )
     }
 
-    override fun newConversationCreateRequest(
+    override fun metadata(
         conversationId: String,
         metadata: ConversationMetadata
     ): MetadataMutation {
@@ -176,7 +176,7 @@ class ConversationEventFactory : ApolloRequestFactory {
         )
     }
 
-    override fun newConversationLeaveEvent(
+    override fun disableNotifications(
         conversationId: String
     ): DisableNotificationsMutation {
         return DisableNotificationsMutation(

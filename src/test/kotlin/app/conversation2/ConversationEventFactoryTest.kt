@@ -32,7 +32,7 @@ class ConversationEventFactoryTest {
             body(factory.newConversationOffsetEvent("c1", 1700000000000)),
             body(factory.newJwtAuthRequest("i1", "u1", "c1", "jwt")),
             body(factory.newPasswordAuthRequest("i1", "u1", "c1", "pw")),
-            body(factory.newConversationCreateRequest("c1",
+            body(factory.metadata("c1",
                 ConversationMetadata("Ann", null, null, "en", null, null, null, mapOf("plan" to "pro")))),
             body(factory.newConversationTimestampEvent("c1", 42)),
             body(factory.addFlag("c1")),
@@ -71,9 +71,9 @@ class ConversationEventFactoryTest {
             """{"active":{"__typename":"ActiveResult","errors":["NOT_FOUND"]}}""").let { (it as app.conversation.mutation.ActiveMutation.Data).active.errors })
         for ((operation, answer) in listOf(
             factory.removeFlag("c1") to """{"inactive":{"__typename":"InactiveResult","errors":null}}""",
-            factory.newConversationCreateRequest("c1", ConversationMetadata(null, null, null, null, null, null, null, null)) to
+            factory.metadata("c1", ConversationMetadata(null, null, null, null, null, null, null, null)) to
                 """{"metadata":{"__typename":"MetadataResult","errors":null}}""",
-            factory.newConversationLeaveEvent("c1") to """{"disableNotifications":{"__typename":"DisableNotificationsResult","errors":null}}""",
+            factory.disableNotifications("c1") to """{"disableNotifications":{"__typename":"DisableNotificationsResult","errors":null}}""",
             factory.newPushTokenEvent("c1", "fcm-1") to """{"enableNotifications":{"__typename":"EnableNotificationsResult","errors":null}}""",
             factory.newContextEvent("c1", "ctx") to """{"context":"c1"}""",
             factory.newConversationTimestampEvent("c1", 1) to """{"delivered":"c1"}""",
@@ -86,7 +86,7 @@ class ConversationEventFactoryTest {
 
     private fun allOperations(): List<Operation<*, *, *>> = listOf(
         factory.newJwtAuthRequest("i1", "u1", "c1", "jwt"),
-        factory.newConversationCreateRequest("c1", ConversationMetadata(null, null, null, null, null, null, null, null)),
+        factory.metadata("c1", ConversationMetadata(null, null, null, null, null, null, null, null)),
         factory.newMessageSubscription("c1"),
         factory.newFileAttachmentEvent("c1", "f1"),
         factory.newConversationOffsetEvent("c1", 0),
@@ -98,7 +98,7 @@ class ConversationEventFactoryTest {
         factory.newConversationTimestampEvent("c1", 1),
         factory.newButtonClickEvent("c1", "b1"),
         factory.newPushTokenEvent("c1", "fcm-1"),
-        factory.newConversationLeaveEvent("c1"),
+        factory.disableNotifications("c1"),
         factory.updateMessagePreview("c1", "x"),
         factory.newConversationHistoryEvent("c1", 1),
         factory.newInstanceEvent("i1"),
