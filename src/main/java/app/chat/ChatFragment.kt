@@ -100,7 +100,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
                 is ChatViewModel.NotificationState.Visible -> requireBinding.notificationBar.bind(state.notification)
             }
         }
-        chatViewModel.isTyping.asStateFlow().collectFlow(this) { requireBinding.priledexLogoView.setVisible(it) }
+        chatViewModel.isLogoVisible.asStateFlow().collectFlow(this) { requireBinding.priledexLogoView.setVisible(it) }
         chatViewModel.actionEvents.asEventFlow().collectFlow(this, ::handleNavigation)
         chatViewModel.navigationEvents.asEventFlow().collectFlow(this) {
             // The result arrives in onRequestPermissionsResult under
@@ -217,7 +217,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
         registerLayoutListener()
     }
 
-    internal fun scrollToLastMessage(pos: Int? = null) {
+    internal fun scrollToLastMessage(scrollTimeMillis: Int? = null) {
         // Throws if no LinearLayoutManager is attached.
         val layoutManager = requireBinding.recyclerView.layoutManager as LinearLayoutManager
         // A running smooth scroll is not restarted, so bursts of scroll events do not stack
@@ -228,7 +228,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
         val position = chatAdapter.currentList.lastIndex
         // Scroll failures are logged instead of thrown.
         kotlin.runCatching {
-            val smoothScroller = SnapToEdgeSmoothScroller(recyclerView.context, position, pos)
+            val smoothScroller = SnapToEdgeSmoothScroller(recyclerView.context, position, scrollTimeMillis)
             recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
                 ?: error("layout manager must be set before using startSmoothScrollToFirstMessage function")
         }.onFailure(ChatLogger::errorThrowable)

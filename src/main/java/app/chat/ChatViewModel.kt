@@ -100,7 +100,7 @@ internal class ChatViewModel(
      */
     internal val messages = MutableStateFlow(emptyList<ChatItem>())
     internal val isLoading = MutableStateFlow(false)
-    internal val isTyping = MutableStateFlow(false)
+    internal val isLogoVisible = MutableStateFlow(false)
     internal val notificationState =
         MutableStateFlow<NotificationState>(NotificationState.Hidden)
 

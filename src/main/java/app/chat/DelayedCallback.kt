@@ -11,6 +11,6 @@ internal class DelayedCallback(
         delay(delayMillis)
         // The delay is reused as the smooth value. For example, 300 ms gives smooth = 300, and
         // Long values above Int range wrap.
-        callback.scrollToLastMessage(pos = delayMillis.toInt())
+        callback.scrollToLastMessage(scrollTimeMillis = delayMillis.toInt())
     }
 }

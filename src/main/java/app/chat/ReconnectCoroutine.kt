@@ -33,7 +33,7 @@ internal class ReconnectCoroutine(
                 }
             }
             // Runs for both statuses, after the branch; whitelabel configs hide the logo.
-            isTyping.value = !config.whitelabel
+            isLogoVisible.value = !config.whitelabel
         }
     }
 }
