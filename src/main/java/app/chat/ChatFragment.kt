@@ -90,7 +90,7 @@ internal class ChatFragment : BindingFragment<ChatViewModel, FragmentChatBinding
     internal val requireBinding get() = binding
 
     override fun onViewReady() {
-        // Shares initialLoadingView with isRefreshing below; whichever flow emits last decides its
+        // Only isLoading drives initialLoadingView: each of its values decides the view's
         // visibility.
         chatViewModel.isLoading.asStateFlow().collectFlow(this) { requireBinding.initialLoadingView.setVisible(it) }
         chatViewModel.messages.asStateFlow().collectFlow(this) { chatAdapter.submitList(it) }
